@@ -1,0 +1,30 @@
+package app.taltavan.common.utils;
+
+import androidx.annotation.NonNull;
+
+import com.appsflyer.attribution.AppsFlyerRequestListener;
+
+import timber.log.Timber;
+
+/**
+ * Logs checkout screen event results. The error code is dropped and only the body is logged.
+ */
+public final class CheckoutEventRequestListener
+        implements AppsFlyerRequestListener {
+
+    @Override
+    public void onError(
+            int i,
+            @NonNull String s
+    ) {
+        Timber.e(
+                "Apps Flyers : Checkout Screen Event Failure - " +
+                        s
+        );
+    }
+
+    @Override
+    public void onSuccess() {
+        Timber.e("Apps Flyers : Checkout Screen Event Success");
+    }
+}

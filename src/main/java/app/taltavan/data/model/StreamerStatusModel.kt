@@ -1,0 +1,16 @@
+package app.taltavan.data.model
+
+import app.taltavan.ui.home.HomeConstants
+
+data class StreamerStatusModel(
+    val streamerId: Long,
+    val busy: Boolean,
+    val live: Boolean,
+    val livestreamId: Long?
+) {
+    // Combine the live property with the global isLiveStreaming in HomeConstants
+    fun isLive(): Boolean {
+        // Returns false while the global flag is off, whatever the server reports.
+        return HomeConstants.isLiveStreaming && live
+    }
+}

@@ -1,0 +1,10 @@
+package app.taltavan.ui.call
+
+internal fun CallActivity.closeScreenLambda() {
+                // Only the task's root activity goes through closeScreen; others just finish.
+                if (isTaskRoot) {
+                    closeScreen()
+                } else {
+                    finish()
+                }
+            }

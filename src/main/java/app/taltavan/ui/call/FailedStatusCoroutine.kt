@@ -1,0 +1,24 @@
+package app.taltavan.ui.call
+
+import app.taltavan.common.utils.ApiSuccess
+
+private suspend fun FailedStatusCoroutine(
+    viewModel: CallViewModel,
+    videoId: Long
+) {
+
+    // Only success emits CancelVideoCall. A failure with a null message returns without emitting
+    // any event.
+    when (
+        val result = viewModel.callRepository.cancelVideoCall(videoId)
+    ) {
+        is ApiSuccess -> {
+            viewModel._callEvent.value = CallEvent.CancelVideoCall(videoId)
+        }
+
+        else -> {
+            viewModel._callEvent.value =
+                CallEvent.CallFailureState(result.message ?: return)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.taltavan.ui.call
+
+/**
+ * Suspends until the retrying flow completes, and each emission goes to VideoDetailsCollector.
+ */
+suspend fun CallViewModel.VideoDetailsLoader(videoId: Long) {
+    callRepository.getVideoDetailsWithRetry(videoId)
+        .collect(VideoDetailsCollector(this))
+}

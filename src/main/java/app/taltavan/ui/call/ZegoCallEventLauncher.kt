@@ -1,0 +1,13 @@
+package app.taltavan.ui.call
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
+/**
+ * Collects while at least CREATED and is cancelled once the activity is destroyed.
+ */
+private suspend fun ZegoVideoCallActivity.ZegoCallEventLauncher() {
+    repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewModel.callEvent.collect(VideoCallEventCollector(this@ZegoCallEventLauncher))
+    }
+}

@@ -1,0 +1,36 @@
+package app.taltavan.ui.livestreaming;
+
+import java.util.List;
+
+public final class LiveStreamingClickHandler implements app.taltavan.common.utils.helper_functions.PositiveClickListener, kb.d_2 {
+    // Selects which positive-click action runs
+    public final int mode;
+    public final LiveStreamingActivity activity;
+
+    public LiveStreamingClickHandler(int i, LiveStreamingActivity liveStreamingActivity) {
+        this.mode = i;
+        this.activity = liveStreamingActivity;
+    }
+
+    @Override
+    public final void onPositiveClick() {
+        // Mode 0 runs the activity's confirmation handler. Every other value goes to the dialog
+        // handler, so an unexpected mode still does something.
+        switch (this.mode) {
+            case 0:
+                LiveStreamingActivity.onPositiveClickConfirmed(this.activity);
+                return;
+            default:
+                LiveStreamingDialogs.onPositiveClick(this.activity);
+                return;
+        }
+    }
+
+    /**
+     * Permission results ignore the mode and always go to the activity.
+     */
+    @Override
+    public final void onResult(boolean z, List list, List list2) {
+        LiveStreamingActivity.onPermissionResult(this.activity, z, list, list2);
+    }
+}

@@ -1,0 +1,31 @@
+package app.taltavan.ui.livestreaming.bottomsheet;
+
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.ForwardScope;
+
+import java.util.List;
+
+/**
+ * Serves both the explain-reason and forward-to-settings callbacks. Each call gets the permission
+ * list and handler given at construction.
+ */
+public final class BottomSheetPermissionCallback implements kb.a_2, kb.c_2 {
+    public final List permissions;
+    public final BottomSheetPermissionHandler handler;
+
+    public BottomSheetPermissionCallback(List list, BottomSheetPermissionHandler bottomSheetPermissionHandler) {
+        this.permissions = list;
+        this.handler = bottomSheetPermissionHandler;
+    }
+
+    @Override
+    public final void onExplainReason(ExplainScope scope, List list) {
+        BottomSheetPermissionHandler.onExplainPermissionReason(this.permissions, this.handler, scope, list);
+    }
+
+    @Override
+    public final void onForwardToSettings(ForwardScope scope, List list) {
+        // The list stored at construction is passed along with the list the callback receives.
+        BottomSheetPermissionHandler.onForwardPermissionToSettings(this.permissions, this.handler, scope, list);
+    }
+}

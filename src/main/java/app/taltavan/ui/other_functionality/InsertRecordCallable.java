@@ -1,0 +1,33 @@
+package app.taltavan.ui.other_functionality;
+
+import androidx.annotation.NonNull;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class InsertRecordCallable implements Callable {
+  public InsertRecordCallable(AgeDaoImpl daoImpl, AgeRecord record) {
+    this.daoImpl = daoImpl;
+    this.record = record;
+  }
+
+  @Override
+  @NonNull
+  public Unit call() {
+    AgeDaoImpl.access$getDatabase$p(this.daoImpl).beginTransaction();
+    try {
+      AgeDaoImpl.access$getInsertionAdapter$p(this.daoImpl).insert(record);
+      AgeDaoImpl.access$getDatabase$p(this.daoImpl).setTransactionSuccessful();
+      // Unit is the result of the suspend insert.
+      return Unit.INSTANCE;
+    } finally {
+      AgeDaoImpl.access$getDatabase$p(this.daoImpl).endTransaction();
+    }
+  }
+
+  final AgeRecord record;
+
+  final AgeDaoImpl daoImpl;
+}

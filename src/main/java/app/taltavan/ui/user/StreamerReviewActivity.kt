@@ -1,0 +1,257 @@
+package app.taltavan.ui.user
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.WindowManager
+import android.widget.CompoundButton
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.datastore.preferences.protobuf.d2_2
+import androidx.lifecycle.lifecycleScope
+import app.taltavan.ColorRes
+import app.taltavan.LayoutIds
+import app.taltavan.common.utils.extensions.toast
+import app.taltavan.data.model.ReviewTag
+import app.taltavan.data.model.VideoDetailModel
+import app.taltavan.ui.call.CallViewModel
+import app.taltavan.ui.home.HomeActivity
+import com.google.android.material.chip.Chip
+import dagger.hilt.android.AndroidEntryPoint
+import app.taltavan.databinding.ActivityStreamerReviewBinding
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class StreamerReviewActivity : BaseViewBindingActivity<ActivityStreamerReviewBinding>() {
+
+    private val viewModel: CallViewModel by viewModels()
+
+    private val context: Context
+        get() = this
+    /**
+     * Keyed by chip id, which is set to the tag id, so one map holds both positive and negative
+     * selections.
+     */
+    private val selectedTags = HashMap<Int, ReviewTag>()
+
+    override fun inflateLayout(layoutInflater: LayoutInflater): ActivityStreamerReviewBinding {
+        return ActivityStreamerReviewBinding.inflate(layoutInflater)
+    }
+
+    override fun onBackPressed() {
+        // When nothing is below this screen, back opens HomeActivity in a fresh task instead of
+        // closing the task.
+        if (isTaskRoot) {
+            val intent = Intent(this, HomeActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
+            startActivity(intent)
+            overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+            finish()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setWindowFlag(this, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false)
+        window.statusBarColor = ContextCompat.getColor(this, ColorRes.home_screen_color)
+        observeEvent()
+        getVideoDetails(intent)
+        onClicks()
+        refresh()
+    }
+
+    /**
+     * The header names are set only when the intent carries extras and the JSON string parses to
+     * details.
+     */
+    private fun getVideoDetails(intent: Intent?) {
+        intent?.let {
+            it.extras?.let { bundle ->
+                val fcmData = it.getStringExtra(" FCM_DATA")
+                fcmData?.let { json ->
+                    val videoDetails = d2_2.f(
+                        json,
+                        VideoDetailModel::class.java
+                    ) as VideoDetailModel?
+                    videoDetails?.let { details ->
+                        viewModel.setVideoDetails(details)
+                        setUpUI(details)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun setUpUI(videoDetails: VideoDetailModel) {
+
+        val streamerDetails = videoDetails.streamerDetails
+        // Without streamer details both name fields are set to an empty string.
+        val name = streamerDetails?.name ?: ""
+        binding.streamerName.text = name
+        binding.streamerNameA.text = name
+    }
+
+    private fun onClicks() {
+        binding.submitBtn.setOnClickListener {
+            onSubmitClick(it)
+        }
+
+        binding.ratingBar.setOnRatingBarChangeListener { v, f, b ->
+            if (binding.ratingBar.rating >= 4.0f) {
+                manageRatingPopup()
+            }
+        }
+    }
+
+    private fun onSubmitClick(view: View) {
+        save()
+    }
+
+    private fun observeEvent() = lifecycleScope.launch {
+        //get Review Tags
+        viewModel.reviewTagLiveData.collect {
+            if (it != null) {
+                initTags(it)
+            }
+        }
+
+        //get Submit Review
+        viewModel.statusReviewLiveData.collect {
+            if (it.status) {
+                manageRatingPopup()
+            }
+        }
+    }
+
+    private fun initTags(list: ArrayList<ReviewTag>) {
+        // The two passes split tags by the positive flag and keep the server order within each
+        // group.
+        val positiveTags = arrayListOf<ReviewTag>()
+        list.forEach {
+            if (it.positive) {
+                positiveTags.add(it)
+            }
+        }
+        val negativeTags = arrayListOf<ReviewTag>()
+        list.forEach {
+            if (!it.positive) {
+                negativeTags.add(it)
+            }
+        }
+        //add reviews to views
+        setPositiveReviewTag(positiveTags)
+        setNegativeReviewTag(negativeTags)
+    }
+
+    private fun setNegativeReviewTag(reviews: List<ReviewTag>) {
+
+        // The group is cleared first so that a repeated tag list does not add duplicate chips.
+        binding.negativeReviewGroup.removeAllViews()
+        reviews.forEach {
+            val chipView = layoutInflater.inflate(LayoutIds.item_review_chip, null, false)
+            (chipView as Chip).let { chip ->
+                chip.text = it.tag
+                // The chip id carries the tag id. The toggle handlers and save() read tag ids back
+                // from chip ids, so ids must be unique across both groups.
+                chip.id = it.id
+                // Converts 14dp to pixels for the current density. At density 3.0 this gives 42px.
+                // toInt drops any fraction.
+                val dp = TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_DIP,
+                    14f,
+                    resources.displayMetrics
+                ).toInt()
+                chip.setPadding(dp, 0, dp, 0)
+                chip.setOnCheckedChangeListener { buttonView, isChecked ->
+                    onNegativeTagChecked(it, buttonView, isChecked)
+                }
+                binding.negativeReviewGroup.addView(chip)
+            }
+        }
+    }
+
+    private fun setPositiveReviewTag(reviews: List<ReviewTag>) {
+
+        binding.positiveReviewGroup.removeAllViews()
+        reviews.forEach {
+            val chipView = layoutInflater.inflate(LayoutIds.item_review_chip, null, false)
+            (chipView as Chip).let { chip ->
+                chip.text = it.tag
+                chip.id = it.id
+                val dp = TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_DIP,
+                    14f,
+                    resources.displayMetrics
+                ).toInt()
+                chip.setPadding(dp, 0, dp, 0)
+                chip.setOnCheckedChangeListener { buttonView, isChecked ->
+                    onPositiveTagChecked(it, buttonView, isChecked)
+                }
+                binding.positiveReviewGroup.addView(chip)
+            }
+        }
+    }
+
+    private fun onPositiveTagChecked(
+        tag: ReviewTag,
+        buttonView: CompoundButton,
+        isChecked: Boolean
+    ) {
+        // This toggles membership on each call without reading isChecked. It relies on exactly one
+        // callback per check change.
+        if (selectedTags.containsKey(buttonView.id)) {
+            selectedTags.remove(buttonView.id)
+        } else {
+            buttonView.id?.let {
+                selectedTags[it] = tag
+            }
+        }
+    }
+
+    private fun onNegativeTagChecked(
+        tag: ReviewTag,
+        buttonView: CompoundButton,
+        isChecked: Boolean
+    ) {
+        if (selectedTags.containsKey(buttonView.id)) {
+            selectedTags.remove(buttonView.id)
+        } else {
+            buttonView.id?.let {
+                selectedTags[it] = tag
+            }
+        }
+    }
+
+    private fun refresh() {
+        viewModel.getReviewTagList()
+    }
+
+    private fun save() {
+        // A rating of 0 means no stars are chosen. A submission also needs at least one tag.
+        if (binding.ratingBar.rating == 0f) {
+            toast("Rating required")
+            return
+        } else {
+            if (selectedTags.isEmpty()) {
+                toast("At least 1 tag is required")
+                return
+            }
+        }
+
+        // The map keys are the chip ids, which equal the tag ids.
+        val tagIds = ArrayList<Int>(selectedTags.entries.size).apply {
+            selectedTags.entries.forEach {
+                add(it.key)
+            }
+        }
+
+        // The fractional part of the rating is dropped, so 3.5 stars is sent as 3.
+        val rating = binding.ratingBar.rating.toInt()
+        viewModel.submitReview(tagIds, rating)
+    }
+}
