@@ -133,5 +133,7 @@ class CountrySearchBottomSheet : BottomSheetDialogFragment() {
 
     }
 
-    companion object
+    companion object {
+        fun newInstance() = CountrySearchBottomSheet()
+    }
 }

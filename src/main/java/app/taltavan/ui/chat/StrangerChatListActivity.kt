@@ -173,7 +173,7 @@ class StrangerChatListActivity() : BaseActivity<StrangerChatListBinding>(), Grou
     }
 
     private fun getLoginResponse() {
-        val lres = d2_2.f(SharedPref.getString(this, "loginResponse"), LoginResponse::class.java) as LoginResponse
+        val lres = d2_2.f(SharedPref.getString(this, "LOGIN_RESPONSE"), LoginResponse::class.java) as LoginResponse
         feId = lres.id
         name = "${lres.name}"
     }

@@ -9,7 +9,7 @@ import app.taltavan.common.utils.ClipboardUtils;
 import app.taltavan.data.model.APIError;
 import app.taltavan.data.model.ErrorHandler;
 import app.taltavan.data.model.LoginResponse;
-import databinding.PhoneVerificationBinding;
+import app.taltavan.databinding.PhoneVerificationBinding;
 
 import retrofit2.Call;
 import retrofit2.Callback;

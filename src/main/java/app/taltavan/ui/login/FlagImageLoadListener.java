@@ -4,12 +4,13 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
  * Shows the country flag card only once its image has loaded.
  */
-public final class FlagImageLoadListener implements w5.j_2 {
+public final class FlagImageLoadListener implements RequestListener {
     final LoginActivity this$0;
 
     public FlagImageLoadListener(LoginActivity arg1) {
@@ -20,7 +21,7 @@ public final class FlagImageLoadListener implements w5.j_2 {
     public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         // 4 = INVISIBLE keeps the card's space, so the layout does not shift. Returning false lets
         // Glide carry on with its normal failure handling.
-        LoginActivity.access$getBinding(this.this$0).countryCodeView.flagParentCv.setVisibility(4);
+        this.this$0.getBinding().countryCodeView.flagParentCv.setVisibility(4);
         return false;
     }
 
@@ -32,7 +33,7 @@ public final class FlagImageLoadListener implements w5.j_2 {
 
     public boolean onResourceReady(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         // 0 = VISIBLE. Returning false lets Glide still set the drawable on the target.
-        LoginActivity.access$getBinding(this.this$0).countryCodeView.flagParentCv.setVisibility(0);
+        this.this$0.getBinding().countryCodeView.flagParentCv.setVisibility(0);
         return false;
     }
 }

@@ -24,6 +24,9 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.mediacodec.MediaCodecSelector
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import app.taltavan.App
 import app.taltavan.BuildConfig
 import app.taltavan.R
@@ -57,9 +60,12 @@ import app.taltavan.ui.home.HomeActivity
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestListener
+import android.graphics.drawable.Drawable
 import com.google.android.gms.auth.api.identity.Identity
 import com.google.android.gms.auth.api.identity.GetPhoneNumberHintIntentRequest
 import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
@@ -81,6 +87,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import retrofit2.Response
+import retrofit2.awaitResponse
 import timber.log.Timber
 import java.util.Locale
 import java.util.Objects
@@ -320,6 +327,9 @@ class LoginActivity : BaseActivity<LoginBinding>(), CountrySelectionListener {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == 22012024) {
                 initiateFastLogin()
+            } else if (result.resultCode == RESULT_OK) {
+                val json = result.data?.getStringExtra("LOGIN_RESPONSE")
+                loginResponse(Response.success(Gson().fromJson(json, LoginResponse::class.java)))
             }
         }
 
@@ -531,7 +541,10 @@ class LoginActivity : BaseActivity<LoginBinding>(), CountrySelectionListener {
                     player.repeatMode = Player.REPEAT_MODE_ALL
                     val cache = MediaCacheProvider.get()
                     val mediaSource =
-                        androidx.media3.exoplayer.source.u1_2(cache).createMediaSource(
+                        ProgressiveMediaSource.Factory(
+                            CacheDataSource.Factory().setCache(cache)
+                                .setUpstreamDataSourceFactory(DefaultHttpDataSource.Factory())
+                        ).createMediaSource(
                             MediaItem.fromUri(
                                 Uri.parse(
                                     App.appLoginMedia?.url ?: ""
@@ -581,7 +594,8 @@ class LoginActivity : BaseActivity<LoginBinding>(), CountrySelectionListener {
 
         val intent = Intent(this, PhoneVerificationActivity::class.java)
         intent.putExtras(arg)
-        startActivity(intent)
+        // Launched for its result: the OTP screen hands back the login or asks for a fast login.
+        loginOtpLauncher.launch(intent)
     }
 
     internal fun gotToLoginScreenForUser(number: String?, medium: LoginMedium, usingLauncher: Boolean) {
@@ -602,6 +616,8 @@ class LoginActivity : BaseActivity<LoginBinding>(), CountrySelectionListener {
             // still missing.
             if (gcmCode.isEmpty() || requestId.isEmpty()) {
                 sendGcmCode()
+            } else {
+                initiateLoginWithDeviceIdv1(ClipboardUtils.getDeviceId(this), requestId, gcmCode)
             }
         }
     }
@@ -728,7 +744,10 @@ class LoginActivity : BaseActivity<LoginBinding>(), CountrySelectionListener {
 
         binding.fastLoginBtn.setOnClickListener { initiateFastLogin() }
 
-        binding.trueCallerLoginBtn.setOnClickListener { loginWithTrueCaller() }
+        binding.trueCallerLoginBtn.setOnClickListener {
+            loginWithTrueCaller()
+            TruecallerSDK.getInstance().getUserProfile(this)
+        }
 
         val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestProfile()
             .requestIdToken(getString(R.string.default_web_client_id)).build()
@@ -743,7 +762,7 @@ class LoginActivity : BaseActivity<LoginBinding>(), CountrySelectionListener {
                 binding.googleLoginBtn.isEnabled = false
                 binding.googleLoginProgress.visibility = View.VISIBLE
                 val signInIntent = gsc?.signInIntent
-                gsoLauncher.launch(signInIntent)
+                gsoLauncher.launch(signInIntent!!)
             } catch (e: Exception) {
                 binding.googleLoginBtn.isEnabled = true
                 binding.googleLoginProgress.visibility = View.GONE
@@ -808,7 +827,7 @@ class LoginActivity : BaseActivity<LoginBinding>(), CountrySelectionListener {
     private fun openCountrySelectionBottomSheet() {
         try {
             val countrySearchBottomSheet = CountrySearchBottomSheet.newInstance()
-            countrySearchBottomSheet.setListener(this)
+            countrySearchBottomSheet.listener = this
             countrySearchBottomSheet.show(supportFragmentManager, "CountrySelectionBottomSheet")
         } catch (e: Exception) {
             Timber.e(e)
@@ -830,9 +849,12 @@ class LoginActivity : BaseActivity<LoginBinding>(), CountrySelectionListener {
     override fun onBottomSheetDismissed(countryListModel: CountryModel) {
         binding.countryCodeView.tvCode.text = countryListModel.dialingCode
         selectedCountryCode = countryListModel.dialingCode
+        selectedCountryCode2Digit = countryListModel.code2Digit
         // Lengths are updated before the filter is rebuilt so the filter uses the new max.
         setPhoneNumberLength(countryListModel.maxMobileNumberLength, countryListModel.minMobileNumberLength)
-        Glide.with(this).load(countryListModel.flagUrl).into(binding.countryCodeView.ivFlag)
+        @Suppress("UNCHECKED_CAST")
+        Glide.with(this).load(countryListModel.flagUrl).listener(FlagImageLoadListener(this) as RequestListener<Drawable>)
+            .into(binding.countryCodeView.ivFlag)
         setPhoneNumberLengthFilter()
     }
 
@@ -985,6 +1007,92 @@ class LoginActivity : BaseActivity<LoginBinding>(), CountrySelectionListener {
     }
 
     var loginProgressDialog: LoginProgressDialog? = null
+
+    private suspend fun fetchCountryFromIp() {
+        try {
+            val ipModel = apiService.getIpDetails().body() ?: return
+            SharedPref.setString(this, "IP_DETAILS", Gson().toJson(ipModel))
+            if (App.countryList.isEmpty()) apiService.getCountries().body()?.let { App.countryList.addAll(it) }
+            App.countryList.firstOrNull { it.code2Digit == ipModel.countryCode }?.let { onBottomSheetDismissed(it) }
+        } catch (e: Exception) {
+            Timber.e(e)
+        }
+    }
+
+    private fun loginWithGoogleAccount(account: GoogleSignInAccount?, refererRequest: RefererRequest?) {
+        if (account == null) {
+            binding.googleLoginBtn.isEnabled = true
+            binding.googleLoginProgress.visibility = View.GONE
+            toast(getString(R.string.error_unknown))
+            return
+        }
+        initiateLoginWithGoogleFlow(
+            LoginModel(
+                idToken = account.idToken, email = account.email, name = account.displayName,
+                photoUrl = account.photoUrl?.toString(), refererRequest = refererRequest
+            )
+        )
+    }
+
+    /** Users get the same OTP screen, always launched for its result. */
+    private fun loginUser(number: String?, medium: LoginMedium, @Suppress("UNUSED_PARAMETER") usingLauncher: Boolean) =
+        gotToLoginScreenForStreamer(number, "USER", medium)
+
+    private suspend fun loginWithDeviceId(deviceId: String, refererRequest: RefererRequest?) {
+        deviceLogin(apiService.loginWithDeviceId(LoginModel(deviceId = deviceId, refererRequest = refererRequest)))
+    }
+
+    private suspend fun loginWithDeviceIdV1(deviceId: String, gcmCode: String?, requestId: String?) {
+        val refererRequest = RefererRequest.getAttributionModelFromJson(this)
+        val model = LoginModel(deviceId = deviceId, gcmCode = gcmCode, requestId = requestId, refererRequest = refererRequest)
+        deviceLogin(apiService.loginWithDeviceIdV1(model))
+    }
+
+    private suspend fun deviceLogin(call: retrofit2.Call<LoginResponse>) {
+        try {
+            val response = call.awaitResponse()
+            binding.fastLoginProgress.visibility = View.GONE
+            binding.fastLoginBtn.isClickable = true
+            // A used code or request is not tried again.
+            gcmCode = ""
+            requestId = ""
+            loginResponse(response, true)
+        } catch (e: Exception) {
+            binding.fastLoginProgress.visibility = View.GONE
+            binding.fastLoginBtn.isClickable = true
+            ClipboardUtils.noNetworkToast(this, e)
+        }
+    }
+
+    private fun prepareGcmRequest() {
+        gcmCode = ""
+    }
+
+    /** A code that came before its request id: used once the id is known and matches. */
+    private fun sendLoginCodeObserved(deviceId: String, event: LoginCodeReceivedEvent) {
+        if (event.requestId == requestId && event.gcmCode.isNotEmpty() && gcmCode.isEmpty()) {
+            gcmCode = event.gcmCode
+            initiateLoginWithDeviceIdv1(deviceId, requestId, event.gcmCode)
+            loginProgressDialog?.dismiss()
+        }
+    }
+
+    private fun showOtpConfirmation() = otpLogin(LoginMedium.SMS)
+
+    private fun loginFromWhatsapp() = otpLogin(LoginMedium.WHATSAPP)
+
+    private fun otpLogin(medium: LoginMedium) {
+        val number = binding.customerId.text?.toString().orEmpty()
+        if (number.isNotEmpty() && (!ClipboardUtils.isValidPhoneNumber(number) || !validatePhoneNumber(number))) {
+            toast(getString(R.string.toast_invalid_number))
+            return
+        }
+        vitokLogin(medium.name)
+    }
+
+    private fun loginAfterOtp(number: String, loginFrom: String) {
+        gotToLoginScreenForUser(number, LoginMedium.valueOf(loginFrom), true)
+    }
 
     override fun onDestroy() {
         super.onDestroy()

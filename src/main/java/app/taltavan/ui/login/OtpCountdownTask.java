@@ -3,8 +3,7 @@ package app.taltavan.ui.login;
 import android.annotation.SuppressLint;
 
 import app.taltavan.StringRes;
-import databinding.PhoneVerificationBinding;
-import text.StringFormatter;
+import app.taltavan.databinding.PhoneVerificationBinding;
 import timber.log.Timber;
 
 /**
@@ -25,7 +24,7 @@ public final class OtpCountdownTask implements Runnable {
         if(activity.otpTime != 0) {
             Timber.i("otpTime: %s", new Object[]{Integer.valueOf(activity.otpTime)});
             activity = this.this$0;
-            StringBuilder builder = StringFormatter.newBuilder(activity.getString(StringRes.opt_time));
+            StringBuilder builder = new StringBuilder(activity.getString(StringRes.opt_time));
             builder.append(this.this$0.otpTime);
             PhoneVerificationActivity.getOtpTimerView(activity).setText(builder.toString());
         }

@@ -9,7 +9,7 @@ import app.taltavan.common.utils.ClipboardUtils;
 import app.taltavan.data.model.APIError;
 import app.taltavan.data.model.ErrorHandler;
 import app.taltavan.data.model.OtpModelV1;
-import databinding.PhoneVerificationBinding;
+import app.taltavan.databinding.PhoneVerificationBinding;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -56,7 +56,7 @@ public final class OtpRequestCallback implements Callback<OtpModelV1> {
             try {
                 PhoneVerificationActivity.setRequestId(this.this$0, "");
                 PhoneVerificationActivity.onOtpRequestFailed(this.this$0);
-                ((PhoneVerificationBinding) this.this$0.binding).fastLoginProgress.setVisibility(0);
+                ((PhoneVerificationBinding) this.this$0.binding).fastLoginProgress.setVisibility(8);
                 ((PhoneVerificationBinding) this.this$0.binding).fastLoginBtn.setClickable(true);
                 APIError apiError = ErrorHandler.parseError(response);
                 Toast.makeText(this.this$0, (this.this$0.getString(StringRes.toast_error_message) + ": " + apiError.getReason()), 0).show();

@@ -2,7 +2,7 @@ package app.taltavan.ui.login;
 
 import androidx.media3.common.Player;
 
-import databinding.PhoneVerificationBinding;
+import app.taltavan.databinding.PhoneVerificationBinding;
 
 public final class PlayerStateListener implements Player.Listener {
     final PhoneVerificationActivity this$0;

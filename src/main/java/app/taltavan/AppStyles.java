@@ -1,0 +1,9 @@
+package app.taltavan;
+
+/** The styles the code names through this class; each equals its R value. */
+public final class AppStyles {
+  private AppStyles() {
+  }
+
+  public static final int AppBottomSheetDialogTheme = R.style.AppBottomSheetDialogTheme;
+}

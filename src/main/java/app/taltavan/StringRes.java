@@ -1,0 +1,12 @@
+package app.taltavan;
+
+/** The strings the code names through this class; each equals its R value. */
+public final class StringRes {
+  private StringRes() {
+  }
+
+  public static final int error_unknown = R.string.error_unknown;
+  public static final int not_connected = R.string.not_connected;
+  public static final int opt_time = R.string.opt_time;
+  public static final int toast_error_message = R.string.toast_error_message;
+}

@@ -1,0 +1,12 @@
+package app.taltavan.common.utils.helper_functions
+
+import android.content.Context
+import timber.log.Timber
+
+/** Analytics events; no analytics service is part of this build, so they are logged. */
+object AnalyticsHelper {
+    @JvmStatic
+    fun sendEvent(event: String, context: Context, once: Boolean) {
+        Timber.i("analytics: %s once=%s", event, once)
+    }
+}

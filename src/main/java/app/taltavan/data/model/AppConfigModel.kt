@@ -1,0 +1,26 @@
+package app.taltavan.data.model
+
+/** The app config the server hands out at start (SplashActivity). */
+data class AppConfigModel(
+    val isLive: Boolean = false,
+    val otpLogin: Boolean = false,
+    val whatsAppOtp: Boolean = false,
+    val firebaseOtp: Boolean = false,
+    val googleLogin: Boolean = false,
+    val deviceLogin: Boolean = false,
+    val trueCallerLogin: Boolean = false,
+    val useOldApi: Boolean = false,
+    val privacyPolicy: String? = null,
+    val termsAndConditions: String? = null,
+    val webViewBaseUrl: String? = null,
+    val talktimeCurrencySign: String? = null,
+    val useRupeeSign: Boolean = false,
+    val appLoginMedia: AppLoginMedia? = null,
+    val sortBy: ArrayList<String>? = null,
+    val listType: Int = 1,
+    val pageSize: Int = 20,
+    val countries: ArrayList<CountryModel>? = null
+)
+
+/** The login screen's background: mediaType "IMAGE" or "VIDEO" at url. */
+data class AppLoginMedia(val mediaType: String?, val url: String?)

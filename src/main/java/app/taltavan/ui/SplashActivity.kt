@@ -1,0 +1,73 @@
+package app.taltavan.ui
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import app.taltavan.App
+import app.taltavan.common.utils.sharedpref.SharedPref
+import app.taltavan.data.model.AppConfigModel
+import app.taltavan.ui.home.HomeActivity
+import app.taltavan.ui.login.LoginActivity
+import com.google.gson.Gson
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * The launcher: loads the app config from the server, keeps its flags for the login screen and
+ * App, then opens the home when a session is saved, else the login screen.
+ */
+class SplashActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lifecycleScope.launch {
+            try {
+                val response = (application as App).component.apiService().getAppConfig()
+                response.body()?.let { saveConfig(it) }
+            } catch (e: Exception) {
+                // Without the server the last saved flags stay in force.
+                Timber.e(e)
+            }
+            try {
+                (application as App).component.apiService().getIpDetails().body()?.let {
+                    SharedPref.setString(this@SplashActivity, "IP_DETAILS", Gson().toJson(it))
+                }
+            } catch (e: Exception) {
+                Timber.e(e)
+            }
+            openNext()
+        }
+    }
+
+    private fun saveConfig(config: AppConfigModel) {
+        SharedPref.setBoolean(this, "IS_LIVE", config.isLive)
+        SharedPref.setBoolean(this, "OTP_LOGIN", config.otpLogin)
+        SharedPref.setBoolean(this, "WHATS_APP_OTP", config.whatsAppOtp)
+        SharedPref.setBoolean(this, "FIREBASE_OTP", config.firebaseOtp)
+        SharedPref.setBoolean(this, "GOOGLE_LOGIN", config.googleLogin)
+        SharedPref.setBoolean(this, "DEVICE_LOGIN", config.deviceLogin)
+        SharedPref.setBoolean(this, "TRUE_CALLER_LOGIN", config.trueCallerLogin)
+        SharedPref.setBoolean(this, "USE_OLD_API", config.useOldApi)
+        SharedPref.setString(this, "PRIVACY_POLICY", config.privacyPolicy)
+        SharedPref.setString(this, "TERMS_AND_CONDITIONS", config.termsAndConditions)
+        App.WEB_VIEW_BASE_URL = config.webViewBaseUrl ?: ""
+        App.talktimeCurrencySign = config.talktimeCurrencySign ?: ""
+        App.useRupeeSign = config.useRupeeSign
+        App.appLoginMedia = config.appLoginMedia
+        App.sortBy = config.sortBy
+        App.listType = config.listType
+        App.pageSize = config.pageSize
+        config.countries?.let {
+            App.countryList.clear()
+            App.countryList.addAll(it)
+        }
+    }
+
+    private fun openNext() {
+        val loggedIn = !SharedPref.getString(this, "AUTH_TOKEN").isNullOrEmpty()
+        val next = if (loggedIn) HomeActivity::class.java else LoginActivity::class.java
+        startActivity(Intent(this, next).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK))
+        finish()
+    }
+}

@@ -1,0 +1,25 @@
+package app.taltavan.ui.login
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBinding
+import app.taltavan.App
+
+/**
+ * The one base of the app's screens: injects the screen's @Inject fields, then inflates its
+ * binding and shows it.
+ */
+abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
+    /** A public field on the JVM too (lateinit), read by the screens' Java helpers. */
+    lateinit var binding: VB
+
+    abstract fun inflateLayout(layoutInflater: LayoutInflater): VB
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        (application as App).component.inject(this)
+        super.onCreate(savedInstanceState)
+        binding = inflateLayout(layoutInflater)
+        setContentView(binding.root)
+    }
+}
