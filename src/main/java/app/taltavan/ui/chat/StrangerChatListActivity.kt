@@ -1,5 +1,6 @@
 package app.taltavan.ui.chat
 
+import app.taltavan.ui.login.BaseActivity
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle

@@ -1,5 +1,6 @@
 package app.taltavan.ui.home
 
+import app.taltavan.ui.login.BaseActivity
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.DialogInterface
@@ -46,7 +47,7 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 
-class WalletTxnLogActivity : BaseBindingActivity<WalletLogBinding>() {
+class WalletTxnLogActivity : BaseActivity<WalletLogBinding>() {
     private fun getContext(): Context {
         return this
     }

@@ -1,5 +1,6 @@
 package app.taltavan.ui.misc
 
+import app.taltavan.ui.login.BaseActivity
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.Intent
@@ -56,7 +57,7 @@ import rtcfactory.createManager
 import timber.log.Timber
 
 @AndroidEntryPoint
-class SettingsActivity : BaseBindingActivity<ActivitySettingsBinding>() {
+class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
     private val homeViewModel: HomeViewModel by viewModels()
 
     @Inject

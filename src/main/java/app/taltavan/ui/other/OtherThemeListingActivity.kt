@@ -1,5 +1,6 @@
 package app.taltavan.ui.other
 
+import app.taltavan.ui.login.BaseActivity
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable

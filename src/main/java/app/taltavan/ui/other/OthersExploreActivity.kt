@@ -1,5 +1,6 @@
 package app.taltavan.ui.other
 
+import app.taltavan.ui.login.BaseActivity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,7 +19,7 @@ import app.taltavan.databinding.OthersExploreBinding
 import timber.log.Timber
 
 @AndroidEntryPoint
-class OthersExploreActivity : BaseBindingActivity<OthersExploreBinding>() {
+class OthersExploreActivity : BaseActivity<OthersExploreBinding>() {
 
     // ----------------------------- setup -----------------------------------
 

@@ -1,5 +1,6 @@
 package app.taltavan.ui.other_functionality
 
+import app.taltavan.ui.login.BaseActivity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -27,7 +28,7 @@ import java.util.Locale
  * Age calculator with DOB picker, detailed age breakdown,
  * next birthday countdown, and persistent record history.
  */
-class AgeCalculatorActivity : HomeConstants() {
+class AgeCalculatorActivity : BaseActivity<AgeActivityBinding>() {
 
     /**
      * Supplies records and the age calculation, and stores or deletes records.

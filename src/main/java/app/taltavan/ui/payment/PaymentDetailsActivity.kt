@@ -1,5 +1,6 @@
 package app.taltavan.ui.payment
 
+import app.taltavan.ui.login.BaseActivity
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context

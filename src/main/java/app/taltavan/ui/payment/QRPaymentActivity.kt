@@ -1,5 +1,6 @@
 package app.taltavan.ui.payment
 
+import app.taltavan.ui.login.BaseActivity
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
@@ -50,7 +51,7 @@ import timber.log.Timber
  * success and failed views. Each view starts its own coroutine, which is held in job.
  */
 @AndroidEntryPoint
-class QRPaymentActivity : BaseBindingActivity<QrPaymentBinding>() {
+class QRPaymentActivity : BaseActivity<QrPaymentBinding>() {
     @Inject
     lateinit var apiService: ApiService
 

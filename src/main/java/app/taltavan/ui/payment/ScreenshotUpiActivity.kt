@@ -1,5 +1,6 @@
 package app.taltavan.ui.payment
 
+import app.taltavan.ui.login.BaseActivity
 import android.app.Dialog
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -56,7 +57,7 @@ import java.io.File
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ScreenshotUpiActivity : BaseViewBindingActivity<ActivityScreenshotUpiBinding>() {
+class ScreenshotUpiActivity : BaseActivity<ActivityScreenshotUpiBinding>() {
 
     private val viewModel: AccountViewModel by viewModels()
 

@@ -1,5 +1,6 @@
 package app.taltavan.ui.themes
 
+import app.taltavan.ui.login.BaseActivity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -38,7 +39,7 @@ import timber.log.Timber
  * prompt showing the streamer's rate. No call is placed from this screen.
  */
 @AndroidEntryPoint
-class CombineThemeActivity : BaseBindingActivity<ActivityThemeBinding>(), StreamerListener {
+class CombineThemeActivity : BaseActivity<ActivityThemeBinding>(), StreamerListener {
 
     private val viewModel: CombineThemeViewModel by viewModels()
 

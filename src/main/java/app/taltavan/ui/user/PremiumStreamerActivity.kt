@@ -1,5 +1,6 @@
 package app.taltavan.ui.user
 
+import app.taltavan.ui.login.BaseActivity
 import android.Manifest
 import android.content.Context
 import android.os.Bundle
@@ -36,7 +37,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @AndroidEntryPoint
-class PremiumStreamerActivity : BaseBindingActivity<ActivityPremiumStreamerBinding>() {
+class PremiumStreamerActivity : BaseActivity<ActivityPremiumStreamerBinding>() {
     /**
      * This flag is static and shared by every instance. Another screen can set it so the next
      * onResume reloads the list once.

@@ -1,5 +1,6 @@
 package app.taltavan.ui.user
 
+import app.taltavan.ui.login.BaseActivity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -25,7 +26,7 @@ import app.taltavan.databinding.ActivityStreamerReviewBinding
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class StreamerReviewActivity : BaseViewBindingActivity<ActivityStreamerReviewBinding>() {
+class StreamerReviewActivity : BaseActivity<ActivityStreamerReviewBinding>() {
 
     private val viewModel: CallViewModel by viewModels()
 

@@ -1,5 +1,6 @@
 package app.taltavan.ui.user
 
+import app.taltavan.ui.login.BaseActivity
 import android.Manifest
 import android.content.Context
 import android.os.Bundle
@@ -30,7 +31,7 @@ import timber.log.Timber
  * minutes and offers a recharge dialog when the balance falls short.
  */
 @AndroidEntryPoint
-class StreamerSearchActivity : BaseBindingActivity<StreamerSearchBinding>() {
+class StreamerSearchActivity : BaseActivity<StreamerSearchBinding>() {
     val viewModel: HomeViewModel by viewModels()
     private lateinit var adapter: StreamerListAdapter
     val permissions = listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)

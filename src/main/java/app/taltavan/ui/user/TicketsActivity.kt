@@ -1,5 +1,6 @@
 package app.taltavan.ui.user
 
+import app.taltavan.ui.login.BaseActivity
 import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -31,7 +32,7 @@ import timber.log.Timber
  * TICKET_RESOLVED local broadcast and on swipe-to-refresh.
  */
 @AndroidEntryPoint
-class TicketsActivity : BaseBindingActivity<TicketsActivityBinding>() {
+class TicketsActivity : BaseActivity<TicketsActivityBinding>() {
 
     companion object {
         /**

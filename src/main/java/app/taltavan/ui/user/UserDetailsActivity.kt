@@ -1,5 +1,6 @@
 package app.taltavan.ui.user
 
+import app.taltavan.ui.login.BaseActivity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -40,7 +41,7 @@ import kotlin.math.sqrt
  * exist and the SHOW_USER_LOCATION preference is on.
  */
 @AndroidEntryPoint
-class UserDetailsActivity : BaseDetailsActivity<UserDetailsActivityBinding>(),
+class UserDetailsActivity : BaseActivity<UserDetailsActivityBinding>(),
     OnMapReadyCallback {
 
     private var googleMap: GoogleMap? = null
