@@ -100,6 +100,11 @@ public class StubServer {
         System.out.println("stub server on " + s.baseUrl());
     }
 
+    /** Changes one key of the app config the server hands out (as its operators would). */
+    public synchronized void setConfig(String key, Object value) {
+        seed.getAsJsonObject("config").add(key, GSON.toJsonTree(value));
+    }
+
     public synchronized String otpFor(String requestId) {
         Map<String, String> r = otpRequests.get(requestId);
         return r == null ? null : r.get("otp");

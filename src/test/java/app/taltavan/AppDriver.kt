@@ -3,12 +3,14 @@ package app.taltavan
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import stubserver.StubServer
 
 /** Drives the app as a user would: the stand-in server, the launcher, the screens it opens. */
@@ -24,7 +26,7 @@ object AppDriver {
     fun <T> waitFor(timeoutMs: Long = 10_000, check: () -> T?): T {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             check()?.let { return it }
             if (System.currentTimeMillis() > end) throw AssertionError("timed out")
             Thread.sleep(20)
@@ -43,6 +45,8 @@ object AppDriver {
     /** Starts the launcher of the manifest, as the device would, and follows it to its screen. */
     fun launch(): Activity {
         server
+        // The device's own id, which every Android device has (Robolectric leaves it unset).
+        Settings.Secure.putString(app().contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device-1")
         val launcher = app().packageManager.getLaunchIntentForPackage(app().packageName)!!
         val splash = open<Activity>(launcher)
         return open(nextStarted(splash))
