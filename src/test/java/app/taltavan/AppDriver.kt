@@ -44,7 +44,7 @@ object AppDriver {
 
     /** Starts the launcher of the manifest, as the device would, and follows it to its screen. */
     fun launch(): Activity {
-        server
+        if (System.getProperty("taltavan.baseUrl") == null) server
         // The device's own id, which every Android device has (Robolectric leaves it unset).
         Settings.Secure.putString(app().contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device-1")
         val launcher = app().packageManager.getLaunchIntentForPackage(app().packageName)!!

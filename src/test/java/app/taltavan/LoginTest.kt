@@ -7,6 +7,8 @@ import androidx.activity.result.IntentSenderRequest
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
+import java.time.Duration
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -102,6 +104,26 @@ class LoginTest {
         val screen = verifyOtp(login) { if (it == "000000") "111111" else "000000" }
         assertEquals(login.getString(R.string.toast_error_message) + ": Invalid OTP", toast())
         assertTrue(!screen.isFinishing)
+    }
+
+    @Test
+    fun otpScreenCountsDownToResendAndFastLogin() {
+        val login = AppDriver.launch() as LoginActivity
+        login.binding.customerId.setText("9876543210")
+        login.binding.loginBtn.performClick()
+        confirmOtpSheet(login)
+        val request = AppDriver.waitFor { shadowOf(login).nextStartedActivityForResult }
+        shadowOf(login).nextStartedActivity
+        val screen = AppDriver.open<PhoneVerificationActivity>(request.intent)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25))
+        assertEquals(View.VISIBLE, screen.binding.fastLoginParent.visibility)
+        assertEquals(View.GONE, screen.binding.tvResend.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40))
+        assertEquals(View.VISIBLE, screen.binding.tvResend.visibility)
+        // The newer device login is the login screen's: the OTP screen hands it back.
+        screen.binding.fastLoginBtn.performClick()
+        shadowOf(login).receiveResult(request.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        assertEquals(View.VISIBLE, login.binding.fastLoginProgress.visibility)
     }
 
     @Test
