@@ -61,21 +61,29 @@ class LoginTest {
         sheet.requireView().findViewById<View>(IdResources.btn_confirm).performClick()
     }
 
-    /**
-     * Plays the OTP screen the login opened: reads the code the server sent, types it (or what
-     * otp makes of it) and, once the screen closes, hands its result back to the login.
-     */
-    private fun verifyOtp(login: LoginActivity, otp: (String) -> String = { it }): PhoneVerificationActivity {
+    /** Types the number, taps the button, confirms the sheet: the OTP screen opens for its result. */
+    private fun openOtpScreen(login: LoginActivity, number: String, button: View): Pair<Intent, PhoneVerificationActivity> {
+        login.binding.customerId.setText(number)
+        button.performClick()
+        confirmOtpSheet(login)
         val request = AppDriver.waitFor { shadowOf(login).nextStartedActivityForResult }
         shadowOf(login).nextStartedActivity
-        val screen = AppDriver.open<PhoneVerificationActivity>(request.intent)
+        return request.intent to AppDriver.open(request.intent)
+    }
+
+    /**
+     * Plays the user on the OTP screen: reads the code the server sent, types it (or what otp
+     * makes of it) and, once the screen closes, hands its result back to the login.
+     */
+    private fun verifyOtp(login: LoginActivity, number: String, button: View, otp: (String) -> String = { it }): PhoneVerificationActivity {
+        val (request, screen) = openOtpScreen(login, number, button)
         val requestId = AppDriver.waitFor { PhoneVerificationActivity.getRequestId(screen).ifEmpty { null } }
         screen.binding.etOtp.setText(otp(server.otpFor(requestId)))
         ShadowToast.reset()
         screen.binding.verifyBtn.performClick()
         AppDriver.waitFor { ShadowToast.getLatestToast() ?: if (screen.isFinishing) true else null }
         if (screen.isFinishing) {
-            shadowOf(login).receiveResult(request.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+            shadowOf(login).receiveResult(request, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         }
         return screen
     }
@@ -83,10 +91,7 @@ class LoginTest {
     @Test
     fun phoneOtpLoginEndsOnHome() {
         val login = AppDriver.launch() as LoginActivity
-        login.binding.customerId.setText("9876543210")
-        login.binding.loginBtn.performClick()
-        confirmOtpSheet(login)
-        verifyOtp(login)
+        verifyOtp(login, "9876543210", login.binding.loginBtn)
         assertLoggedIn(login)
     }
 
@@ -98,10 +103,7 @@ class LoginTest {
         login.binding.customerId.setText("98765")
         login.binding.loginBtn.performClick()
         assertEquals(login.getString(R.string.toast_invalid_number), toast())
-        login.binding.customerId.setText("9876543210")
-        login.binding.loginBtn.performClick()
-        confirmOtpSheet(login)
-        val screen = verifyOtp(login) { if (it == "000000") "111111" else "000000" }
+        val screen = verifyOtp(login, "9876543210", login.binding.loginBtn) { if (it == "000000") "111111" else "000000" }
         assertEquals(login.getString(R.string.toast_error_message) + ": Invalid OTP", toast())
         assertTrue(!screen.isFinishing)
     }
@@ -109,12 +111,7 @@ class LoginTest {
     @Test
     fun otpScreenCountsDownToResendAndFastLogin() {
         val login = AppDriver.launch() as LoginActivity
-        login.binding.customerId.setText("9876543210")
-        login.binding.loginBtn.performClick()
-        confirmOtpSheet(login)
-        val request = AppDriver.waitFor { shadowOf(login).nextStartedActivityForResult }
-        shadowOf(login).nextStartedActivity
-        val screen = AppDriver.open<PhoneVerificationActivity>(request.intent)
+        val (request, screen) = openOtpScreen(login, "9876543210", login.binding.loginBtn)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25))
         assertEquals(View.VISIBLE, screen.binding.fastLoginParent.visibility)
         assertEquals(View.GONE, screen.binding.tvResend.visibility)
@@ -122,18 +119,18 @@ class LoginTest {
         assertEquals(View.VISIBLE, screen.binding.tvResend.visibility)
         // The newer device login is the login screen's: the OTP screen hands it back.
         screen.binding.fastLoginBtn.performClick()
-        shadowOf(login).receiveResult(request.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        shadowOf(login).receiveResult(request, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         assertEquals(View.VISIBLE, login.binding.fastLoginProgress.visibility)
+        // No push token on this device yet: the server refuses and the button comes back.
+        AppDriver.waitFor { if (login.binding.fastLoginProgress.visibility == View.GONE) true else null }
+        assertEquals(login.getString(R.string.toast_error_message) + ": No push token", toast())
     }
 
     @Test
     fun whatsAppOtpLoginEndsOnHome() {
         val login = AppDriver.launch() as LoginActivity
-        login.binding.customerId.setText("9123456780")
-        login.binding.loginBtnWhatsapp.performClick()
-        confirmOtpSheet(login)
-        assertEquals("WHATSAPP", shadowOf(login).peekNextStartedActivityForResult().intent.getStringExtra("medium"))
-        verifyOtp(login)
+        val screen = verifyOtp(login, "9123456780", login.binding.loginBtnWhatsapp)
+        assertEquals("WHATSAPP", screen.intent.getStringExtra("medium"))
         assertLoggedIn(login)
         assertEquals("1002", SharedPref.getString(login, "ACCOUNT_ID"))
     }

@@ -9,7 +9,6 @@ import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.data.model.AppConfigModel
 import app.taltavan.ui.home.HomeActivity
 import app.taltavan.ui.login.LoginActivity
-import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -27,13 +26,6 @@ class SplashActivity : AppCompatActivity() {
                 response.body()?.let { saveConfig(it) }
             } catch (e: Exception) {
                 // Without the server the last saved flags stay in force.
-                Timber.e(e)
-            }
-            try {
-                (application as App).component.apiService().getIpDetails().body()?.let {
-                    SharedPref.setString(this@SplashActivity, "IP_DETAILS", Gson().toJson(it))
-                }
-            } catch (e: Exception) {
                 Timber.e(e)
             }
             openNext()
