@@ -3,6 +3,7 @@ package app.taltavan.ui.login
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -21,11 +22,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.mediacodec.MediaCodecSelector
-import androidx.media3.datasource.DefaultHttpDataSource
-import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import app.taltavan.App
 import app.taltavan.BuildConfig
@@ -61,7 +62,6 @@ import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestListener
-import android.graphics.drawable.Drawable
 import com.google.android.gms.auth.api.identity.Identity
 import com.google.android.gms.auth.api.identity.GetPhoneNumberHintIntentRequest
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -1051,16 +1051,15 @@ class LoginActivity : BaseActivity<LoginBinding>(), CountrySelectionListener {
     private suspend fun deviceLogin(call: retrofit2.Call<LoginResponse>) {
         try {
             val response = call.awaitResponse()
-            binding.fastLoginProgress.visibility = View.GONE
-            binding.fastLoginBtn.isClickable = true
             // A used code or request is not tried again.
             gcmCode = ""
             requestId = ""
             loginResponse(response, true)
         } catch (e: Exception) {
+            ClipboardUtils.noNetworkToast(this, e)
+        } finally {
             binding.fastLoginProgress.visibility = View.GONE
             binding.fastLoginBtn.isClickable = true
-            ClipboardUtils.noNetworkToast(this, e)
         }
     }
 
