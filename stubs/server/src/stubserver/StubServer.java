@@ -43,6 +43,13 @@ public class StubServer {
     private HttpServer http;
     private ExecutorService executor;
 
+    /** One area's endpoints (home, calls, payments ...): answers null for a route it doesn't own. */
+    interface Routes {
+        Object route(StubServer s, String route, Map<String, String> q, JsonObject b, Long userId);
+    }
+
+    private final List<Routes> areas = new ArrayList<>();
+
     static class Fail extends RuntimeException {
         final int status;
         Fail(int status, String reason) { super(reason); this.status = status; }
@@ -59,6 +66,7 @@ public class StubServer {
             u.put("creationDate", str(o, "creationDate", now()));
             u.put("balance", o.has("balance") ? o.get("balance").getAsDouble() : 0.0);
             u.put("profileImage", str(o, "profileImage", ""));
+            for (String k : o.keySet()) u.putIfAbsent(k, GSON.fromJson(o.get(k), Object.class));
             users.add(u);
             nextUserId = Math.max(nextUserId, (Long) u.get("id") + 1);
         }
@@ -229,6 +237,11 @@ public class StubServer {
             case "GET stub/push":
                 return takePushes(q.getOrDefault("token", ""));
             default:
+                Long userId = auth == null ? null : sessions.get(auth);
+                for (Routes area : areas) {
+                    Object answer = area.route(this, route, q, b, userId);
+                    if (answer != null) return answer;
+                }
                 throw new Fail(404, "Not found");
         }
     }
@@ -269,7 +282,22 @@ public class StubServer {
 
     private static String now() { return OffsetDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.SECONDS).toString(); }
 
-    private static String str(JsonObject o, String key, String dflt) {
+    JsonObject seed() { return seed; }
+
+    List<Map<String, Object>> users() { return users; }
+
+    /** The user with this id; 404 when there is none. */
+    Map<String, Object> user(long id) {
+        return users.stream().filter(u -> u.get("id").equals(id)).findFirst().orElseThrow(() -> new Fail(404, "User not found"));
+    }
+
+    /** The logged-in user; 403 without a session. */
+    static long me(Long userId) {
+        if (userId == null) throw new Fail(403, "Unauthorized");
+        return userId;
+    }
+
+    static String str(JsonObject o, String key, String dflt) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? dflt : e.getAsString();
     }
