@@ -9,4 +9,10 @@ public final class StringRes {
   public static final int not_connected = R.string.not_connected;
   public static final int opt_time = R.string.opt_time;
   public static final int toast_error_message = R.string.toast_error_message;
+  public static final int abv_sec = R.string.abv_sec;
+  public static final int abv_min = R.string.abv_min;
+  public static final int abv_hr = R.string.abv_hr;
+  public static final int abv_hrs = R.string.abv_hrs;
+  public static final int yes = R.string.yes;
+  public static final int no = R.string.no;
 }

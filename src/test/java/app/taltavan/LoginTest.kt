@@ -11,6 +11,7 @@ import android.os.Looper
 import java.time.Duration
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.DialogFragment
 import app.taltavan.common.utils.sharedpref.SharedPref
@@ -56,8 +57,11 @@ class LoginTest {
         assertTrue(!SharedPref.getString(login, "AUTH_TOKEN").isNullOrEmpty())
     }
 
-    private fun confirmOtpSheet(login: LoginActivity) {
+    private fun confirmOtpSheet(login: LoginActivity, button: View) {
         val sheet = AppDriver.waitFor { login.supportFragmentManager.findFragmentByTag("OtpConfirmationSheet") as DialogFragment? }
+        // The sheet names the medium of the button that was pressed.
+        val medium = if (button == login.binding.loginBtnWhatsapp) "WhatsApp" else "SMS"
+        assertTrue(sheet.requireView().findViewById<TextView>(IdResources.tv_message).text.contains(medium))
         sheet.requireView().findViewById<View>(IdResources.btn_confirm).performClick()
     }
 
@@ -65,7 +69,7 @@ class LoginTest {
     private fun openOtpScreen(login: LoginActivity, number: String, button: View): Pair<Intent, PhoneVerificationActivity> {
         login.binding.customerId.setText(number)
         button.performClick()
-        confirmOtpSheet(login)
+        confirmOtpSheet(login, button)
         val request = AppDriver.waitFor { shadowOf(login).nextStartedActivityForResult }
         shadowOf(login).nextStartedActivity
         return request.intent to AppDriver.open(request.intent)
@@ -98,6 +102,7 @@ class LoginTest {
     @Test
     fun phoneOtpChecksNumberAndCode() {
         val login = AppDriver.launch() as LoginActivity
+        AppDriver.waitFor { login.selectedCountryCode2Digit.ifEmpty { null } }
         login.binding.loginBtn.performClick()
         assertEquals(login.getString(R.string.toast_number_required), toast())
         login.binding.customerId.setText("98765")
@@ -113,6 +118,7 @@ class LoginTest {
         val login = AppDriver.launch() as LoginActivity
         val (request, screen) = openOtpScreen(login, "9876543210", login.binding.loginBtn)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25))
+        assertTrue(screen.binding.tvTimer.text.matches(Regex("Resend OTP in \\d+")))
         assertEquals(View.VISIBLE, screen.binding.fastLoginParent.visibility)
         assertEquals(View.GONE, screen.binding.tvResend.visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40))

@@ -986,7 +986,7 @@ class LoginActivity : BaseActivity<LoginBinding>(), CountrySelectionListener {
                 Handler(Looper.myLooper()!!).postDelayed({
                     try {
                         val confirmationSheet = OtpConfirmationSheet(
-                            isWhatsAppLogin, selectedCountryCode2Digit
+                            loginFrom == LoginMedium.WHATSAPP.name, selectedCountryCode2Digit
                         ) {
                             // Login continues only when the sheet's confirm callback runs.
                             loginAfterOtp(customerId, loginFrom)

@@ -220,3 +220,26 @@ fun isTimeDifferenceGreaterThanMinutes(timeInMillis: Long, timeInMinutes: Int): 
     val minutesDifference = timeDifferenceInMillis / (60 * 1000) // Convert milliseconds to minutes
     return Math.abs(minutesDifference) > timeInMinutes
 }
+
+/** The same formatters called through FormatUtils, and on the number itself. */
+object FormatUtils {
+    fun formatByNumberRupee(talktime: Number, noCurrency: Boolean = false): String =
+        app.taltavan.common.utils.extensions.formatByNumberRupee(talktime.toDouble(), noCurrency)
+
+    fun formatByNumber2DecimalRupee(num: Double, noCurrency: Boolean = false): String =
+        app.taltavan.common.utils.extensions.formatByNumber2DecimalRupee(num, noCurrency)
+
+    fun formatByNumberDecimalRupee(num: Double, noCurrency: Boolean = false): String =
+        app.taltavan.common.utils.extensions.formatByNumberDecimalRupee(num, noCurrency)
+
+    fun formatNumberWith1Decimal(num: Double): String = app.taltavan.common.utils.extensions.formatNumberWith1Decimal(num)
+}
+
+@JvmName("formatDecimalRupee")
+fun Double.formatByNumberDecimalRupee(noCurrency: Boolean = false): String = formatByNumberDecimalRupee(this, noCurrency)
+
+@JvmName("format2DecimalRupee")
+fun Double.formatByNumber2DecimalRupee(noCurrency: Boolean = false): String = formatByNumber2DecimalRupee(this, noCurrency)
+
+@JvmName("format2Decimal")
+fun Double.formatByNumber2Decimal(): String = formatByNumber2Decimal(this)
