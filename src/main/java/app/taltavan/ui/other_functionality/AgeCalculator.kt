@@ -8,11 +8,10 @@ import java.util.Calendar
 object AgeCalculator {
 
     /**
-     * Calculates exact age from [dateOfBirth] (in milliseconds) to today.
+     * Calculates exact age from [dateOfBirth] (in milliseconds) to [today] (now by default).
      */
-    fun calculateAge(dateOfBirth: Long): AgeResult {
+    fun calculateAge(dateOfBirth: Long, today: Calendar = Calendar.getInstance()): AgeResult {
         val dob = Calendar.getInstance().apply { timeInMillis = dateOfBirth }
-        val today = Calendar.getInstance()
 
         // This is a field-by-field difference with borrowing, e.g. born 20 Mar 2000, today 5 Jun
         // 2024: 24 y, 3 m, −15 d. Borrowing gives 2 m and −15 + 31 (May) = 16 d.
@@ -22,11 +21,11 @@ object AgeCalculator {
 
         if (days < 0) {
             months--
-            val prevMonth = Calendar.getInstance().apply {
-                set(Calendar.MONTH, today.get(Calendar.MONTH) - 1)
+            val prevMonth = (today.clone() as Calendar).apply {
+                add(Calendar.MONTH, -1)
             }
-            // This is the length of the month before today's. For January, lenient Calendar wraps
-            // month −1 to December.
+            // This is the length of the month before today's. add keeps the day within that month
+            // (31 Mar gives 28 Feb, not 3 Mar) and takes January back to December.
             days += prevMonth.getActualMaximum(Calendar.DAY_OF_MONTH)
         }
         if (months < 0) {
@@ -35,11 +34,11 @@ object AgeCalculator {
         }
 
         // Next birthday countdown
-        val nextBday = Calendar.getInstance().apply {
+        val nextBday = (today.clone() as Calendar).apply {
             set(Calendar.MONTH, dob.get(Calendar.MONTH))
             set(Calendar.DAY_OF_MONTH, dob.get(Calendar.DAY_OF_MONTH))
-            // Created after today with the same time of day, a birthday falling today is not
-            // before it, so it stays this year at 0 days.
+            // A copy of today with the same time of day: a birthday falling today is not before
+            // it, so it stays this year at 0 days.
             if (before(today)) add(Calendar.YEAR, 1)
         }
         val diffMs = nextBday.timeInMillis - today.timeInMillis

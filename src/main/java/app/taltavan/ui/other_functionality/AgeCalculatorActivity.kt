@@ -2,6 +2,7 @@ package app.taltavan.ui.other_functionality
 
 import app.taltavan.ui.login.BaseActivity
 import android.app.DatePickerDialog
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Build
@@ -14,7 +15,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.taltavan.databinding.AgeActivityBinding
-import app.taltavan.ui.home.HomeConstants
 import app.taltavan.ui.livestreaming.PlatformApiHelper
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
@@ -59,12 +59,7 @@ class AgeCalculatorActivity : BaseActivity<AgeActivityBinding>() {
             // Collection stops when the screen leaves STARTED and restarts on return.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.records.collect { records ->
-                        adapter.submitList(records)
-                        binding.tvEmptyState.visibility = if (records.isEmpty()) View.VISIBLE else View.GONE
-                        // Gives "0 records", "1 record", "2 records".
-                        binding.tvRecordCount.text = "${records.size} record${if (records.size != 1) "s" else ""}"
-                    }
+                    viewModel.records.collect(RecordsListCollector(this@AgeCalculatorActivity))
                 }
             }
         }
@@ -99,7 +94,7 @@ class AgeCalculatorActivity : BaseActivity<AgeActivityBinding>() {
             Snackbar.make(binding.root, "Please select date of birth", Snackbar.LENGTH_SHORT).show()
             return
         }
-        val age = OTAgeViewModel.calculateAge(dob)
+        val age = AgeCalculator.calculateAge(dob)
 
         binding.cardResult.visibility = View.VISIBLE
         binding.tvAgeYears.text = "${age.years} Years"
@@ -174,6 +169,8 @@ class AgeCalculatorActivity : BaseActivity<AgeActivityBinding>() {
         }
     }
 
-    companion object  {}
+    companion object  {
+        fun start(context: Context) = context.startActivity(Intent(context, AgeCalculatorActivity::class.java))
+    }
 
 }

@@ -29,8 +29,8 @@ public final class AgeDatabaseOpenHelper extends RoomOpenHelper.Delegate {
     @Override
     public void dropAllTables(@NonNull SupportSQLiteDatabase supportSQLiteDatabase) {
         supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `age_records`");
-        if (database.mCallbacks != null) {
-            Iterator<RoomDatabase.Callback> it = database.mCallbacks.iterator();
+        if (database.callbacks() != null) {
+            Iterator<RoomDatabase.Callback> it = database.callbacks().iterator();
             while (it.hasNext()) {
                 it.next().onDestructiveMigration(supportSQLiteDatabase);
             }
@@ -39,8 +39,8 @@ public final class AgeDatabaseOpenHelper extends RoomOpenHelper.Delegate {
 
     @Override
     public void onCreate(@NonNull SupportSQLiteDatabase supportSQLiteDatabase) {
-        if (database.mCallbacks != null) {
-            Iterator<RoomDatabase.Callback> it = database.mCallbacks.iterator();
+        if (database.callbacks() != null) {
+            Iterator<RoomDatabase.Callback> it = database.callbacks().iterator();
             while (it.hasNext()) {
                 it.next().onCreate(supportSQLiteDatabase);
             }
@@ -49,10 +49,9 @@ public final class AgeDatabaseOpenHelper extends RoomOpenHelper.Delegate {
 
     @Override
     public void onOpen(@NonNull SupportSQLiteDatabase supportSQLiteDatabase) {
-        database.mDatabase = supportSQLiteDatabase;
-        database.internalInitInvalidationTracker(supportSQLiteDatabase);
-        if (database.mCallbacks != null) {
-            Iterator<RoomDatabase.Callback> it = database.mCallbacks.iterator();
+        database.opened(supportSQLiteDatabase);
+        if (database.callbacks() != null) {
+            Iterator<RoomDatabase.Callback> it = database.callbacks().iterator();
             while (it.hasNext()) {
                 it.next().onOpen(supportSQLiteDatabase);
             }

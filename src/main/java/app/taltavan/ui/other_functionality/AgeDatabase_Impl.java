@@ -23,7 +23,7 @@ public final class AgeDatabase_Impl extends AgeDatabase {
   @Override
   @NonNull
   public SupportSQLiteOpenHelper createOpenHelper(@NonNull DatabaseConfiguration config) {
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new AgeDatabaseOpenDelegate(this, 1),
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new AgeDatabaseOpenHelper(this, 1),
         "f40b7c7497f5b7caf957ee02ff9f4f03", "35e2987c956dbcbf95eab4935a3128c8");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
         .name(config.name)
@@ -32,6 +32,11 @@ public final class AgeDatabase_Impl extends AgeDatabase {
     final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
+
+  // AgeDatabaseOpenHelper is no RoomDatabase: it reaches these protected members through here.
+  List<Callback> callbacks() { return (List<Callback>) mCallbacks; }
+
+  void opened(SupportSQLiteDatabase db) { mDatabase = db; internalInitInvalidationTracker(db); }
 
   @Override
   @NonNull

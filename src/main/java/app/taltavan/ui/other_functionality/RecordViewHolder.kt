@@ -30,7 +30,7 @@ class RecordViewHolder(
         val dateFormat = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
         tvDob.text = "DOB: ${dateFormat.format(Date(record.dateOfBirth))}"
 
-        val age = OTAgeViewModel.calculateAge(record.dateOfBirth)
+        val age = AgeCalculator.calculateAge(record.dateOfBirth)
         tvAge.text = "${age.years} yrs, ${age.months} months, ${age.days} days"
 
         // The listener is set again on every bind so that a recycled holder deletes the record it
