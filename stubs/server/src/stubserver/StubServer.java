@@ -229,6 +229,8 @@ public class StubServer {
                 if (id == null) throw new Fail(403, "Unauthorized");
                 return users.stream().filter(u -> id.equals(u.get("id"))).findFirst().orElseThrow();
             }
+            case "GET api/v1/user/details":
+                return details(user(me(auth == null ? null : sessions.get(auth))));
             case "GET stub/otp": {
                 String otp = otpFor(q.getOrDefault("requestId", ""));
                 if (otp == null) throw new Fail(404, "OTP request not found");
@@ -283,6 +285,20 @@ public class StubServer {
     private static String now() { return OffsetDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.SECONDS).toString(); }
 
     JsonObject seed() { return seed; }
+
+    /** A user's details as the app reads them: the user, the balance and the account flags. */
+    Map<String, Object> details(Map<String, Object> u) {
+        Map<String, Object> user = new LinkedHashMap<>(u);
+        user.put("avatar", u.get("profileImage"));
+        for (JsonElement c : seed.getAsJsonArray("countries")) {
+            if (c.getAsJsonObject().get("dialingCode").getAsString().equals(u.get("countryCode"))) user.put("country", c);
+        }
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("user", user);
+        d.put("balance", Map.of("balance", u.get("balance"), "blocked", 0.0, "beans", 0));
+        for (String k : List.of("takeReview", "ratingStatus", "userReferFreeCall", "supportChat")) d.put(k, u.get(k));
+        return d;
+    }
 
     List<Map<String, Object>> users() { return users; }
 

@@ -5,6 +5,7 @@ import app.taltavan.data.model.CountryModel
 import app.taltavan.data.model.IPModel
 import app.taltavan.data.model.LoginModel
 import app.taltavan.data.model.LoginResponse
+import app.taltavan.data.model.Metadata
 import app.taltavan.data.model.OtpModelV1
 import retrofit2.Call
 import retrofit2.Response
@@ -42,4 +43,8 @@ interface ApiService {
 
     @POST("api/v1/auth/truecaller")
     fun validateWithTrueCaller(@Body loginModel: LoginModel): Call<LoginResponse>
+
+    /** The logged-in user's details, balance and account flags. */
+    @GET("api/v1/user/details")
+    suspend fun getUserDetails(): Response<Metadata>
 }
