@@ -45,7 +45,7 @@ import timber.log.Timber
  * through listener as a FilterSelection.
  */
 @AndroidEntryPoint
-class FilterBottomSheet : BaseBottomSheetFragment2() {
+class FilterBottomSheet : BaseBottomSheetFragment() {
 
     /**
      * Scoped to the activity, so cached lists and expansion flags outlive a single showing of the

@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @AndroidEntryPoint
-class FilterBottomSheet2 : BaseFilterBottomSheet() {
+class FilterBottomSheet2 : BaseBottomSheetFragment() {
     private lateinit var binding: FilterBottomSheetBinding
     private var selectedChip: Chip? = null
     private var previouslySelectedChip: Chip? = null

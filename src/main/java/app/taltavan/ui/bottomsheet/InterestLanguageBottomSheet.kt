@@ -43,7 +43,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class InterestLanguageBottomSheet : BaseBottomSheet() {
+class InterestLanguageBottomSheet : BaseBottomSheetFragment() {
     companion object {
         private const val KEY_DATA = "key_data"
         private const val KEY_INT = "key_interest_list"

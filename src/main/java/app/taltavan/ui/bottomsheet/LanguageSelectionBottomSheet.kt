@@ -42,7 +42,7 @@ import app.taltavan.databinding.LanguageSheetBinding
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class LanguageSelectionBottomSheet : BaseBottomSheetDialog() {
+class LanguageSelectionBottomSheet : BaseBottomSheetFragment() {
     internal lateinit var binding: LanguageSheetBinding
     private lateinit var languageAdapter: LanguageAdapter
     private var languageList: ArrayList<String> = arrayListOf()
