@@ -59,4 +59,9 @@ public final class IdResources {
   public static final int tv_timer = R.id.tv_timer;
   public static final int user_login_buttons = R.id.user_login_buttons;
   public static final int verify_btn = R.id.verify_btn;
+  // payments and wallet
+  public static final int rechargeMessage = R.id.rechargeMessage;
+  public static final int rechargePay = R.id.rechargePay;
+  public static final int rechargePlans = R.id.rechargePlans;
+  public static final int rechargeProgress = R.id.rechargeProgress;
 }

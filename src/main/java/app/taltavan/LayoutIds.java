@@ -12,4 +12,7 @@ public final class LayoutIds {
   public static final int dialog_otp_confirmation = R.layout.dialog_otp_confirmation;
   public static final int item_country = R.layout.item_country;
   public static final int new_app_footer = R.layout.new_app_footer;
+  // payments and wallet
+  public static final int dialog_recharge = R.layout.dialog_recharge;
+  public static final int item_recharge_plan = R.layout.item_recharge_plan;
 }

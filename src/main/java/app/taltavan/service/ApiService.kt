@@ -12,6 +12,8 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Query
+import app.taltavan.data.model.TopUpModel
 
 /**
  * The server's API, built by ApiClient with the saved session's token.
@@ -47,4 +49,9 @@ interface ApiService {
     /** The logged-in user's details, balance and account flags. */
     @GET("api/v1/user/details")
     suspend fun getUserDetails(): Response<Metadata>
+
+    // payments and wallet
+    /** The top-up plans the server offers the logged-in user (game-wallet plans with forGames). */
+    @GET("api/v1/topup/plans")
+    suspend fun getTopUpPlans(@Query("forGames") forGames: Boolean): Response<List<TopUpModel>>
 }
