@@ -1,22 +1,82 @@
 // Stand-in for the backend's payments and wallet endpoints (part of the stand-in server).
 package stubserver;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
-/** Top-up plans, payment methods, coupons, orders and their status, the wallet and its logs. */
+/**
+ * Top-up plans, the payment methods and coupons of a plan, payment orders and their status.
+ * Whether an order was paid is the payment gateway's answer: here a stand-in gateway that knows
+ * nothing (PENDING) until whoever plays the payer says so (POST stub/payment). A paid order credits
+ * the user's wallet once.
+ */
 class PaymentRoutes implements StubServer.Routes {
-    private static final Gson GSON = new Gson();
+    private final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
+    private final Map<String, String> gateway = new LinkedHashMap<>();
 
     @Override
     public Object route(StubServer s, String route, Map<String, String> q, JsonObject b, Long userId) {
         switch (route) {
             case "GET api/v1/topup/plans":
                 return plans(s, s.user(StubServer.me(userId)), Boolean.parseBoolean(q.get("forGames")));
+            case "GET api/v1/payment/methods/v3": {
+                Map<String, Object> user = s.user(StubServer.me(userId));
+                JsonObject plan = plan(s, Long.parseLong(q.getOrDefault("topupId", "-1")));
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("methods", s.seed().get("paymentMethods"));
+                r.put("cardTypes", List.of("VISA", "RUPAY", "MASTERCARD"));
+                r.put("excludedApps", s.seed().get("excludedApps"));
+                List<Object> coupons = new ArrayList<>();
+                if (!plan.get("topupType").getAsString().equals("GAME")) {
+                    for (JsonElement c : s.seed().getAsJsonArray("coupons")) {
+                        if (!usedCoupons(user).contains(c.getAsJsonObject().get("id").getAsLong())) coupons.add(c);
+                    }
+                }
+                r.put("coupons", coupons);
+                return r;
+            }
+            case "POST api/v1/payment/order":
+                return createOrder(s, s.user(StubServer.me(userId)), b);
+            case "GET api/v1/payment/order/status": {
+                Map<String, Object> order = order(StubServer.me(userId), q.get("orderId"));
+                if (!String.valueOf(userId).equals(q.get("userId"))) throw new StubServer.Fail(403, "Not your order");
+                settle(s, order);
+                return status(order);
+            }
+            case "POST api/v1/payment/order/failed": {
+                Map<String, Object> order = order(StubServer.me(userId), q.get("orderId"));
+                settle(s, order);
+                if (order.get("status").equals("PENDING")) order.put("status", "FAILED");
+                return status(order);
+            }
+            case "POST api/v1/payment/subscription/order": {
+                Map<String, Object> user = s.user(StubServer.me(userId));
+                JsonObject plan = plan(s, Long.parseLong(q.getOrDefault("topupId", "-1")));
+                if (!plan.get("subscription").getAsBoolean()) throw new StubServer.Fail(400, "Not a subscription plan");
+                JsonObject body = new JsonObject();
+                body.addProperty("topupId", plan.get("id").getAsLong());
+                body.addProperty("svcName", "SUBSCRIPTION");
+                Map<String, Object> order = createOrder(s, user, body);
+                Map<String, Object> r = new LinkedHashMap<>(order);
+                r.put("mandateId", "MANDATE-" + order.get("orderId"));
+                r.put("intentUrl", order.get("upiLink") + "&mode=mandate");
+                r.put("frequency", plan.get("frequency").getAsString());
+                r.put("userId", user.get("id"));
+                r.put("topupId", plan.get("id").getAsLong());
+                return r;
+            }
+            case "POST stub/payment": {
+                // The gateway's answer for an order, given by whoever plays the payer.
+                String orderId = q.getOrDefault("orderId", "");
+                if (!orders.containsKey(orderId)) throw new StubServer.Fail(404, "Order not found");
+                gateway.put(orderId, q.getOrDefault("status", "SUCCESS"));
+                return Map.of("orderId", orderId, "status", gateway.get(orderId));
+            }
             default:
                 return null;
         }
@@ -34,5 +94,85 @@ class PaymentRoutes implements StubServer.Routes {
             out.add(p.deepCopy());
         }
         return out;
+    }
+
+    private static JsonObject plan(StubServer s, long id) {
+        for (JsonElement e : s.seed().getAsJsonArray("topups")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
+        }
+        throw new StubServer.Fail(404, "Plan not found");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Long> usedCoupons(Map<String, Object> user) {
+        return (List<Long>) user.computeIfAbsent("usedCoupons", k -> new ArrayList<Long>());
+    }
+
+    /** An order for a plan: the plan must be open to the user, a coupon unused and met by the amount. */
+    private Map<String, Object> createOrder(StubServer s, Map<String, Object> user, JsonObject b) {
+        JsonObject plan = plan(s, b.has("topupId") ? b.get("topupId").getAsLong() : -1);
+        if (plan.get("firstRechargeOnly").getAsBoolean() && Boolean.TRUE.equals(user.get("firstRechargeDone"))) {
+            throw new StubServer.Fail(400, "This plan is for the first recharge only");
+        }
+        double amount = plan.get("amount").getAsDouble();
+        int bonus = 0;
+        Long couponId = b.has("couponCode") && !b.get("couponCode").isJsonNull() ? b.get("couponCode").getAsLong() : null;
+        if (couponId != null) {
+            JsonObject coupon = null;
+            for (JsonElement c : s.seed().getAsJsonArray("coupons")) {
+                if (c.getAsJsonObject().get("id").getAsLong() == couponId) coupon = c.getAsJsonObject();
+            }
+            if (coupon == null || usedCoupons(user).contains(couponId)) throw new StubServer.Fail(400, "Invalid coupon");
+            if ((int) amount < coupon.get("minRechargeAmount").getAsInt()) throw new StubServer.Fail(400, "Coupon needs a bigger recharge");
+            bonus = coupon.get("bonusPercentage").getAsInt() * (int) amount / 100;
+        }
+        String id = "ORD" + UUID.randomUUID().toString().replace("-", "").substring(0, 12).toUpperCase();
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("orderId", id);
+        order.put("userId", user.get("id"));
+        order.put("topupId", plan.get("id").getAsLong());
+        order.put("topupType", plan.get("topupType").getAsString());
+        order.put("amount", amount);
+        order.put("talktime", plan.get("talktime").getAsInt() + bonus);
+        order.put("walletAmount", plan.get("walletAmount").getAsLong());
+        order.put("validity", plan.get("validity").getAsInt());
+        order.put("couponCode", couponId);
+        order.put("svcName", StubServer.str(b, "svcName", "QR_CODE"));
+        order.put("upiLink", "upi://pay?pa=taltavan@upi&pn=Taltavan&am=" + amount + "&cu=INR&tr=" + id);
+        order.put("expirySeconds", 300);
+        order.put("status", "PENDING");
+        orders.put(id, order);
+        return order;
+    }
+
+    private Map<String, Object> order(long userId, String orderId) {
+        Map<String, Object> order = orders.get(orderId);
+        if (order == null || !order.get("userId").equals(userId)) throw new StubServer.Fail(404, "Order not found");
+        return order;
+    }
+
+    /** Takes the gateway's answer for a pending order; a paid order credits the wallet once. */
+    private void settle(StubServer s, Map<String, Object> order) {
+        String answer = gateway.get((String) order.get("orderId"));
+        if (!order.get("status").equals("PENDING") || answer == null) return;
+        order.put("status", answer);
+        if (!answer.equals("SUCCESS")) return;
+        Map<String, Object> user = s.user((Long) order.get("userId"));
+        switch ((String) order.get("topupType")) {
+            case "GAME":
+                user.put("gameBalance", ((Number) user.getOrDefault("gameBalance", 0.0)).doubleValue() + (Long) order.get("walletAmount"));
+                break;
+            case "VIP":
+                user.put("vip", true);
+                // fall through: a VIP plan may carry talktime too
+            default:
+                user.put("balance", ((Number) user.get("balance")).doubleValue() + (Integer) order.get("talktime"));
+        }
+        user.put("firstRechargeDone", true);
+        if (order.get("couponCode") != null) usedCoupons(user).add((Long) order.get("couponCode"));
+    }
+
+    private static Map<String, Object> status(Map<String, Object> order) {
+        return Map.of("orderId", order.get("orderId"), "status", order.get("status"));
     }
 }

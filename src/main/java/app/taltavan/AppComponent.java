@@ -47,6 +47,7 @@ public final class AppComponent {
 
   /** Fills the @Inject fields of a screen that has them; others are left alone. */
   public void inject(Object target) {
+    injectPayments(target);
     if (target instanceof LoginActivity) {
       injectLoginActivity((LoginActivity) target);
     } else if (target instanceof PhoneVerificationActivity) {
@@ -58,5 +59,14 @@ public final class AppComponent {
     activity.apiService = apiService();
     activity.localDB = localDB();
     activity.rxBus = rxBus();
+  }
+
+  // Payments and wallet: the screens' @Inject fields and the Hilt-style bases' entry points.
+  private void injectPayments(Object target) {
+    if (target instanceof app.taltavan.ui.payment.QRPaymentActivity) {
+      app.taltavan.ui.payment.QRPaymentActivity screen = (app.taltavan.ui.payment.QRPaymentActivity) target;
+      screen.apiService = apiService();
+      screen.userId = userId();
+    }
   }
 }

@@ -64,4 +64,17 @@ public final class IdResources {
   public static final int rechargePay = R.id.rechargePay;
   public static final int rechargePlans = R.id.rechargePlans;
   public static final int rechargeProgress = R.id.rechargeProgress;
+  public static final int addBackPress = R.id.addBackPress;
+  public static final int download = R.id.download;
+  public static final int failed = R.id.failed;
+  public static final int goBack = R.id.goBack;
+  public static final int paymentStatusMessage = R.id.paymentStatusMessage;
+  public static final int paymentStatusParent = R.id.paymentStatusParent;
+  public static final int paymentWaitingParent = R.id.paymentWaitingParent;
+  public static final int progress = R.id.progress;
+  public static final int qrImage = R.id.qrImage;
+  public static final int share = R.id.share;
+  public static final int success = R.id.success;
+  public static final int timerText = R.id.timerText;
+  public static final int upiQrImage = R.id.upiQrImage;
 }

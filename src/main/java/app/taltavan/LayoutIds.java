@@ -15,4 +15,5 @@ public final class LayoutIds {
   // payments and wallet
   public static final int dialog_recharge = R.layout.dialog_recharge;
   public static final int item_recharge_plan = R.layout.item_recharge_plan;
+  public static final int qr_payment = R.layout.qr_payment;
 }

@@ -15,4 +15,9 @@ public final class StringRes {
   public static final int abv_hrs = R.string.abv_hrs;
   public static final int yes = R.string.yes;
   public static final int no = R.string.no;
+  // payments and wallet
+  public static final int warning = R.string.warning;
+  public static final int goback_messag = R.string.goback_messag;
+  public static final int text_payment_failed = R.string.text_payment_failed;
+  public static final int text_payment_success = R.string.text_payment_success;
 }

@@ -14,6 +14,11 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 import app.taltavan.data.model.TopUpModel
+import app.taltavan.data.model.OrderRequest
+import app.taltavan.data.model.OrderResponse
+import app.taltavan.data.model.PaymentMethodsResponse
+import app.taltavan.data.model.PaymentStatusResponse
+import app.taltavan.data.model.SubscriptionOrderSuccess
 
 /**
  * The server's API, built by ApiClient with the saved session's token.
@@ -54,4 +59,20 @@ interface ApiService {
     /** The top-up plans the server offers the logged-in user (game-wallet plans with forGames). */
     @GET("api/v1/topup/plans")
     suspend fun getTopUpPlans(@Query("forGames") forGames: Boolean): Response<List<TopUpModel>>
+
+    @GET("api/v1/payment/methods/v3")
+    suspend fun getAllowedPaymentMethodV3(@Query("upiPgId") upiPgId: Long?, @Query("topupId") topupId: Long): Response<PaymentMethodsResponse>
+
+    @POST("api/v1/payment/order")
+    fun createOrder(@Body order: OrderRequest): Call<OrderResponse>
+
+    @GET("api/v1/payment/order/status")
+    fun verifyPaymentStatus(@Query("orderId") orderId: String, @Query("userId") userId: String): Call<PaymentStatusResponse>
+
+    /** Tells the server the order ended unpaid (it stays paid if the gateway says so). */
+    @POST("api/v1/payment/order/failed")
+    fun orderFiledResponse(@Query("orderId") orderId: String): Call<PaymentStatusResponse>
+
+    @POST("api/v1/payment/subscription/order")
+    fun createSubscriptionOrder(@Query("topupId") amount: Long): Call<SubscriptionOrderSuccess>
 }

@@ -26,6 +26,7 @@ import app.taltavan.StringRes
 import app.taltavan.common.utils.ScreenEventTracker
 import app.taltavan.common.utils.helper_functions.AnalyticsHelper
 import app.taltavan.common.utils.helper_functions.DialogHelper
+import app.taltavan.common.utils.helper_functions.DialogInterfaces
 import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.databinding.QrPaymentBinding
 import app.taltavan.db.LocalDB
@@ -42,6 +43,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import timber.log.Timber
@@ -238,12 +240,12 @@ class QRPaymentActivity : BaseActivity<QrPaymentBinding>() {
 
     }
 
-    private fun verifyOrderResponse(orderID: String, isFailed: Boolean = false) {
+    internal fun verifyOrderResponse(orderID: String, isFailed: Boolean = false) {
         apiService.verifyPaymentStatus(orderID, userId)
             .enqueue(VerifyOrderCallback(this, isFailed, orderID))
     }
 
-    private fun verifyPayment(orderID: String) {
+    internal fun verifyPayment(orderID: String) {
         stopUpdate()
         job = scope.launch {
             VerifyPaymentCoroutine(this@QRPaymentActivity, orderID)
@@ -255,7 +257,7 @@ class QRPaymentActivity : BaseActivity<QrPaymentBinding>() {
         (binding as QrPaymentBinding).progress.isVisible = isVisible
     }
 
-    private fun showInfoMessage() {
+    internal fun showInfoMessage() {
         (binding as QrPaymentBinding).upiQrImage.visibility = View.GONE
         (binding as QrPaymentBinding).qrImage.visibility = View.GONE
         (binding as QrPaymentBinding).paymentStatusParent.visibility = View.GONE
@@ -306,6 +308,11 @@ class QRPaymentActivity : BaseActivity<QrPaymentBinding>() {
         }
     }
 
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
 
     companion object {
         fun onBackClick(activity: QRPaymentActivity, view: View) {

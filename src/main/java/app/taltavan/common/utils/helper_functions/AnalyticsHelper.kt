@@ -9,4 +9,14 @@ object AnalyticsHelper {
     fun sendEvent(event: String, context: Context, once: Boolean) {
         Timber.i("analytics: %s once=%s", event, once)
     }
+
+    // payments and wallet
+    @JvmStatic
+    fun sendEvent(event: String, context: Context) = sendEvent(event, context, false)
+
+    @JvmStatic
+    fun sendScreenOpenEvent(activity: android.app.Activity) = sendEvent("screen_open_" + activity.javaClass.simpleName, activity, false)
+
+    @JvmStatic
+    fun sendScreenOpenEventGoogle(activity: android.app.Activity) = sendEvent("screen_open_google_" + activity.javaClass.simpleName, activity, false)
 }

@@ -56,4 +56,10 @@ object DialogHelper {
         showReasonDialog(context, title, description, isTwoButtonRequired, listener = { _, which ->
             if (which == DialogInterface.BUTTON_POSITIVE) onOk()
         })
+
+    // payments and wallet
+    /** The confirmation with the callback as fifth argument (OK -> onOkButtonClick). */
+    @JvmStatic
+    fun showReasonDialog(context: Context, title: String, description: String, isTwoButtonRequired: Boolean, callback: DialogInterfaces.DialogCallback): AlertDialog =
+        showReasonDialog(context, title, description, isTwoButtonRequired, orderCallback = callback)
 }
