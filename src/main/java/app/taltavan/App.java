@@ -6,6 +6,7 @@ import java.util.ArrayList;
 
 import app.taltavan.data.model.AppLoginMedia;
 import app.taltavan.data.model.CountryModel;
+import app.taltavan.data.model.Gift;
 
 /**
  * The application: holds the app-wide config that SplashActivity loads from the server, and the
@@ -64,5 +65,12 @@ public class App extends Application {
 
     public static void setVideoCallScreen(boolean shown) {
         videoCallScreen = shown;
+    }
+
+    // Calls: the gift catalogue, loaded by the in-call screen.
+    public static ArrayList<Gift> gifts = new ArrayList<>();
+
+    public static void setGifts(ArrayList<Gift> list) {
+        gifts = list == null ? new ArrayList<>() : list;
     }
 }

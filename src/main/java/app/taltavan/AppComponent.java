@@ -5,6 +5,14 @@ import app.taltavan.common.utils.sharedpref.SharedPref;
 import app.taltavan.db.LocalDB;
 import app.taltavan.service.ApiClient;
 import app.taltavan.service.ApiService;
+import app.taltavan.ui.call.BotCallActivity;
+import app.taltavan.ui.call.BotCallEntryPoint;
+import app.taltavan.ui.call.CallActivity;
+import app.taltavan.ui.call.CallActivityComponent;
+import app.taltavan.ui.call.WebCallActivityComponent;
+import app.taltavan.ui.call.WebViewCallActivity;
+import app.taltavan.ui.call.ZegoCallActivityComponent;
+import app.taltavan.ui.call.ZegoVideoCallActivity;
 import app.taltavan.ui.login.LoginActivity;
 import app.taltavan.ui.login.PhoneVerificationActivity;
 
@@ -12,7 +20,8 @@ import app.taltavan.ui.login.PhoneVerificationActivity;
  * The app's dependency graph, written out by hand: one ApiService, RxBus and LocalDB for the
  * whole app, and the logged-in user's id, handed to the screens' @Inject fields.
  */
-public final class AppComponent {
+public final class AppComponent implements CallActivityComponent, ZegoCallActivityComponent,
+    WebCallActivityComponent, BotCallEntryPoint {
   private final App app;
   private volatile ApiService apiService;
   private final RxBus rxBus = new RxBus();
@@ -58,5 +67,23 @@ public final class AppComponent {
     activity.apiService = apiService();
     activity.localDB = localDB();
     activity.rxBus = rxBus();
+  }
+
+  // Calls: the Hilt-style bases cast this component to their entry points. The call screens take
+  // their services through CallViewModel, so there is nothing else to fill.
+  @Override
+  public void injectCallActivity(CallActivity activity) {
+  }
+
+  @Override
+  public void injectZegoVideoCallActivity(ZegoVideoCallActivity activity) {
+  }
+
+  @Override
+  public void injectWebViewCallActivity(WebViewCallActivity activity) {
+  }
+
+  @Override
+  public void injectBotCallActivity(BotCallActivity activity) {
   }
 }

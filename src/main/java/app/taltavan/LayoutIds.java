@@ -12,4 +12,13 @@ public final class LayoutIds {
   public static final int dialog_otp_confirmation = R.layout.dialog_otp_confirmation;
   public static final int item_country = R.layout.item_country;
   public static final int new_app_footer = R.layout.new_app_footer;
+
+  // Calls
+  public static final int video_call = R.layout.video_call;
+  public static final int activity_call = R.layout.activity_call;
+  public static final int price_surge_dialog = R.layout.price_surge_dialog;
+  public static final int activity_bot_call = R.layout.activity_bot_call;
+  public static final int activity_web_view_call = R.layout.activity_web_view_call;
+  public static final int activity_streamer_review = R.layout.activity_streamer_review;
+  public static final int item_review_chip = R.layout.item_review_chip;
 }

@@ -9,4 +9,11 @@ public final class StringRes {
   public static final int not_connected = R.string.not_connected;
   public static final int opt_time = R.string.opt_time;
   public static final int toast_error_message = R.string.toast_error_message;
+
+  // Calls
+  public static final int gift_sent = R.string.gift_sent;
+  public static final int seconds_left = R.string.seconds_left;
+  public static final int video_call_failed = R.string.video_call_failed;
+  public static final int game_balance_successfully_transferred = R.string.game_balance_successfully_transferred;
+  public static final int reconnecting = R.string.reconnecting;
 }

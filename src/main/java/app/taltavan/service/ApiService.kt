@@ -11,6 +11,23 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Multipart
+import retrofit2.http.Part
+import retrofit2.http.Path
+import retrofit2.http.Query
+import app.taltavan.data.model.CallStartBody
+import app.taltavan.data.model.GameBalance
+import app.taltavan.data.model.Gift
+import app.taltavan.data.model.GiftBody
+import app.taltavan.data.model.ReviewBody
+import app.taltavan.data.model.ReviewTag
+import app.taltavan.data.model.SudGameSuccessResponseModel
+import app.taltavan.data.model.SuccessModel
+import app.taltavan.data.model.VideoCallErrorBody
+import app.taltavan.data.model.VideoCallSwitchResponse
+import app.taltavan.data.model.VideoDetailModel
+import app.taltavan.data.model.VideoMessageModel
+import okhttp3.MultipartBody
 
 /**
  * The server's API, built by ApiClient with the saved session's token.
@@ -42,4 +59,87 @@ interface ApiService {
 
     @POST("api/v1/auth/truecaller")
     fun validateWithTrueCaller(@Body loginModel: LoginModel): Call<LoginResponse>
+
+    // Calls (CallRepository)
+    @POST("api/v1/video/call")
+    suspend fun startVideoCall(@Body body: CallStartBody): Response<VideoDetailModel>
+
+    @POST("api/v1/video/call/free-trial")
+    suspend fun startFreeTrialVideoCall(@Body body: CallStartBody): Response<VideoDetailModel>
+
+    @POST("api/v1/video/call/promotional")
+    suspend fun startPromotionalVideoCall(@Body body: CallStartBody): Response<VideoDetailModel>
+
+    @POST("api/v1/video/call/random")
+    suspend fun startRandomMatchVideoCall(): Response<VideoDetailModel>
+
+    @POST("api/v1/video/call/goddess")
+    suspend fun startGoddessVideoCall(): Response<VideoDetailModel>
+
+    @POST("api/v1/video/call/free-card")
+    suspend fun startFreeVideoCall(@Query("cardId") card: Long): Response<VideoDetailModel>
+
+    @GET("api/v1/video/{id}")
+    suspend fun getVideoDetails(@Path("id") videoId: Long): Response<VideoDetailModel>
+
+    @GET("api/v1/video/{id}/ping")
+    suspend fun getVideoPingDetail(@Path("id") videoId: Long): Response<VideoDetailModel>
+
+    @POST("api/v1/video/{id}/streamer/join")
+    suspend fun streamerJoinVideoCall(@Path("id") videoId: Long): Response<SuccessModel>
+
+    @POST("api/v1/video/{id}/cancel")
+    suspend fun cancelVideoCall(@Path("id") videoId: Long): Response<SuccessModel>
+
+    @POST("api/v1/video/{id}/reject")
+    suspend fun rejectVideoCall(@Path("id") videoId: Long): Response<SuccessModel>
+
+    @POST("api/v1/video/{id}/end")
+    suspend fun videoCallEnd(@Path("id") videoId: Long): Response<SuccessModel>
+
+    @POST("api/v1/video/{id}/switch/accept")
+    suspend fun acceptVideoCallSwitch(@Path("id") videoId: Long): Response<VideoCallSwitchResponse>
+
+    @POST("api/v1/video/{id}/switch/reject")
+    suspend fun rejectVideoCallSwitch(@Path("id") videoId: Long): Response<VideoCallSwitchResponse>
+
+    @Multipart
+    @POST("api/v1/video/{id}/moderation")
+    suspend fun uploadStreamerImage(@Path("id") videoId: Long, @Part image: MultipartBody.Part): Response<SuccessModel>
+
+    @POST("api/v1/video/error")
+    suspend fun submitVideoCallError(@Body body: VideoCallErrorBody): Response<SuccessModel>
+
+    @GET("api/v1/gifts")
+    suspend fun getGifts(): Response<ArrayList<Gift>>
+
+    @POST("api/v1/gifts/send")
+    suspend fun sendGift(@Body body: GiftBody): Response<SuccessModel>
+
+    @POST("api/v1/gifts/request")
+    suspend fun requestGift(@Body body: GiftBody): Response<SuccessModel>
+
+    @GET("api/v1/games/wallet")
+    suspend fun getGameWalletBalance(): Response<GameBalance>
+
+    @POST("api/v1/games/{id}/join")
+    suspend fun joinSudGame(@Path("id") gameId: Long, @Query("type") type: String): Response<SuccessModel>
+
+    @POST("api/v1/games/{id}/reject")
+    suspend fun rejectSudGame(@Path("id") gameId: Long, @Query("type") type: String): Response<SuccessModel>
+
+    @GET("api/v1/video/{id}/game")
+    suspend fun getSudGameDetails(@Path("id") videoId: Long): Response<SudGameSuccessResponseModel>
+
+    @GET("api/v1/review/tags")
+    suspend fun getUserReviewTagList(): Response<ArrayList<ReviewTag>>
+
+    @POST("api/v1/review")
+    suspend fun submitReview(@Body body: ReviewBody): Response<SuccessModel>
+
+    @GET("api/v1/chat/{id}/video/messages/user")
+    suspend fun getVideoUserMessageList(@Path("id") chatId: Long): Response<ArrayList<VideoMessageModel>>
+
+    @GET("api/v1/chat/{id}/video/messages/streamer")
+    suspend fun getVideoStreamerMessageList(@Path("id") chatId: Long): Response<ArrayList<VideoMessageModel>>
 }

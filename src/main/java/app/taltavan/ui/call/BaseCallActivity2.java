@@ -100,7 +100,7 @@ public abstract class BaseCallActivity2 extends AppCompatActivity {
       this.supportRequestWindowFeature(1);
       WindowUtils.hideWindowStatusBar(this.getWindow());
       // True only when the stored role equals the STREAMER name.
-      this.isStreamer = SharedPref.getString(this, "USER_ROLE").equals(UserRole.STREAMER.name());
+      this.isStreamer = UserRole.STREAMER.name().equals(SharedPref.getString(this, "USER_ROLE"));
       this.setGlobalLayoutListener();
       this.getDisplayMetrics();
       this.initStatusBarHeight();

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import androidx.datastore.preferences.protobuf.d2_2
 import androidx.lifecycle.lifecycleScope
 
 import app.taltavan.common.utils.extensions.toast
@@ -62,9 +61,7 @@ class CallActionReceiver(private val callActivity: ZegoVideoCallActivity) : Broa
                 // call's videoId.
                 intent.getLongExtra("videoId", -1).run {
                     if (this != callActivity.videoId) return@run
-                    callActivity.lifecycleScope.launch(
-                        block = OpenRtcScreenCoroutine(callActivity)
-                    )
+                    callActivity.lifecycleScope.launch { callActivity.openRtcScreenCoroutine() }
                 }
             }
 
@@ -90,10 +87,10 @@ class CallActionReceiver(private val callActivity: ZegoVideoCallActivity) : Broa
                 // other calls are ignored too.
                 val ludoGameRequest =
                     intent.getStringExtra("ludo_game")?.let {
-                        d2_2.f(it, VideoCallGameRequestModel::class.java)
+                        Gson().fromJson(it, VideoCallGameRequestModel::class.java)
                     } ?: return
                 if (ludoGameRequest.entityId != callActivity.videoId) return
-                toast(callActivity, "Request accepted starting game")
+                callActivity.toast("Request accepted starting game")
                 callActivity.viewModel.joinSudGame(
                     userGameId = ludoGameRequest.streamerUserGameId,
                     videoId = ludoGameRequest.entityId,
@@ -103,7 +100,7 @@ class CallActionReceiver(private val callActivity: ZegoVideoCallActivity) : Broa
 
             "MESSAGE_RECEIVED" -> {
                 intent.getStringExtra("chat")?.let {
-                    d2_2.f(it, VideoMessageModel::class.java)
+                    Gson().fromJson(it, VideoMessageModel::class.java)
                 }?.apply message@{
                     Timber.e("message model $this")
                     // Only TEXT messages are handled, and only those whose entityId matches this
@@ -115,13 +112,9 @@ class CallActionReceiver(private val callActivity: ZegoVideoCallActivity) : Broa
                         callActivity.videoMessageAdapter?.apply {
                             // Each shown message gets its own RemoveMessageAfterDelay coroutine
                             // tied to the activity lifecycle.
-                            callActivity.lifecycleScope.launch(
-                                block = RemoveMessageAfterDelay(
-                                    this,
-                                    this@message,
-                                    callActivity
-                                )
-                            )
+                            callActivity.lifecycleScope.launch {
+                                callActivity.removeMessageAfterDelay(this@apply, this@message)
+                            }
                             // Guards the scroll so an empty adapter never passes position -1.
                             if (itemCount > 0) {
                                 callActivity._binding?.rv?.scrollToPosition(itemCount - 1)
@@ -136,7 +129,7 @@ class CallActionReceiver(private val callActivity: ZegoVideoCallActivity) : Broa
                 // streamer.
                 val username =
                     if (callActivity.isStreamer) callActivity.viewModel.videoDetails?.userDetails?.name else callActivity.viewModel.videoDetails?.streamerDetails?.name
-                toast(callActivity, "$username rejected your Game request")
+                callActivity.toast("$username rejected your Game request")
             }
 
             "GIFT_RECEIVE" -> {
@@ -146,7 +139,7 @@ class CallActionReceiver(private val callActivity: ZegoVideoCallActivity) : Broa
 
                 val gift =
                     intent.getStringExtra("gift")?.let {
-                        d2_2.f(it, GiftRequestModel::class.java)
+                        Gson().fromJson(it, GiftRequestModel::class.java)
                     }
                 if (gift != null) {
                     callActivity.showGiftReceivedDialog(gift)
@@ -158,7 +151,7 @@ class CallActionReceiver(private val callActivity: ZegoVideoCallActivity) : Broa
 
                 val gift =
                     intent.getStringExtra("gift")?.let {
-                        d2_2.f(it, GiftRequestModel::class.java)
+                        Gson().fromJson(it, GiftRequestModel::class.java)
                     }
                 if (gift != null) {
                     callActivity.showGiftRequestDialog(gift)
@@ -167,7 +160,7 @@ class CallActionReceiver(private val callActivity: ZegoVideoCallActivity) : Broa
 
             "STREAMER_USER_GAME_JOIN_REQUEST" -> {
                 val videoCallGameRequest = intent.getStringExtra("ludo_game")?.let {
-                    d2_2.f(it, VideoCallGameRequestModel::class.java)
+                    Gson().fromJson(it, VideoCallGameRequestModel::class.java)
                 } ?: return
 
                 if (videoCallGameRequest.entityId != callActivity.videoId) return

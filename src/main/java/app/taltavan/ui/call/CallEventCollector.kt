@@ -2,14 +2,12 @@ package app.taltavan.ui.call
 
 import android.view.View
 import android.widget.Toast
-import androidx.datastore.preferences.protobuf.d2_2
 import app.taltavan.App
 import app.taltavan.R
 import app.taltavan.common.utils.extensions.formatByNumberRupee
 import app.taltavan.common.utils.helper_functions.CallErrorLogger
 import app.taltavan.service.LiveStreamingService
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -94,10 +92,8 @@ class CallEventCollector(
                 when (activity.caller) {
                     "STREAMER" -> {
                         if (activity.isStreamer) {
-                            (d2_2.w(
-                                Glide.with(activity)
-                                    .load(value.data.userDetails?.avatar ?: "")
-                            ) as RequestBuilder<*>).into(activity.binding.peerImage)
+                            Glide.with(activity)
+                                    .load(value.data.userDetails?.avatar ?: "").into(activity.binding.peerImage)
                             activity.binding.name.text = value.data.userDetails?.name ?: ""
                         } else {
                             // A RATE extra of -1.0 means none was passed. Any other value wins
@@ -114,10 +110,8 @@ class CallEventCollector(
                             // When a PROFILE extra is present, the image here is left as is. A
                             // NAME extra likewise takes precedence over the server name.
                             if (activity.intent.getStringExtra("PROFILE") == null) {
-                                (d2_2.w(
-                                    Glide.with(activity)
-                                        .load(value.data.streamerDetails?.getProfile() ?: "")
-                                ) as RequestBuilder<*>).into(activity.binding.peerImage)
+                                Glide.with(activity)
+                                        .load(value.data.streamerDetails?.getProfile() ?: "").into(activity.binding.peerImage)
                             }
                             activity.binding.name.text =
                                 activity.intent.getStringExtra("NAME") ?: (value.data.streamerDetails?.name
@@ -137,10 +131,8 @@ class CallEventCollector(
                                 activity.binding.userCoin.text =
                                     if (activity.viewModel.isBot || activity.viewModel.isBotVideo || activity.viewModel.isRandom) "" else monthlyCoin
                                 if (activity.intent.getStringExtra("PROFILE") == null) {
-                                    (d2_2.w(
-                                        Glide.with(activity)
-                                            .load(value.data.streamerDetails?.getProfile() ?: "")
-                                    ) as RequestBuilder<*>).into(activity.binding.peerImage)
+                                    Glide.with(activity)
+                                            .load(value.data.streamerDetails?.getProfile() ?: "").into(activity.binding.peerImage)
                                 }
                                 activity.binding.name.text =
                                     activity.intent.getStringExtra("NAME")
@@ -157,10 +149,8 @@ class CallEventCollector(
                                                 "/" + activity.getString(R.string.abv_min)
                                     activity.binding.userCoin.text = monthlyCoin
                                     if (activity.intent.getStringExtra("PROFILE") == null) {
-                                        (d2_2.w(
-                                            Glide.with(activity)
-                                                .load(value.data.streamerDetails?.getProfile() ?: "")
-                                        ) as RequestBuilder<*>).into(activity.binding.peerImage)
+                                        Glide.with(activity)
+                                                .load(value.data.streamerDetails?.getProfile() ?: "").into(activity.binding.peerImage)
                                     }
                                     activity.binding.name.text =
                                         activity.intent.getStringExtra("NAME")
@@ -173,10 +163,8 @@ class CallEventCollector(
                                                 "/" + activity.getString(R.string.abv_min)
                                     activity.binding.userCoin.text = monthlyCoin
                                     if (activity.intent.getStringExtra("PROFILE") == null) {
-                                        (d2_2.w(
-                                            Glide.with(activity)
-                                                .load(value.data.streamerDetails?.getProfile() ?: "")
-                                        ) as RequestBuilder<*>).into(activity.binding.peerImage)
+                                        Glide.with(activity)
+                                                .load(value.data.streamerDetails?.getProfile() ?: "").into(activity.binding.peerImage)
                                     }
                                     activity.binding.name.text =
                                         activity.intent.getStringExtra("NAME")
@@ -189,10 +177,8 @@ class CallEventCollector(
                                                 "/" + activity.getString(R.string.abv_min)
                                     activity.binding.userCoin.text = ""
                                     if (activity.intent.getStringExtra("PROFILE") == null) {
-                                        (d2_2.w(
-                                            Glide.with(activity)
-                                                .load(value.data.streamerDetails?.getProfile() ?: "")
-                                        ) as RequestBuilder<*>).into(activity.binding.peerImage)
+                                        Glide.with(activity)
+                                                .load(value.data.streamerDetails?.getProfile() ?: "").into(activity.binding.peerImage)
                                     }
                                     activity.binding.name.text =
                                         activity.intent.getStringExtra("NAME")
@@ -200,10 +186,8 @@ class CallEventCollector(
                                 }
                             }
                         } else {
-                            (d2_2.w(
-                                Glide.with(activity)
-                                    .load(value.data.userDetails?.avatar ?: "")
-                            ) as RequestBuilder<*>).into(activity.binding.peerImage)
+                            Glide.with(activity)
+                                    .load(value.data.userDetails?.avatar ?: "").into(activity.binding.peerImage)
                             activity.binding.name.text = value.data.userDetails?.name ?: ""
                             // shown limits this to the first success: the VIP tag and
                             // setVideoDetails run once, then shown is cleared. A null vip leaves
@@ -233,7 +217,7 @@ class CallEventCollector(
                     // RetryVideoDetailsCoroutine, except for bot or bot-video calls or when the
                     // scope is no longer active. This branch must therefore tolerate repeated
                     // emissions.
-                    activity.scope.launch { app.taltavan.ui.call.RetryVideoDetailsCoroutine() }
+                    activity.scope.launch { activity.retryVideoDetailsCoroutine() }
                 }
             }
 

@@ -40,7 +40,7 @@ class CallEventReceiver(private val activity: WebViewCallActivity) : BroadcastRe
             }
             "GIFT_REQUEST" -> {
                 // Streamers never get gift requests forwarded.
-                if (activity.isStreamer()) return
+                if (activity.isStreamer) return
                 intent.getStringExtra("gift")?.let {
                     Gson().fromJson(it, GiftRequestModel::class.java)?.let { payLoad ->
                         val gift = Gson().toJson(payLoad.gift)

@@ -8,7 +8,7 @@ private class CallResultError(
 ) : () -> Unit {
     override fun invoke() {
         // A null message becomes an empty string, so a failure event is always emitted.
-        viewModel._callEvent.value = CallEvent.CallFailureState(result.message ?: "")
+        viewModel._callEvent.value = CallAction.CallFailureState(result.message ?: "")
     }
 
 }

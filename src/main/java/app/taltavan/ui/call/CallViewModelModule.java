@@ -1,10 +1,15 @@
 package app.taltavan.ui.call;
 
+import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
+@Module
+@InstallIn(ViewModelComponent.class)
 public final class CallViewModelModule {
    private CallViewModelModule() {
    }

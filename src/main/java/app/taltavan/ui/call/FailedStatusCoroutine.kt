@@ -2,7 +2,7 @@ package app.taltavan.ui.call
 
 import app.taltavan.common.utils.ApiSuccess
 
-private suspend fun FailedStatusCoroutine(
+suspend fun FailedStatusCoroutine(
     viewModel: CallViewModel,
     videoId: Long
 ) {
@@ -13,12 +13,12 @@ private suspend fun FailedStatusCoroutine(
         val result = viewModel.callRepository.cancelVideoCall(videoId)
     ) {
         is ApiSuccess -> {
-            viewModel._callEvent.value = CallEvent.CancelVideoCall(videoId)
+            viewModel._callEvent.value = CancelVideoCall(videoId)
         }
 
         else -> {
             viewModel._callEvent.value =
-                CallEvent.CallFailureState(result.message ?: return)
+                CallAction.CallFailureState(result.message ?: return)
         }
     }
 }

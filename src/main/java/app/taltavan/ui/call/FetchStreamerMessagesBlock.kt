@@ -7,7 +7,7 @@ class FetchStreamerMessagesBlock(private val model: CallViewModel, private val c
         val result = model.callRepository.getVideoStreamerMessageList(chatId)
         if (result is ApiSuccess) {
             // A null list returns early, so no ChatMessageList event is emitted.
-            val data = result.data as ArrayList<*>? ?: return
+            val data = result.data ?: return
             model._callEvent.value = ChatMessageList(data)
         } else {
             val message = result.message ?: return

@@ -40,7 +40,7 @@ public abstract class HiltCallActivity extends BaseCallActivity2 implements Gene
       // Runs only when the application is a Hilt component manager. Otherwise the holder stays
       // null and onDestroy skips clearing it.
       if (this.getApplication() instanceof GeneratedComponentManager) {
-         SavedStateHandleHolder holder = this.componentManager().getSavedStateHandleHolder();
+         SavedStateHandleHolder holder = ((AppActivityComponentManager) this.componentManager()).getSavedStateHandleHolder();
          this.savedStateHandleHolder = holder;
          // An invalid holder gets the default creation extras before view models use it.
          if (holder.isInvalid()) {

@@ -7,10 +7,10 @@ import app.taltavan.ui.user.games.common.GameType
 suspend fun CallViewModel.JoinSudGameSuspend(gameId: Long, gameType: GameType, videoId: Long) {
 	if (videoDetails == null) return
 	// Needs videoDetails. On failure, GameFailure is posted only if the result has a message.
-	when (val result: ApiResult = callRepository.joinSudGame(gameId, gameType)) {
+	when (val result: ApiResult<*> = callRepository.joinSudGame(gameId, gameType)) {
 		is ApiSuccess<*> -> {
 			getSudGameDetails(videoId)
 		}
-		else -> _callEvent.value = CallEvent.GameFailure(result.message ?: return)
+		else -> _callEvent.value = GameFailure(result.message ?: return)
 	}
 }

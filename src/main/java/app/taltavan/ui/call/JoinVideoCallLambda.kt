@@ -1,10 +1,11 @@
 package app.taltavan.ui.call
 
 import app.taltavan.common.utils.ApiResult
+import app.taltavan.common.utils.ApiSuccess
 
 internal suspend fun CallViewModel.joinVideoCall(videoId: Long, uid: Int) {
         when (val result = callRepository.streamerJoinVideoCall(videoId)) {
-            is ApiResult.ApiSuccess -> {
+            is ApiSuccess -> {
 
                 _callEvent.value = StreamerJoinVideoCall(videoId,uid.toLong())
             }

@@ -49,7 +49,7 @@ internal class PingDetailCollector(
                         }
                         Timber.i("seconds Left $secondsLeft")
                     }
-                    viewModel._callEvent.value = VideoPingSuccess(timeLeft = secondsLeft, balanceLeft = balanceLeftInSeconds, duration = it.duration, videoDetail = it)
+                    viewModel._callEvent.value = VideoPingSuccess(secondsLeft = secondsLeft, actualBalance = balanceLeftInSeconds, callDuration = it.duration, videoResult = it)
                 }
             }
             else -> {

@@ -281,7 +281,7 @@ class PreviewSwitchCollector(
             }
             // Every accepted emission launches a new PreviewSwitchCoroutine, and earlier launches
             // are not cancelled. lifecycleScope cancels them all when the activity is destroyed.
-            owner.lifecycleScope.launch(block = PreviewSwitchCoroutine(owner))
+            owner.lifecycleScope.launch { owner.previewSwitchCoroutine() }
         }
     }
 }

@@ -9,7 +9,7 @@ fun CallViewModel.rejectSudGameCoroutine(gameId: Long, gameType: GameType) = lau
         val result = callRepository.rejectSudGame(gameId, gameType)
         when (result) {
             is ApiSuccess -> {
-                _callEvent.value = SudGameAcceptedSuccess(null, false, false)
+                _callEvent.value = LudoGameSuccess(null, false, false)
             }
             else -> {
                 // A failure whose message is null emits no event.

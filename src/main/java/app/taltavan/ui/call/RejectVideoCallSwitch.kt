@@ -12,7 +12,7 @@ internal class RejectVideoCallSwitch(
                 // If a success response has null data, it is handed to PostCallErrorLambda.
                 response.data?.let { data ->
                     viewModel._callEvent.value = RejectVideoCallSwitch2(data.videoId)
-                } ?: PostCallErrorLambda(viewModel, response)
+                } ?: viewModel.showErrorLambda(response)
             }
             else -> response.message?.let { viewModel._callEvent.value = CallErrorEvent(it) }
         }

@@ -1,3 +1,5 @@
+@file:JvmName("RetryAudioVideoSwitch")
+
 package app.taltavan.ui.call
 
 import android.util.Log
@@ -5,7 +7,7 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-private fun refreshRemoteView(activity: ZegoVideoCallActivity) {
+fun refreshRemoteView(activity: ZegoVideoCallActivity) {
     // Refresh the remote preview view
     activity.mRemotePreviewLayout?.setUserID(
         activity.viewModel.videoDetails?.streamerId.toString(),

@@ -1,6 +1,7 @@
 package app.taltavan.ui.call
 
 import app.taltavan.common.utils.ApiResult
+import app.taltavan.common.utils.ApiSuccess
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
@@ -11,9 +12,9 @@ internal suspend fun CallViewModel.retryVideoDetails(retryCount: Int, videoId: L
             delay(retryCount * 3000L)
 
         when (val data = callRepository.getVideoDetails(videoId)) {
-            is ApiResult.ApiSuccess -> {
+            is ApiSuccess -> {
                 withContext(dispatchers.main) {
-                    data.data
+                    VideoDetailsResultHandler(data, this@retryVideoDetails)
                 }
             }
 

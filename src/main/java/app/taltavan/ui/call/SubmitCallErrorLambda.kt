@@ -12,6 +12,6 @@ class SubmitCallErrorLambda(
         if (videoId == -1L) return
         viewModel.callRepository
             .submitVideoCallError(VideoCallErrorBody(videoId, error ?: "Unknown"))
-            .collect(VideoCallErrorCollector(error, viewModel))
+            .collect(CallErrorCollector(error, viewModel))
     }
 }

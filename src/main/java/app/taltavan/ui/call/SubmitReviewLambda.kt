@@ -1,6 +1,7 @@
 package app.taltavan.ui.call
 
 import app.taltavan.common.utils.ApiResult
+import app.taltavan.common.utils.ApiSuccess
 import app.taltavan.data.model.ReviewBody
 import app.taltavan.data.model.SuccessModel
 import timber.log.Timber
@@ -16,10 +17,10 @@ internal suspend fun CallViewModel.submitReview(rating: Int, tags: List<Int>) {
         )
         Timber.e("review body $reviewBody")
         when (val result = callRepository.submitReview(reviewBody)) {
-            is ApiResult.ApiSuccess<SuccessModel> -> {
+            is ApiSuccess -> {
                 // A success with no data emits nothing.
                 val successModel = result.data ?: return
-                _callEvent.value = CallAction.ReviewSuccessState(successModel)
+                _callEvent.value = ReviewSuccess(successModel)
             }
 
             else -> {

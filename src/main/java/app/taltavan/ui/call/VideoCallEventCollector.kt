@@ -51,7 +51,7 @@ class VideoCallEventCollector(
                 activity.viewModel.submitVideoCallError("Room joined success")
             }
             is CallStateDisconnected -> {
-                activity.toast(activity.getString(StringRes.gift_sent))
+                activity.toast(activity.getString(StringRes.reconnecting))
             }
             is VideoDetailSuccess -> {
                 try {
@@ -74,7 +74,7 @@ class VideoCallEventCollector(
                     }
                 }
             }
-            is SudGameStatusSuccess, is SudGameAcceptedSuccess -> {
+            is LudoGameStatusSuccess, is LudoGameSuccess -> {
             }
             is PingFailure -> {
                 // Counts consecutive failed pings; a VideoPingSuccess resets the count to 0. The

@@ -5,6 +5,8 @@ import app.taltavan.common.utils.Resource;
 import app.taltavan.common.utils.Success;
 import app.taltavan.data.model.VideoDetailModel;
 
+import java.util.UUID;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -36,10 +38,10 @@ public final class VideoDetailsCollector implements FlowCollector {
       if (result instanceof Success) {
          VideoDetailModel data = (VideoDetailModel)((Success)result).getData();
          Timber.e("VideoDetails data " + data);
-         viewModel._callEvent.setValue(new VideoDetailSuccess(data, null, 2, null));
+         viewModel._callEvent.setValue(new VideoDetailSuccess(data, UUID.randomUUID().toString()));
       } else if (result instanceof Failure) {
          // On a failure, the exception's toString text becomes the PingFailure message.
-         viewModel._callEvent.setValue(new PingFailure(((Failure)result).getException().toString(), null, 2, null));
+         viewModel._callEvent.setValue(new PingFailure(((Failure)result).getException().toString(), UUID.randomUUID().toString()));
       }
 
       // The method completes without suspending.

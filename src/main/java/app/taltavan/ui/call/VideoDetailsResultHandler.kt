@@ -4,8 +4,8 @@ import app.taltavan.common.utils.ApiResult
 import app.taltavan.data.model.VideoDetailModel
 import timber.log.Timber
 
-private fun VideoDetailsResultHandler(
-    result: ApiResult,
+internal fun VideoDetailsResultHandler(
+    result: ApiResult<*>,
     viewModel: CallViewModel
 ) {
     (result.data as VideoDetailModel?).let {

@@ -6,7 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 /**
  * Collects while at least CREATED and is cancelled once the activity is destroyed.
  */
-private suspend fun ZegoVideoCallActivity.ZegoCallEventLauncher() {
+suspend fun ZegoVideoCallActivity.ZegoCallEventLauncher() {
     repeatOnLifecycle(Lifecycle.State.CREATED) {
         viewModel.callEvent.collect(VideoCallEventCollector(this@ZegoCallEventLauncher))
     }

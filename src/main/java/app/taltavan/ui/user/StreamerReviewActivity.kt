@@ -11,7 +11,6 @@ import android.view.WindowManager
 import android.widget.CompoundButton
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import androidx.datastore.preferences.protobuf.d2_2
 import androidx.lifecycle.lifecycleScope
 import app.taltavan.ColorRes
 import app.taltavan.LayoutIds
@@ -21,6 +20,11 @@ import app.taltavan.data.model.VideoDetailModel
 import app.taltavan.ui.call.CallViewModel
 import app.taltavan.ui.home.HomeActivity
 import com.google.android.material.chip.Chip
+import com.google.gson.Gson
+import androidx.appcompat.app.AlertDialog
+import android.app.Activity
+import app.taltavan.R
+import app.taltavan.ui.call.ReviewSuccess
 import dagger.hilt.android.AndroidEntryPoint
 import app.taltavan.databinding.ActivityStreamerReviewBinding
 import kotlinx.coroutines.launch
@@ -75,7 +79,7 @@ class StreamerReviewActivity : BaseActivity<ActivityStreamerReviewBinding>() {
             it.extras?.let { bundle ->
                 val fcmData = it.getStringExtra(" FCM_DATA")
                 fcmData?.let { json ->
-                    val videoDetails = d2_2.f(
+                    val videoDetails = Gson().fromJson(
                         json,
                         VideoDetailModel::class.java
                     ) as VideoDetailModel?
@@ -114,19 +118,21 @@ class StreamerReviewActivity : BaseActivity<ActivityStreamerReviewBinding>() {
     }
 
     private fun observeEvent() = lifecycleScope.launch {
+        // Each flow is collected in its own coroutine: a collect never returns, so the second
+        // one would never start after the first.
         //get Review Tags
-        viewModel.reviewTagLiveData.collect {
+        launch { viewModel.reviewTagLiveData.collect {
             if (it != null) {
                 initTags(it)
             }
-        }
+        } }
 
         //get Submit Review
-        viewModel.statusReviewLiveData.collect {
+        launch { viewModel.statusReviewLiveData.collect {
             if (it.status) {
                 manageRatingPopup()
             }
-        }
+        } }
     }
 
     private fun initTags(list: ArrayList<ReviewTag>) {
@@ -254,5 +260,42 @@ class StreamerReviewActivity : BaseActivity<ActivityStreamerReviewBinding>() {
         // The fractional part of the rating is dropped, so 3.5 stars is sent as 3.
         val rating = binding.ratingBar.rating.toInt()
         viewModel.submitReview(tagIds, rating)
+    }
+
+    private var ratingPopupShown = false
+
+    /**
+     * A rating of 4 or more asks (once) for a rating of the app in the store; once the review is
+     * in, the screen closes.
+     */
+    private fun manageRatingPopup() {
+        val submitted = viewModel._callEvent.value is ReviewSuccess
+        if (!ratingPopupShown && binding.ratingBar.rating >= 4.0f) {
+            ratingPopupShown = true
+            AlertDialog.Builder(this)
+                .setTitle(R.string.rate_app_title)
+                .setMessage(R.string.rate_app_message)
+                .setPositiveButton(R.string.rate_now) { _, _ ->
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=$packageName")))
+                    } catch (e: android.content.ActivityNotFoundException) {
+                    }
+                    if (viewModel._callEvent.value is ReviewSuccess) onBackPressed()
+                }
+                .setNegativeButton(R.string.later) { _, _ -> if (viewModel._callEvent.value is ReviewSuccess) onBackPressed() }
+                .show()
+            return
+        }
+        if (submitted) {
+            toast(getString(R.string.review_thanks))
+            onBackPressed()
+        }
+    }
+
+    /** Sets or clears one window flag. */
+    private fun setWindowFlag(activity: Activity, flagIn: Int, on: Boolean) {
+        val params = activity.window.attributes
+        params.flags = if (on) params.flags or flagIn else params.flags and flagIn.inv()
+        activity.window.attributes = params
     }
 }
