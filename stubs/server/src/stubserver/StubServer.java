@@ -48,7 +48,7 @@ public class StubServer {
         Object route(StubServer s, String route, Map<String, String> q, JsonObject b, Long userId);
     }
 
-    private final List<Routes> areas = new ArrayList<>();
+    private final List<Routes> areas = new ArrayList<>(List.of(new CallRoutes(this)));
 
     static class Fail extends RuntimeException {
         final int status;

@@ -185,11 +185,7 @@ public final class VideoCallBinding implements ViewBinding {
   public static VideoCallBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = IdResources.main_layout;
-      RelativeLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
-      if (mainLayout == null) {
-        break missingId;
-      }
+      RelativeLayout mainLayout = (RelativeLayout) rootView;
 
       id = IdResources.remote_parent_layout;
       RelativeLayout remoteParentLayout = ViewBindings.findChildViewById(rootView, id);

@@ -1,6 +1,8 @@
 package app.taltavan.service
 
 import android.content.Context
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.taltavan.App
 import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.data.model.LoginCodeReceivedEvent
@@ -11,7 +13,8 @@ import timber.log.Timber
 
 /**
  * Push messages from the server. The device's push token is kept in FCM_TOKEN; a LOGIN_CODE
- * message carries the code of a device login and is posted on the RxBus.
+ * message carries the code of a device login and is posted on the RxBus; the call actions go to the
+ * call screens as local broadcasts.
  */
 class FirebaseNotificationService : FirebaseMessagingService() {
 
@@ -24,10 +27,36 @@ class FirebaseNotificationService : FirebaseMessagingService() {
         if (data["type"] == "LOGIN_CODE") {
             App.getInstance().component.rxBus()
                 .send(LoginCodeReceivedEvent(data["requestId"].orEmpty(), data["gcmCode"].orEmpty()))
+        } else if (data["type"] in CALL_ACTIONS) {
+            routeCallAction(data)
         }
     }
 
+    /**
+     * A message for the call screens goes to them as a local broadcast of its type, its data as
+     * extras (videoId as a number, priority as a flag, the rest as the JSON text it came as).
+     */
+    private fun routeCallAction(data: Map<String, String>) {
+        val intent = Intent(data["type"])
+        data.forEach { (key, value) ->
+            when (key) {
+                "type" -> Unit
+                "videoId" -> intent.putExtra(key, value.toLongOrNull() ?: -1L)
+                "priority" -> intent.putExtra(key, value.toBoolean())
+                else -> intent.putExtra(key, value)
+            }
+        }
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
+    }
+
     companion object {
+        /** The push types the call screens take (ZegoVideoCallActivity, WebViewCallActivity). */
+        val CALL_ACTIONS = setOf(
+            "MESSAGE_RECEIVED", "GIFT_REQUEST", "GIFT_RECEIVE", "KILL_SCREEN", "SWITCH_CALL_TYPE_REQUEST",
+            "STREAMER_USER_GAME_JOIN_REQUEST", "STREAMER_USER_GAME_REQUEST_ACCEPT", "STREAMER_USER_GAME_REQUEST_REJECT",
+            "LUDO_GAME_ENDED", "FORCE_END_CALL", "PAYMENT_SUCCESS_EVENT", "ENABLE_POPUP", "VIDEO_CALL_FAILED",
+        )
+
         @JvmStatic
         fun fetchFCMToken(context: Context) {
             try {

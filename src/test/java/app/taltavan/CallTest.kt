@@ -1,0 +1,192 @@
+package app.taltavan
+
+import android.app.Activity
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import app.taltavan.common.utils.sharedpref.SharedPref
+import app.taltavan.data.model.StreamerModel
+import app.taltavan.service.FirebaseNotificationService
+import app.taltavan.ui.call.CallActivity
+import app.taltavan.ui.call.ZegoVideoCallActivity
+import app.taltavan.ui.login.LoginActivity
+import app.taltavan.ui.user.StreamerReviewActivity
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import rtcsdk.RtcEngine
+import stubserver.CallRoutes
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class CallTest {
+    private val server = AppDriver.server
+    private val calls get() = CallRoutes.current()
+    private val asha = StreamerModel(1001, "Asha Verma", "http://localhost:8080/images/u1001.png")
+
+    @After
+    fun hangUp() {
+        calls.hangUpAll()
+        server.setConfig("useOldApi", false)
+    }
+
+    /** Logs in on this device (the device login) and tops the account up: the home screen. */
+    private fun home(balance: Double = 100.0): Activity {
+        server.setConfig("useOldApi", true)
+        val login = AppDriver.launch() as LoginActivity
+        login.binding.fastLoginBtn.performClick()
+        val splash = AppDriver.open<Activity>(AppDriver.nextStarted(login))
+        val home = AppDriver.open<Activity>(AppDriver.nextStarted(splash))
+        calls.setBalance(me(home), balance)
+        return home
+    }
+
+    private fun me(context: Activity) = SharedPref.getString(context, "ACCOUNT_ID")!!.toLong()
+
+    /** Taps call on Asha as the streamer list does, having shown her rate: the ringing screen. */
+    private fun ring(home: Activity, rateSeen: Double = 20.0): CallActivity {
+        App.setLastCallRatePriceSeenByUser(rateSeen)
+        CallActivity.userCall(home, asha)
+        val screen = AppDriver.open<CallActivity>(AppDriver.nextStarted(home))
+        AppDriver.waitFor { if (screen.videoId != -1L) true else null }
+        return screen
+    }
+
+    private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    /** Asha answers; the ringing screen hands over to the in-call screen, which joins the room. */
+    private fun answer(screen: CallActivity): ZegoVideoCallActivity {
+        calls.answer(screen.videoId, 1001)
+        val next = AppDriver.waitFor { shadowOf(screen).nextStartedActivity }
+        return AppDriver.open(next)
+    }
+
+    private fun push(data: Map<String, String>) {
+        val service = Robolectric.buildService(FirebaseNotificationService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { (k, v) -> putString(k, v) } }))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun placingACallRingsThenOpensTheCallScreen() {
+        val home = home()
+        val screen = ring(home)
+        assertEquals("Asha Verma", screen.binding.name.text.toString())
+        assertEquals("20.0/min", screen.binding.userCoin.text.toString())
+        assertEquals(screen.getString(R.string.ringing), screen.binding.callRole.text.toString())
+        val call = calls.call(screen.videoId)
+        assertEquals("RINGING", call["status"])
+        val inCall = answer(screen)
+        assertEquals(screen.videoId, inCall.videoId)
+        assertEquals("call_${screen.videoId}", inCall.intent.getStringExtra("KEY_CALLING_CHANNEL"))
+        assertTrue(screen.isFinishing)
+        inCall.binding.btnEndCall.performClick()
+        AppDriver.waitFor { if (calls.call(screen.videoId)["status"] == "COMPLETED") true else null }
+        // Hanging up while ringing cancels the call.
+        val again = ring(home)
+        again.binding.hangupBtn.performClick()
+        AppDriver.waitFor { if (again.isFinishing) true else null }
+        assertEquals("CANCELLED", calls.call(again.videoId)["status"])
+    }
+
+    @Test
+    fun aCallThatCostsMoreThanTheRateSeenWaitsForTheUser() {
+        val screen = ring(home(), rateSeen = 10.0)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        calls.answer(screen.videoId, 1001)
+        idle(2)
+        assertEquals(null, shadowOf(screen).nextStartedActivity)
+        val timer = dialog.findViewById<android.widget.TextView>(IdResources.dialog_timer)!!.text.toString()
+        assertTrue(timer, timer.startsWith("Take action within "))
+        dialog.findViewById<View>(IdResources.btn_continue)!!.performClick()
+        assertEquals(20.0, App.lastCallRatePriceSeenByUser, 0.0)
+        AppDriver.waitFor { shadowOf(screen).nextStartedActivity }
+    }
+
+    @Test
+    fun aCallIsRefusedWithoutBalanceAndGivesUpUnanswered() {
+        val home = home(balance = 5.0)
+        App.setLastCallRatePriceSeenByUser(20.0)
+        CallActivity.userCall(home, asha)
+        val refused = AppDriver.open<CallActivity>(AppDriver.nextStarted(home))
+        AppDriver.waitFor { if (refused.isFinishing) true else null }
+        assertEquals("Error: Insufficient balance", ShadowToast.getTextOfLatestToast())
+        calls.setBalance(me(home), 100.0)
+        val unanswered = ring(home)
+        idle(31)
+        assertTrue(unanswered.isFinishing)
+    }
+
+    @Test
+    fun inCallPingsChargeWarnsAndEndsWithAReview() {
+        val home = home(balance = 50.0)
+        val inCall = answer(ring(home))
+        AppDriver.waitFor { if (inCall.binding.timerLeft.visibility == View.VISIBLE) true else null }
+        assertTrue(RtcEngine.calls().contains("ZEGO:loginRoom(call_${inCall.videoId},${me(home)})"))
+        inCall.binding.btnSpeaker.performClick()
+        idle(1)
+        assertTrue(RtcEngine.calls().contains("ZEGO:setAudioRouteToSpeaker(true)"))
+        assertTrue(inCall.binding.btnSpeaker.isActivated)
+        // 100 s in at 20/min, 50 of balance leaves 50 s: the warning and the countdown.
+        CallRoutes.advanceClock(100)
+        AppDriver.waitFor { if (inCall.binding.secondsLeft.visibility == View.VISIBLE) true else null }
+        assertTrue(inCall.binding.secondsLeft.text.startsWith(inCall.getString(R.string.seconds_left)))
+        assertEquals(inCall.getString(R.string.low_balance), shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).title)
+        ShadowDialog.getLatestDialog().dismiss()
+        // Asha asks for a rose: the user sends it from the balance.
+        val gift = """{"id":1,"name":"Rose","amount":5.0,"streamerAmount":5,"url":"","animationUrl":null,"bracketId":1}"""
+        push(mapOf("type" to "GIFT_REQUEST", "gift" to """{"gift":$gift,"hostId":1001,"hostName":"Asha Verma","userId":${me(home)},"userName":"me","userPic":null,"userLevel":null,"count":1,"livestreamId":null}"""))
+        val request = ShadowDialog.getLatestDialog() as AlertDialog
+        request.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppDriver.waitFor { if (calls.balanceOf(me(home)) == 45.0) true else null }
+        inCall.binding.btnEndCall.performClick()
+        val review = AppDriver.nextStarted(inCall)
+        assertEquals(StreamerReviewActivity::class.java.name, review.component!!.className)
+        AppDriver.waitFor { if (calls.call(inCall.videoId)["status"] == "COMPLETED") true else null }
+        val charged = calls.call(inCall.videoId)["charged"] as Double
+        assertTrue("$charged", charged in 33.33..35.0)
+        assertEquals(45.0 - charged, calls.balanceOf(me(home)), 0.001)
+    }
+
+    @Test
+    fun failedPingsShowPoorConnectionThenEndTheCall() {
+        val inCall = answer(ring(home()))
+        calls.failPings(true)
+        AppDriver.waitFor { if (inCall.consecutiveFailedAttempts >= 5) true else null }
+        assertEquals(View.VISIBLE, inCall.binding.poorConnectionLayout.visibility)
+        AppDriver.waitFor(30_000) { if (inCall.isFinishing) true else null }
+        assertTrue(inCall.consecutiveFailedAttempts > 12)
+    }
+
+    @Test
+    fun reviewNeedsARatingAndATagThenIsSent() {
+        val inCall = answer(ring(home()))
+        inCall.binding.btnEndCall.performClick()
+        val review = AppDriver.open<StreamerReviewActivity>(AppDriver.nextStarted(inCall))
+        val tags = AppDriver.waitFor { review.binding.positiveReviewGroup.childCount.takeIf { it > 0 } }
+        assertEquals(2, tags)
+        assertEquals(2, review.binding.negativeReviewGroup.childCount)
+        review.binding.submitBtn.performClick()
+        assertEquals("Rating required", ShadowToast.getTextOfLatestToast())
+        review.binding.ratingBar.rating = 3f
+        review.binding.submitBtn.performClick()
+        assertEquals("At least 1 tag is required", ShadowToast.getTextOfLatestToast())
+        review.binding.negativeReviewGroup.getChildAt(1).performClick()
+        review.binding.submitBtn.performClick()
+        AppDriver.waitFor { if (review.isFinishing) true else null }
+        val sent = calls.reviews().last()
+        assertEquals(inCall.videoId, sent["videoId"])
+        assertEquals(3, sent["rating"])
+        assertEquals(listOf(4), sent["tags"])
+    }
+}
