@@ -233,6 +233,12 @@ class CallEventCollector(
                 activity.finish()
             }
 
+            is CallAction.CallFailureState -> {
+                // A failed action is shown; one the call cannot go on without closes the screen.
+                Toast.makeText(activity, value.error, Toast.LENGTH_SHORT).show()
+                if (value.isExit) activity.finish()
+            }
+
             is PingFailure -> {
                 activity.viewModel.submitVideoCallError("Details api failed. " + value.error)
                 CallErrorLogger.logError("Details api failed. " + value.error)

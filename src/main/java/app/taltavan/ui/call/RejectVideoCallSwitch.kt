@@ -9,7 +9,7 @@ internal class RejectVideoCallSwitch(
     suspend fun run() {
         when (val response = viewModel.callRepository.rejectVideoCallSwitch(videoId)) {
             is ApiSuccess -> {
-                // If a success response has null data, it is handed to PostCallErrorLambda.
+                // If a success response has null data, it is reported as a failure (showErrorLambda).
                 response.data?.let { data ->
                     viewModel._callEvent.value = RejectVideoCallSwitch2(data.videoId)
                 } ?: viewModel.showErrorLambda(response)

@@ -53,6 +53,11 @@ class VideoCallEventCollector(
             is CallStateDisconnected -> {
                 activity.toast(activity.getString(StringRes.reconnecting))
             }
+            is CallAction.CallFailureState -> {
+                // A failed action is shown; one the call cannot go on without closes the screen.
+                activity.toast(event.error)
+                if (event.isExit) activity.finish()
+            }
             is VideoDetailSuccess -> {
                 try {
                     Timber.e("VideoDetailSuccess")
