@@ -15,6 +15,13 @@ public final class StringRes {
   public static final int abv_hrs = R.string.abv_hrs;
   public static final int yes = R.string.yes;
   public static final int no = R.string.no;
+
+  // Calls
+  public static final int gift_sent = R.string.gift_sent;
+  public static final int seconds_left = R.string.seconds_left;
+  public static final int video_call_failed = R.string.video_call_failed;
+  public static final int game_balance_successfully_transferred = R.string.game_balance_successfully_transferred;
+  public static final int reconnecting = R.string.reconnecting;
   // payments and wallet
   public static final int warning = R.string.warning;
   public static final int goback_messag = R.string.goback_messag;
