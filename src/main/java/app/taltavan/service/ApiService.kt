@@ -29,7 +29,6 @@ import app.taltavan.data.model.VideoCallSwitchResponse
 import app.taltavan.data.model.VideoDetailModel
 import app.taltavan.data.model.VideoMessageModel
 import okhttp3.MultipartBody
-import retrofit2.http.Query
 import app.taltavan.data.model.TopUpModel
 import app.taltavan.data.model.OrderRequest
 import app.taltavan.data.model.OrderResponse
