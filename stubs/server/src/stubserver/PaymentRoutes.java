@@ -141,6 +141,9 @@ class PaymentRoutes implements StubServer.Routes {
         order.put("upiLink", "upi://pay?pa=taltavan@upi&pn=Taltavan&am=" + amount + "&cu=INR&tr=" + id);
         order.put("expirySeconds", 300);
         order.put("status", "PENDING");
+        if (order.get("svcName").equals("WEB_CHECKOUT")) {
+            order.put("stripe", Map.of("public_key", "pk_test_taltavan", "client_secret", id + "_secret"));
+        }
         orders.put(id, order);
         return order;
     }

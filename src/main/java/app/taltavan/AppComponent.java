@@ -15,13 +15,21 @@ import app.taltavan.ui.call.ZegoCallActivityComponent;
 import app.taltavan.ui.call.ZegoVideoCallActivity;
 import app.taltavan.ui.login.LoginActivity;
 import app.taltavan.ui.login.PhoneVerificationActivity;
+import app.taltavan.ui.payment.QRPaymentActivity;
+import app.taltavan.ui.payment.UPICheckoutActivity;
+import app.taltavan.ui.payment.UpiCheckoutActivityComponent;
+import app.taltavan.ui.payment.UpiCheckoutActivityMembersInjector;
+import app.taltavan.ui.payment.WebCheckoutActivity;
+import app.taltavan.ui.payment.WebCheckoutActivityComponent;
+import app.taltavan.ui.payment.WebCheckoutActivityMembersInjector;
 
 /**
  * The app's dependency graph, written out by hand: one ApiService, RxBus and LocalDB for the
  * whole app, and the logged-in user's id, handed to the screens' @Inject fields.
  */
 public final class AppComponent implements CallActivityComponent, ZegoCallActivityComponent,
-    WebCallActivityComponent, BotCallEntryPoint {
+    WebCallActivityComponent, BotCallEntryPoint,
+    UpiCheckoutActivityComponent, WebCheckoutActivityComponent {
   private final App app;
   private volatile ApiService apiService;
   private final RxBus rxBus = new RxBus();
@@ -90,10 +98,20 @@ public final class AppComponent implements CallActivityComponent, ZegoCallActivi
 
   // Payments and wallet: the screens' @Inject fields and the Hilt-style bases' entry points.
   private void injectPayments(Object target) {
-    if (target instanceof app.taltavan.ui.payment.QRPaymentActivity) {
-      app.taltavan.ui.payment.QRPaymentActivity screen = (app.taltavan.ui.payment.QRPaymentActivity) target;
+    if (target instanceof QRPaymentActivity) {
+      QRPaymentActivity screen = (QRPaymentActivity) target;
       screen.apiService = apiService();
       screen.userId = userId();
     }
+  }
+
+  @Override
+  public void injectUPICheckoutActivity(UPICheckoutActivity activity) {
+    UpiCheckoutActivityMembersInjector.create(this::userId, this::apiService).injectMembers(activity);
+  }
+
+  @Override
+  public void injectWebCheckoutActivity(WebCheckoutActivity activity) {
+    WebCheckoutActivityMembersInjector.create(this::apiService, this::userId).injectMembers(activity);
   }
 }

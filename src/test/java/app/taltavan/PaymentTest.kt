@@ -17,6 +17,14 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.taltavan.ui.payment.QRPaymentActivity
+import app.taltavan.ui.payment.UPICheckoutActivity
+import app.taltavan.ui.payment.WebCheckoutActivity
+import app.taltavan.ui.payment.WebCheckoutWebViewClient
+import android.content.DialogInterface
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import kotlinx.coroutines.runBlocking
 import java.net.HttpURLConnection
 import java.net.URL
@@ -106,5 +114,54 @@ class PaymentTest {
         val coupon = openQr(home, 2, coupon = 12)
         AppDriver.waitFor { if (coupon.binding.failed.visibility == View.VISIBLE) true else null }
         assertEquals("Coupon needs a bigger recharge", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The next start for a result that matches (the app's earlier starts are skipped). */
+    private fun startedForResult(from: Activity, match: (Intent) -> Boolean) =
+        AppDriver.waitFor { shadowOf(from).nextStartedActivityForResult?.takeIf { match(it.intent) } }
+
+    /** Pays plan 2 through a UPI app that answers OK; the server's gateway answer decides. */
+    private fun upiCheckout(home: Activity, gateway: String?): UPICheckoutActivity {
+        val screen = AppDriver.open<UPICheckoutActivity>(Intent(home, UPICheckoutActivity::class.java)
+            .putExtra("topUpId", 2L).putExtra("packageName", "com.phonepe.app"))
+        val upi = startedForResult(screen) { it.data?.scheme == "upi" }
+        assertEquals("com.phonepe.app", upi.intent.`package`)
+        if (gateway != null) gatewaySays(screen.orderId, gateway)
+        shadowOf(screen).receiveResult(upi.intent, Activity.RESULT_OK, null)
+        AppDriver.waitFor { if (screen.isFinishing) true else null }
+        return screen
+    }
+
+    @Test
+    fun upiAndWebCheckout() {
+        val home = home()
+        // The UPI app's own OK is not enough: unpaid on the server, no OK result.
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(upiCheckout(home, null)).resultCode)
+        assertEquals(Activity.RESULT_OK, shadowOf(upiCheckout(home, "SUCCESS")).resultCode)
+
+        val web = AppDriver.open<WebCheckoutActivity>(Intent(home, WebCheckoutActivity::class.java).putExtra("topUpId", 3L))
+        AppDriver.waitFor { web.orderId.ifEmpty { null } }
+        assertTrue(shadowOf(web.webView).lastLoadedUrl.contains("clientSecret=${web.orderId}_secret"))
+        val client = WebCheckoutWebViewClient(web)
+        fun request(url: String) = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        // The checkout's pages stay in the web view; an app's deep link goes to the app.
+        assertEquals(false, client.shouldOverrideUrlLoading(web.webView, request("http://localhost/pay")))
+        assertEquals(true, client.shouldOverrideUrlLoading(web.webView, request("upi://pay?pa=x")))
+        val app = startedForResult(web) { it.data?.scheme == "upi" }
+        assertEquals(2001, app.requestCode)
+        client.doUpdateVisitedHistory(web.webView, "http://localhost/pay/success", false)
+        assertEquals("Payment success", ShadowToast.getTextOfLatestToast())
+        // The payment app comes back and the server says paid: the checkout ends with OK.
+        gatewaySays(web.orderId, "SUCCESS")
+        shadowOf(web).receiveResult(app.intent, Activity.RESULT_OK, null)
+        AppDriver.waitFor { if (web.isFinishing) true else null }
+        assertEquals(Activity.RESULT_OK, shadowOf(web).resultCode)
     }
 }

@@ -56,6 +56,8 @@ data class OrderResponse(
     @SerializedName("upiLink") val upiLink: String?,
     @SerializedName("expirySeconds") val expirySeconds: Int,
     @SerializedName("status") val status: String,
+    /** The gateway's credentials for a web checkout order. */
+    @SerializedName("stripe") val stripe: StripeCredentialModel? = null,
 )
 
 /** An order's status as the server knows it: SUCCESS, FAILED or PENDING. */

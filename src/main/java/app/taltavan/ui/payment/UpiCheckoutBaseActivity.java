@@ -5,6 +5,8 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.taltavan.ui.call.AppActivityComponentManager;
+
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -36,13 +38,13 @@ public abstract class UpiCheckoutBaseActivity extends AppCompatActivity implemen
     }
 
     private void initSavedStateHandleHolder() {
-        if ((getApplication() instanceof GeneratedComponentManager) && (this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.savedStateHandleHolder = ((AppActivityComponentManager) componentManager()).getSavedStateHandleHolder()).isInvalid()) {
             this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     public ActivityComponentManager createComponentManager() {
-        return new ActivityComponentManager(this);
+        return new AppActivityComponentManager(this);
     }
 
     @Override

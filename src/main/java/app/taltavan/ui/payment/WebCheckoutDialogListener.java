@@ -1,12 +1,18 @@
 package app.taltavan.ui.payment;
 
-import app.taltavan.common.utils.helper_functions.DialogClickListener;
+import android.content.DialogInterface;
+
+import app.taltavan.common.utils.DialogClickListener;
 
 public final class WebCheckoutDialogListener implements DialogClickListener {
     
     final WebCheckoutActivity activity;
 
     @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (which == DialogInterface.BUTTON_POSITIVE) onPositiveClick(); else onNegativeClick();
+    }
+
     public void onNegativeClick() {
     }
 
@@ -14,7 +20,6 @@ public final class WebCheckoutDialogListener implements DialogClickListener {
         this.activity = webCheckoutActivity;
     }
 
-    @Override
     public void onPositiveClick() {
         this.activity.finish();
     }

@@ -24,9 +24,9 @@ public final class WebCheckoutWebViewClient extends WebViewClient {
     @Override
     public void doUpdateVisitedHistory(WebView webView, String str, boolean z) {
         super.doUpdateVisitedHistory(webView, str, z);
-        if (str != null && StringsKt.f(str, "success")) {
+        if (str != null && StringsKt.contains(str, "success", false)) {
             ContextExtensionsKt.toast(activity, "Payment success");
-        } else if (str != null && StringsKt.f(str, "failed")) {
+        } else if (str != null && StringsKt.contains(str, "failed", false)) {
             ContextExtensionsKt.toast(activity, "Payment failed");
         }
     }
@@ -38,9 +38,9 @@ public final class WebCheckoutWebViewClient extends WebViewClient {
         if (webResourceRequest == null || (url = webResourceRequest.getUrl()) == null || (str = url.toString()) == null) {
             str = "";
         }
-        if (!StringsKt.J(str, "https") || !StringsKt.J(str, "http")) {
+        if (!StringsKt.startsWith(str, "https", false) && !StringsKt.startsWith(str, "http", false)) {
             try {
-                if (str.contentEquals("paytmmp")) {
+                if (StringsKt.startsWith(str, "paytmmp", false)) {
                     return false;
                 }
                 Timber.e("url ".concat(str));
@@ -50,7 +50,9 @@ public final class WebCheckoutWebViewClient extends WebViewClient {
                 this.activity.startActivityForResult(intent, 2001);
             } catch (ActivityNotFoundException unused) {
             }
+            return true;
         }
-        return true;
+        // The checkout's own http(s) pages stay in the web view.
+        return false;
     }
 }
