@@ -57,6 +57,7 @@ public class StubServer {
 
     private StubServer(JsonObject seed) {
         this.seed = seed;
+        areas.add(new AccountRoutes());
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject o = e.getAsJsonObject();
             Map<String, Object> u = new LinkedHashMap<>();
@@ -301,6 +302,8 @@ public class StubServer {
     }
 
     List<Map<String, Object>> users() { return users; }
+
+    Map<String, Map<String, String>> otpRequests() { return otpRequests; }
 
     /** The user with this id; 404 when there is none. */
     Map<String, Object> user(long id) {

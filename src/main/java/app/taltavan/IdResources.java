@@ -59,4 +59,47 @@ public final class IdResources {
   public static final int tv_timer = R.id.tv_timer;
   public static final int user_login_buttons = R.id.user_login_buttons;
   public static final int verify_btn = R.id.verify_btn;
+
+  // The home and its account tab (HomeFragment, its sheets and screens).
+  public static final int availableBalance = R.id.availableBalance;
+  public static final int becomeListenerParent = R.id.becomeListenerParent;
+  public static final int becomeVipText = R.id.becomeVipText;
+  public static final int blockListBtn = R.id.blockListBtn;
+  public static final int countryFlag = R.id.countryFlag;
+  public static final int countryLayout = R.id.countryLayout;
+  public static final int countryName = R.id.countryName;
+  public static final int editProfile = R.id.editProfile;
+  public static final int explainerBtn = R.id.explainerBtn;
+  public static final int languageBtn = R.id.languageBtn;
+  public static final int levelBtn = R.id.levelBtn;
+  public static final int listenerConfigBtn = R.id.listenerConfigBtn;
+  public static final int listenerConfigBtnText = R.id.listenerConfigBtnText;
+  public static final int listenerConfigTextView = R.id.listenerConfigTextView;
+  public static final int myBalanceBtn = R.id.myBalanceBtn;
+  public static final int myDepositBtn = R.id.myDepositBtn;
+  public static final int myRefCode = R.id.myRefCode;
+  public static final int profileImageSmall = R.id.profileImageSmall;
+  public static final int rateBtn = R.id.rateBtn;
+  public static final int rateStatusBtn = R.id.rateStatusBtn;
+  public static final int referralCode = R.id.referralCode;
+  public static final int reportProblemBtn = R.id.reportProblemBtn;
+  public static final int settingBtn = R.id.settingBtn;
+  public static final int supportBtn = R.id.supportBtn;
+  public static final int supportServiceBtn = R.id.supportServiceBtn;
+  public static final int timeLeftInVipTxt = R.id.timeLeftInVipTxt;
+  public static final int userAge = R.id.userAge;
+  public static final int userGender = R.id.userGender;
+  public static final int userId = R.id.userId;
+  public static final int userLevel = R.id.userLevel;
+  public static final int userName = R.id.userName;
+  public static final int verifyBtn = R.id.verifyBtn;
+  public static final int vipBtn = R.id.vipBtn;
+  public static final int swipeRefresh = R.id.swipeRefresh;
+  public static final int homeBalance = R.id.homeBalance;
+  public static final int homeContainer = R.id.homeContainer;
+  public static final int btnSubmit = R.id.btnSubmit;
+  public static final int etNumber = R.id.etNumber;
+  public static final int progress = R.id.progress;
+  public static final int tv_no_internet = R.id.tv_no_internet;
+  public static final int webView = R.id.webView;
 }

@@ -2,6 +2,10 @@ package app.taltavan.service
 
 import app.taltavan.data.model.AppConfigModel
 import app.taltavan.data.model.CountryModel
+import app.taltavan.data.model.CurrentTopupPlan
+import app.taltavan.data.model.ListenerApplicationConfig
+import app.taltavan.data.model.User
+import app.taltavan.data.model.VideoModel
 import app.taltavan.data.model.IPModel
 import app.taltavan.data.model.LoginModel
 import app.taltavan.data.model.LoginResponse
@@ -47,4 +51,27 @@ interface ApiService {
     /** The logged-in user's details, balance and account flags. */
     @GET("api/v1/user/details")
     suspend fun getUserDetails(): Response<Metadata>
+
+    // The account tab (home): the VIP plan held, the listener programme, the profile, the
+    // number check, the rating and the explainer videos.
+    @GET("api/v1/topup/vip/existing")
+    suspend fun getExistingVipTopUpPlan(): Response<CurrentTopupPlan?>
+
+    @GET("api/v1/listener/config")
+    suspend fun getListenerConfigDetails(): Response<ListenerApplicationConfig>
+
+    @POST("api/v1/listener/apply")
+    suspend fun applyAsListener(@Body body: Map<String, String>): Response<Unit>
+
+    @POST("api/v1/user/profile")
+    suspend fun updateProfile(@Body body: Map<String, String>): Response<User>
+
+    @POST("api/v1/user/mobile/verify")
+    suspend fun verifyMobileNumber(@Body loginModel: LoginModel): Response<Unit>
+
+    @POST("api/v1/user/rating")
+    suspend fun rateApp(@Body body: Map<String, String>): Response<Unit>
+
+    @GET("api/v1/help/videos")
+    suspend fun getExplainerVideos(): Response<List<VideoModel>>
 }

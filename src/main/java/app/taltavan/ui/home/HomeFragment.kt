@@ -12,6 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.taltavan.R
@@ -46,7 +47,7 @@ import app.taltavan.ui.user.InputUserInfoActivity
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.HomeBinding
+import app.taltavan.databinding.HomeBinding
 import java.time.Duration
 import java.time.Instant
 import java.time.LocalDateTime
@@ -56,6 +57,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import app.taltavan.ui.home.HomeConstants as UserSession
 
 @AndroidEntryPoint
 class HomeFragment : BaseHomeFragment() {
@@ -77,7 +79,7 @@ class HomeFragment : BaseHomeFragment() {
     private var isLivestreamSubscriptionActive: Boolean = false
     var isVideoListEmpty = true
 
-    private val homeViewModel by viewModels<HomeViewModel>()
+    private val homeViewModel by activityViewModels<HomeViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -218,8 +220,21 @@ class HomeFragment : BaseHomeFragment() {
                 if (data != null) {
                     setProfileValues(data)
                     setVipCrownTimer(data)
+                    setUserId(data)
+                    setReferralCode(data)
+                    showVerifyNumber(data)
+                    viewModel.metadata?.let {
+                        setBalance(it)
+                        showRateUs(it)
+                        showRefer(it)
+                        showSupportServiceForUsers(it)
+                    }
                 }
             }
+        }
+
+        launch {
+            viewModel.listenerConfig.collectLatest { handleListenerLayout(it) }
         }
 
         launch {

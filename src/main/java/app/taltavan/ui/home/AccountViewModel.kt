@@ -1,0 +1,95 @@
+package app.taltavan.ui.home
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.taltavan.App
+import app.taltavan.common.utils.sharedpref.SharedPref
+import app.taltavan.data.model.CurrentTopupPlan
+import app.taltavan.data.model.ErrorHandler
+import app.taltavan.data.model.ListenerApplicationConfig
+import app.taltavan.data.model.Metadata
+import app.taltavan.data.model.User
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import retrofit2.Response
+
+/** The account tab's data: the user's details, the VIP plan held and the listener programme. */
+class AccountViewModel : ViewModel() {
+    private val apiService = App.getInstance().component.apiService()
+
+    private val _retry = MutableSharedFlow<AdapterConstants>(extraBufferCapacity = 1)
+    val retry: SharedFlow<AdapterConstants> = _retry
+    val pagingEnable: StateFlow<Boolean> = MutableStateFlow(true)
+    private val _loading = MutableStateFlow(false)
+    val loading: StateFlow<Boolean> = _loading
+    private val _language = MutableSharedFlow<LangEvent>(extraBufferCapacity = 1)
+    val language: SharedFlow<LangEvent> = _language
+
+    /** Every load of the details, even of an unchanged user (the metadata beside it may differ). */
+    private val _selectedUser = MutableSharedFlow<User?>(replay = 1)
+    val selectedUser: SharedFlow<User?> = _selectedUser
+    private val _listenerConfig = MutableSharedFlow<ListenerApplicationConfig>(replay = 1)
+    val listenerConfig: SharedFlow<ListenerApplicationConfig> = _listenerConfig
+    private val _error = MutableSharedFlow<String?>(extraBufferCapacity = 1)
+    val error: SharedFlow<String?> = _error
+    private val _success = MutableSharedFlow<String?>(extraBufferCapacity = 1)
+    val success: SharedFlow<String?> = _success
+
+    /** The details loaded so far (the last one). */
+    val datas = ArrayList<Metadata>()
+    var metadata: Metadata? = null
+    var user: User? = null
+    var userId: Long = -1
+    var existingVipTopUpPlan: CurrentTopupPlan? = null
+
+    fun setAction(action: AdapterConstants) {
+        _retry.tryEmit(action)
+    }
+
+    /** Loads the user's details; updateUserLanguage asks the home to reload its language lists. */
+    fun getUserDetails(isShowProgressBar: Boolean = true, updateUserLanguage: Boolean = false) {
+        viewModelScope.launch {
+            if (isShowProgressBar) _loading.value = true
+            call({ apiService.getUserDetails() }) { data ->
+                metadata = data
+                user = data.user
+                datas.clear()
+                datas.add(data)
+                _selectedUser.emit(data.user)
+                if (updateUserLanguage) _language.emit(LangEvent.CHANGE_LANG)
+            }
+            _loading.value = false
+        }
+    }
+
+    /** The VIP plan the user holds, if any; whether it is active is kept for the other screens. */
+    fun getExistingVipTopUpPlan() {
+        viewModelScope.launch {
+            val response = runCatching { apiService.getExistingVipTopUpPlan() }.getOrNull() ?: return@launch
+            if (!response.isSuccessful) return@launch
+            val plan = response.body()
+            existingVipTopUpPlan = plan
+            SharedPref.setBoolean(App.getInstance(), "VIP_SUBSCRIPTION_ACTIVE", plan?.activeSubscriptions == true)
+        }
+    }
+
+    fun getListenerConfigDetails() {
+        viewModelScope.launch {
+            call({ apiService.getListenerConfigDetails() }) { _listenerConfig.emit(it) }
+        }
+    }
+
+    private suspend fun <T> call(request: suspend () -> Response<T>, onSuccess: suspend (T) -> Unit) {
+        try {
+            val response = request()
+            val body = response.body()
+            if (response.isSuccessful && body != null) onSuccess(body)
+            else _error.emit(ErrorHandler.parseError(response).reason ?: "Something went wrong")
+        } catch (e: Exception) {
+            _error.emit(e.message ?: "Network error")
+        }
+    }
+}
