@@ -57,6 +57,7 @@ public class StubServer {
 
     private StubServer(JsonObject seed) {
         this.seed = seed;
+        areas.add(new UserRoutes());
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject o = e.getAsJsonObject();
             Map<String, Object> u = new LinkedHashMap<>();
@@ -301,6 +302,8 @@ public class StubServer {
     }
 
     List<Map<String, Object>> users() { return users; }
+
+    void endSessions(long userId) { sessions.values().removeIf(id -> id == userId); }
 
     /** The user with this id; 404 when there is none. */
     Map<String, Object> user(long id) {

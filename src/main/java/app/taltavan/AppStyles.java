@@ -6,4 +6,5 @@ public final class AppStyles {
   }
 
   public static final int AppBottomSheetDialogTheme = R.style.AppBottomSheetDialogTheme;
+  public static final int RoundedCornerDialog = R.style.RoundedCornerDialog;
 }

@@ -12,4 +12,12 @@ public final class LayoutIds {
   public static final int dialog_otp_confirmation = R.layout.dialog_otp_confirmation;
   public static final int item_country = R.layout.item_country;
   public static final int new_app_footer = R.layout.new_app_footer;
+  public static final int activity_settings = R.layout.activity_settings;
+  public static final int dialog_delete_account = R.layout.dialog_delete_account;
+  public static final int activity_search_user = R.layout.activity_search_user;
+  public static final int user_details_activity = R.layout.user_details_activity;
+  public static final int language_chip = R.layout.language_chip;
+  public static final int language_sheet = R.layout.language_sheet;
+  public static final int bottom_sheet_interest_language = R.layout.bottom_sheet_interest_language;
+  public static final int item_chip_bg = R.layout.item_chip_bg;
 }

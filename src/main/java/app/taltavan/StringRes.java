@@ -15,4 +15,13 @@ public final class StringRes {
   public static final int abv_hrs = R.string.abv_hrs;
   public static final int yes = R.string.yes;
   public static final int no = R.string.no;
+  public static final int plus_follow = R.string.plus_follow;
+  public static final int plus_following = R.string.plus_following;
+  public static final int say_hi = R.string.say_hi;
+  public static final int message = R.string.message;
+  public static final int vip = R.string.vip;
+  public static final int online = R.string.online;
+  public static final int busy = R.string.busy;
+  public static final int offline = R.string.offline;
+  public static final int select_language_text = R.string.select_language_text;
 }

@@ -9,7 +9,7 @@ import app.taltavan.ColorRes
 import app.taltavan.LayoutIds
 import app.taltavan.data.model.LanguageParent
 import app.taltavan.data.model.LanguageResponse
-import databinding.LanguageChipBinding
+import app.taltavan.databinding.LanguageChipBinding
 import com.google.android.material.chip.Chip
 import androidx.recyclerview.widget.RecyclerView
 

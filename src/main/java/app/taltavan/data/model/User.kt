@@ -24,7 +24,24 @@ data class User(
     @SerializedName("noCallsDuringLivestream") val noCallsDuringLivestream: Boolean = false,
     @SerializedName("onlyPremiumUsers") val onlyPremiumUsers: Boolean = false,
     @SerializedName("rateControl") val rateControl: Boolean = false,
-    @SerializedName("taltavanAdmin") val taltavanAdmin: Boolean = false
+    @SerializedName("taltavanAdmin") val taltavanAdmin: Boolean = false,
+    // As settings and other users see a user:
+    @SerializedName("profile") val profile: String? = null,
+    @SerializedName("chatId") val chatId: Long? = null,
+    @SerializedName("currentUserFollowingThisUser") val currentUserFollowingThisUser: Boolean = false,
+    @SerializedName("thisUserFollowingCurrentUser") val thisUserFollowingCurrentUser: Boolean = false,
+    @SerializedName("currentUserReferredThisUser") val currentUserReferredThisUser: Boolean = false,
+    @SerializedName("userType") val userType: String? = null,
+    @SerializedName("age") val age: Int = 0,
+    @SerializedName("busy") val busy: Boolean = false,
+    @SerializedName("streamerEarningFromThisUser") val streamerEarningFromThisUser: Double = 0.0,
+    @SerializedName("lat") val lat: Double? = null,
+    @SerializedName("lon") val lon: Double? = null,
+    @SerializedName("audioCalls") val audioCalls: Boolean = false,
+    @SerializedName("showAge") val showAge: Boolean = false,
+    @SerializedName("showCity") val showCity: Boolean = false,
+    @SerializedName("rechargeCount") val rechargeCount: Int = 0,
+    @SerializedName("disableSupportChat") val disableSupportChat: Boolean = false
 )
 
 /** The logged-in user's details: the user, the balance and what the account tab offers. */

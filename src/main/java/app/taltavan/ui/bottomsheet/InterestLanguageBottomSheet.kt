@@ -28,14 +28,9 @@ import app.taltavan.common.utils.extensions.toast
 import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.data.model.InterestResponse
 import app.taltavan.data.model.LanguageResponse
-import databinding.BottomSheetInterestLanguageBinding
+import app.taltavan.databinding.BottomSheetInterestLanguageBinding
 import app.taltavan.ui.home.HomeActivity
 import app.taltavan.ui.home.HomeViewModel
-import app.taltavan.ui.home.fragments.ChatTabFragment
-import app.taltavan.ui.home.fragments.FeedTabFragment
-import app.taltavan.ui.home.fragments.FollowerListFragmentCompanion
-import app.taltavan.ui.home.fragments.ProfileTabFragment
-import app.taltavan.ui.home.fragments.SettingsTabFragment
 import app.taltavan.ui.user.PremiumStreamerActivity
 import app.taltavan.ui.user.UserViewModel
 import com.google.android.material.chip.Chip
@@ -49,6 +44,19 @@ class InterestLanguageBottomSheet : BaseBottomSheetFragment() {
         private const val KEY_INT = "key_interest_list"
         private const val KEY_LANG = "key_language_list"
         private const val KEY_FROM_ACCOUNT_PAGE = "key_from_account_page"
+
+        /** isInterest: interests (else languages); the user's interests and languages by name. */
+        fun newInstance(
+            isInterest: Boolean, interests: ArrayList<String>, languages: ArrayList<String>,
+            fromAccountPage: Boolean = false
+        ) = InterestLanguageBottomSheet().apply {
+            arguments = Bundle().apply {
+                putBoolean(KEY_DATA, isInterest)
+                putStringArrayList(KEY_INT, interests)
+                putStringArrayList(KEY_LANG, languages)
+                putBoolean(KEY_FROM_ACCOUNT_PAGE, fromAccountPage)
+            }
+        }
     }
 
     private val viewModel: UserViewModel by viewModels()
@@ -67,8 +75,12 @@ class InterestLanguageBottomSheet : BaseBottomSheetFragment() {
     private var refreshTryCount = 0
     private var selectedLanguageCount = 0
     private var fromAccountPage = false
+    @JvmField
     var listener: SelectionListener? = null
-    private var streamerLanguageTestBottomSheet: StreamerLanguageTestBottomSheet? = null
+
+    fun setListener(listener: SelectionListener) {
+        this.listener = listener
+    }
 
     var updateDefaultTabSelected: () -> Unit = {}
 
@@ -184,7 +196,7 @@ class InterestLanguageBottomSheet : BaseBottomSheetFragment() {
             if (activity is HomeActivity) {
                 // Either a counted selection or a remembered chip id lets the save go through; the
                 // resulting LanguageUpdated event is what closes the sheet.
-                if (selectedLanguageCount > 0 || compoundButtonId != -1) viewModel.updateRemoveStreamerLanguage()
+                if (selectedLanguageCount > 0 || compoundButtonId != -1) viewModel.updateRemoveStreamerLanguage(compoundButtonId)
                 else toast("Please select atleast one language")
             } else if (activity is PremiumStreamerActivity) {
                 // Here saving only closes the sheet, and only if a language is selected.
@@ -243,32 +255,6 @@ class InterestLanguageBottomSheet : BaseBottomSheetFragment() {
         val bottomSheet = dialog.window ?: return
         val color = ContextCompat.getColor(requireActivity(), R.color.colorPrimary)
         setStatusBarColor(bottomSheet, color, false, true)
-    }
-
-    private fun openLanguageTestBottomSheet(id: Long, onTestPassed: () -> Unit) {
-
-        // ---------- Skip if the test is already showing ----------
-        streamerLanguageTestBottomSheet?.let {
-            // Only one test sheet is shown at a time; a visible one is kept and the new request
-            // dropped.
-            if (it.isVisible) {
-                return
-            }
-
-        }
-
-
-        // ---------- Create the test bottomsheet ----------
-        val bottomSheet = StreamerLanguageTestBottomSheet.newInstance(id)
-        bottomSheet.setTestPassedCallback {
-            onTestPassed.invoke()
-        }
-
-        // Kept so the next call can see whether this sheet is still showing.
-        streamerLanguageTestBottomSheet = bottomSheet
-
-        // ---------- Show the test bottomsheet ----------
-        bottomSheet.show(parentFragmentManager, streamerLanguageTestBottomSheet?.tag)
     }
 
     private fun setStatusBarColor(window: Window, color: Int, icons: Boolean, padding: Boolean) {
@@ -499,11 +485,7 @@ class InterestLanguageBottomSheet : BaseBottomSheetFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        ChatTabFragment.resume
-        FeedTabFragment.resume
-        ProfileTabFragment.resume
-        FollowerListFragmentCompanion.resume
-        SettingsTabFragment.resume
+        listener?.onSelected()
         // Runs after every dismissal, whether from save, skip, hide, close or the LanguageUpdated
         // event.
         updateDefaultTabSelected.invoke()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 
 class LanguageListCollector(
-    private val owner: LanguageListFragment,
+    private val owner: LanguageSelectionBottomSheet,
 ) : FlowCollector<UserEvent> {
     override suspend fun emit(value: UserEvent) {
         if (value is SaveLanguagesLoadedEvent) {

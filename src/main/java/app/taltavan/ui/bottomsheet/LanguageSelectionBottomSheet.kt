@@ -27,11 +27,6 @@ import app.taltavan.common.utils.extensions.toast
 import app.taltavan.data.model.LanguageResponse
 import app.taltavan.ui.home.HomeActivity
 import app.taltavan.ui.home.HomeViewModel
-import app.taltavan.ui.home.fragments.ChatTabFragment
-import app.taltavan.ui.home.fragments.FeedTabFragment
-import app.taltavan.ui.home.fragments.FollowerListFragment
-import app.taltavan.ui.home.fragments.ProfileTabFragment
-import app.taltavan.ui.home.fragments.SettingsTabFragment
 import app.taltavan.ui.user.ErrorEvent
 import app.taltavan.ui.user.LanguageListLoadedEvent
 import app.taltavan.ui.user.PremiumStreamerActivity
@@ -44,7 +39,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class LanguageSelectionBottomSheet : BaseBottomSheetFragment() {
     internal lateinit var binding: LanguageSheetBinding
-    private lateinit var languageAdapter: LanguageAdapter
+    internal lateinit var languageAdapter: LanguageAdapter
     private var languageList: ArrayList<String> = arrayListOf()
     var listener: LanguageSelectionListener? = null
     internal var refreshTryCount = 0
@@ -79,6 +74,14 @@ class LanguageSelectionBottomSheet : BaseBottomSheetFragment() {
         private const val KEY_LANG = "key_language_list"
         private const val KEY_FROM_ACCOUNT_PAGE = "key_from_account_page"
 
+        /** languages: the user's languages (the first starts selected); fromAccountPage: cancelable. */
+        fun newInstance(languages: ArrayList<String>?, fromAccountPage: Boolean) =
+            LanguageSelectionBottomSheet().apply {
+                arguments = Bundle().apply {
+                    putStringArrayList(KEY_LANG, languages ?: arrayListOf())
+                    putBoolean(KEY_FROM_ACCOUNT_PAGE, fromAccountPage)
+                }
+            }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -121,11 +124,6 @@ class LanguageSelectionBottomSheet : BaseBottomSheetFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        ChatTabFragment.resume
-        FollowerListFragment.resume
-        ProfileTabFragment.resume
-        SettingsTabFragment.resume
-        FeedTabFragment.resume
         updateDefaultTabSelected()
     }
 
@@ -138,7 +136,7 @@ class LanguageSelectionBottomSheet : BaseBottomSheetFragment() {
                     // save without a new tap. The sheet closes when updateLanguageResponseEvent
                     // arrives, not here.
                     if(selectedLanguageCount>0 || compoundButtonId!=-1){
-                        viewModel.updateRemoveStreamerLanguage()
+                        viewModel.updateRemoveStreamerLanguage(compoundButtonId)
                     }else{
                         toast("Please select atleast one language")
                     }
@@ -198,6 +196,7 @@ class LanguageSelectionBottomSheet : BaseBottomSheetFragment() {
         viewModel.eventState.collect {
             when (it) {
                 is updateLanguageResponseEvent -> {
+                    listener?.onChanged(null)
                     dismiss()
                 }
 

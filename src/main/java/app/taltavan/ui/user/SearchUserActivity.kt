@@ -2,6 +2,7 @@ package app.taltavan.ui.user
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -9,21 +10,20 @@ import app.taltavan.StringRes
 import app.taltavan.common.utils.extensions.toast
 import app.taltavan.data.model.User
 import app.taltavan.ui.home.StreamerDetailActivity
+import app.taltavan.ui.login.BaseActivity
 import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 import app.taltavan.databinding.ActivitySearchUserBinding
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SearchUserActivity : BaseActivity3() {
+class SearchUserActivity : BaseActivity<ActivitySearchUserBinding>() {
     private val viewModel: UserViewModel by viewModels()
 
-    private lateinit var binding: ActivitySearchUserBinding
+    override fun inflateLayout(layoutInflater: LayoutInflater) = ActivitySearchUserBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivitySearchUserBinding.inflate(layoutInflater)
-        setContentView(binding.root)
         observeEvent()
         onClick()
     }

@@ -40,6 +40,10 @@ object SharedPref {
     @JvmStatic
     fun getStrings(context: Context, key: String): Set<String>? = prefs(context).getStringSet(key, null)
 
+    @JvmStatic
+    fun setStrings(context: Context, key: String, value: Set<String>) =
+        prefs(context).edit().putStringSet(key, value).apply()
+
     /** Drops every stored value, as on logout. */
     @JvmStatic
     fun clear(context: Context) = prefs(context).edit().clear().apply()

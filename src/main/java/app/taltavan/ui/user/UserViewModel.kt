@@ -1,0 +1,131 @@
+package app.taltavan.ui.user
+
+import android.widget.Toast
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.taltavan.App
+import app.taltavan.R
+import app.taltavan.data.model.InterestResponse
+import app.taltavan.data.model.LanguageResponse
+import app.taltavan.data.model.User
+import app.taltavan.ui.home.errorReason
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
+import retrofit2.Response
+
+/**
+ * Other users (search, profile, follow, "hi") and the user's own languages and interests, all on
+ * the server.
+ */
+class UserViewModel : ViewModel() {
+    /** What the language and interest sheet is told. */
+    sealed class Event {
+        data class InterestList(val list: ArrayList<InterestResponse>) : Event()
+        data class LanguageList(val list: ArrayList<LanguageResponse>) : Event()
+        object LanguageUpdated : Event()
+    }
+
+    private val app = App.getInstance()
+    private val apiService = app.component.apiService()
+
+    private val _event = MutableSharedFlow<Event>(extraBufferCapacity = 8)
+    val event: SharedFlow<Event> = _event
+
+    private val _eventState = MutableSharedFlow<UserEvent>(extraBufferCapacity = 8)
+    val eventState: SharedFlow<UserEvent> = _eventState
+
+    /** The searched user, null when no user has the id. */
+    private val _userInfo = MutableSharedFlow<User?>(extraBufferCapacity = 8)
+    val userInfoLiveData: SharedFlow<User?> = _userInfo
+
+    /** The user UserDetailsActivity shows. */
+    var userModel: User? = null
+
+    /** All languages, as last loaded. */
+    val saveLanguages = ArrayList<LanguageResponse>()
+    private var homeLanguageViewExpanded = false
+
+    fun isHomeLanguageViewExpanded() = homeLanguageViewExpanded
+
+    fun setHomeLanguageViewExpanded(expanded: Boolean) {
+        homeLanguageViewExpanded = expanded
+    }
+
+    fun getHomeSavedLanguages(): ArrayList<LanguageResponse> = saveLanguages
+
+    fun getSearchedUserInfo(userId: Long) = viewModelScope.launch {
+        val user = try {
+            apiService.searchUser(userId).body()
+        } catch (e: Exception) {
+            null
+        }
+        _userInfo.emit(user)
+    }
+
+    fun getUserDetailsForStreamer(userId: Long) = request({ apiService.getUserProfile(userId) }, ::showUser)
+
+    fun followUser(follow: Boolean, userId: Long) =
+        request({ apiService.followUser(mapOf("userId" to userId, "follow" to follow)) }, ::showUser)
+
+    /** Opens the chat with the user by saying hi; the user then shows the chat. */
+    fun sendHiStreamerMessage(user: User) = request({ apiService.sendHi(mapOf("userId" to user.id)) }) {
+        showUser(user.copy(chatId = it.chatId))
+    }
+
+    private fun showUser(user: User) {
+        userModel = user
+        _eventState.tryEmit(UserDetailsEvent(user))
+    }
+
+    /** Shows the loaded user on the screen, and errors as toasts, while the screen lives. */
+    suspend fun observeUserEvents(activity: UserDetailsActivity) {
+        eventState.collect {
+            when (it) {
+                is UserDetailsEvent -> activity.showUserdata(it.user)
+                is ErrorEvent -> Toast.makeText(activity, it.error, Toast.LENGTH_SHORT).show()
+                else -> Unit
+            }
+        }
+    }
+
+    fun getLanguageList() = request({ apiService.getLanguages() }) {
+        saveLanguages.clear()
+        saveLanguages.addAll(it)
+        _event.tryEmit(Event.LanguageList(it))
+        _eventState.tryEmit(LanguageListLoadedEvent(it))
+    }
+
+    fun getInterestList() = request({ apiService.getInterests() }) { _event.tryEmit(Event.InterestList(it)) }
+
+    /**
+     * Saves the user's language: languageId, or none (-1) to clear the saved one. Only a saved
+     * language is reported back (LanguageUpdated).
+     */
+    fun updateRemoveStreamerLanguage(languageId: Int = -1) =
+        request({ apiService.saveLanguages(mapOf("languageIds" to if (languageId == -1) emptyList() else listOf(languageId))) }) {
+            if (languageId != -1) {
+                _event.tryEmit(Event.LanguageUpdated)
+                _eventState.tryEmit(updateLanguageResponseEvent)
+            }
+        }
+
+    fun addInterest(id: Int) = request({ apiService.addInterest(mapOf("interestId" to id)) }) {}
+
+    fun removeInterest(id: Int) = request({ apiService.removeInterest(mapOf("interestId" to id)) }) {}
+
+    private fun <T> request(call: suspend () -> Response<T>, onSuccess: (T) -> Unit) = viewModelScope.launch {
+        val error = try {
+            val response = call()
+            val body = response.body()
+            if (response.isSuccessful && body != null) {
+                onSuccess(body)
+                return@launch
+            }
+            response.errorReason()
+        } catch (e: Exception) {
+            e.message ?: app.getString(R.string.error_unknown)
+        }
+        _eventState.emit(ErrorEvent(error))
+    }
+}
