@@ -20,4 +20,13 @@ public final class LayoutIds {
   public static final int language_sheet = R.layout.language_sheet;
   public static final int bottom_sheet_interest_language = R.layout.bottom_sheet_interest_language;
   public static final int item_chip_bg = R.layout.item_chip_bg;
+
+  // Calls
+  public static final int video_call = R.layout.video_call;
+  public static final int activity_call = R.layout.activity_call;
+  public static final int price_surge_dialog = R.layout.price_surge_dialog;
+  public static final int activity_bot_call = R.layout.activity_bot_call;
+  public static final int activity_web_view_call = R.layout.activity_web_view_call;
+  public static final int activity_streamer_review = R.layout.activity_streamer_review;
+  public static final int item_review_chip = R.layout.item_review_chip;
 }

@@ -24,4 +24,11 @@ public final class StringRes {
   public static final int busy = R.string.busy;
   public static final int offline = R.string.offline;
   public static final int select_language_text = R.string.select_language_text;
+
+  // Calls
+  public static final int gift_sent = R.string.gift_sent;
+  public static final int seconds_left = R.string.seconds_left;
+  public static final int video_call_failed = R.string.video_call_failed;
+  public static final int game_balance_successfully_transferred = R.string.game_balance_successfully_transferred;
+  public static final int reconnecting = R.string.reconnecting;
 }
