@@ -58,6 +58,7 @@ public class StubServer {
     private StubServer(JsonObject seed) {
         this.seed = seed;
         areas.add(new AccountRoutes());
+        areas.add(new UserRoutes());
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject o = e.getAsJsonObject();
             Map<String, Object> u = new LinkedHashMap<>();
@@ -304,6 +305,7 @@ public class StubServer {
     List<Map<String, Object>> users() { return users; }
 
     Map<String, Map<String, String>> otpRequests() { return otpRequests; }
+    void endSessions(long userId) { sessions.values().removeIf(id -> id == userId); }
 
     /** The user with this id; 404 when there is none. */
     Map<String, Object> user(long id) {

@@ -18,4 +18,21 @@ public final class LayoutIds {
   public static final int dialog_vip_recharge_pop_up_web_view = R.layout.dialog_vip_recharge_pop_up_web_view;
   public static final int home = R.layout.home;
   public static final int listener_number_sheet = R.layout.listener_number_sheet;
+  public static final int activity_settings = R.layout.activity_settings;
+  public static final int dialog_delete_account = R.layout.dialog_delete_account;
+  public static final int activity_search_user = R.layout.activity_search_user;
+  public static final int user_details_activity = R.layout.user_details_activity;
+  public static final int language_chip = R.layout.language_chip;
+  public static final int language_sheet = R.layout.language_sheet;
+  public static final int bottom_sheet_interest_language = R.layout.bottom_sheet_interest_language;
+  public static final int item_chip_bg = R.layout.item_chip_bg;
+
+  // Calls
+  public static final int video_call = R.layout.video_call;
+  public static final int activity_call = R.layout.activity_call;
+  public static final int price_surge_dialog = R.layout.price_surge_dialog;
+  public static final int activity_bot_call = R.layout.activity_bot_call;
+  public static final int activity_web_view_call = R.layout.activity_web_view_call;
+  public static final int activity_streamer_review = R.layout.activity_streamer_review;
+  public static final int item_review_chip = R.layout.item_review_chip;
 }

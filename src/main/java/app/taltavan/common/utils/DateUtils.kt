@@ -33,4 +33,8 @@ object DateUtils {
         if (utc) format.timeZone = TimeZone.getTimeZone("UTC")
         return format.format(Calendar.getInstance().time)
     }
+
+    /** An ISO-8601 instant ("2024-01-15T10:00:00Z", with or without an offset) in epoch millis. */
+    @JvmStatic
+    fun convertIsoStringToMills(iso: String): Long = java.time.OffsetDateTime.parse(iso).toInstant().toEpochMilli()
 }
