@@ -10,6 +10,7 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -90,9 +91,62 @@ class AccountRoutes implements StubServer.Routes {
             }
             case "GET api/v1/help/videos":
                 return s.seed().get("helpVideos");
+            case "GET api/v1/wallet/logs":
+                return page(s.user(StubServer.me(userId)), "walletLogs", q);
+            case "GET api/v1/games/logs":
+                return page(s.user(StubServer.me(userId)), "gameLogs", q);
+            case "GET api/v1/wallet/balance":
+                return balances(s.user(StubServer.me(userId)));
+            case "POST api/v1/wallet/logs/clear": {
+                Map<String, Object> u = s.user(StubServer.me(userId));
+                u.put("walletLogs", new ArrayList<>());
+                u.put("gameLogs", new ArrayList<>());
+                return Map.of("ok", true);
+            }
+            case "POST api/v1/games/withdraw": {
+                Map<String, Object> u = s.user(StubServer.me(userId));
+                double amount = b.has("amount") ? b.get("amount").getAsDouble() : 0;
+                double balance = number(u.get("gameBalance"));
+                if (amount <= 0 || amount > balance) throw new StubServer.Fail(400, "Invalid amount");
+                if (!StubServer.str(b, "upiId", "").matches("[\\w.-]+@[\\w]+")) throw new StubServer.Fail(400, "Invalid UPI id");
+                u.put("gameBalance", balance - amount);
+                List<Object> logs = logs(u, "gameLogs");
+                long id = logs.stream().mapToLong(l -> ((Number) ((Map<?, ?>) l).get("id")).longValue()).max().orElse(0) + 1;
+                Map<String, Object> entry = new LinkedHashMap<>();
+                entry.put("id", id);
+                entry.put("type", "WITHDRAWAL");
+                entry.put("amount", -amount);
+                entry.put("createdAt", LocalDateTime.now().format(VIP_EXPIRY));
+                entry.put("data", Map.of("promotional", 0.0, "taxableAmount", 0.0, "taxes", 0.0));
+                logs.add(entry);
+                return balances(u);
+            }
             default:
                 return null;
         }
+    }
+
+    private static double number(Object o) { return o instanceof Number ? ((Number) o).doubleValue() : 0; }
+
+    private static Map<String, Object> balances(Map<String, Object> u) {
+        return Map.of("balance", number(u.get("balance")), "gameBalance", number(u.get("gameBalance")));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> logs(Map<String, Object> u, String key) {
+        Object list = u.get(key);
+        if (!(list instanceof List)) u.put(key, list = new ArrayList<>());
+        return (List<Object>) list;
+    }
+
+    /** Newest first: the entries older than fromId (all when -1), size of them. */
+    private static List<Object> page(Map<String, Object> u, String key, Map<String, String> q) {
+        long fromId = Long.parseLong(q.getOrDefault("fromId", "-1"));
+        int size = Integer.parseInt(q.getOrDefault("size", "20"));
+        List<Object> out = new ArrayList<>(logs(u, key));
+        out.removeIf(l -> fromId != -1 && ((Number) ((Map<?, ?>) l).get("id")).longValue() >= fromId);
+        out.sort((a, c) -> Long.compare(((Number) ((Map<?, ?>) c).get("id")).longValue(), ((Number) ((Map<?, ?>) a).get("id")).longValue()));
+        return out.subList(0, Math.min(size, out.size()));
     }
 
     private static boolean vipActive(Map<String, Object> u) {

@@ -61,6 +61,7 @@ public final class IdResources {
   public static final int verify_btn = R.id.verify_btn;
 
   // The home and its account tab (HomeFragment, its sheets and screens).
+  public static final int option_delete = R.id.option_delete;
   public static final int availableBalance = R.id.availableBalance;
   public static final int becomeListenerParent = R.id.becomeListenerParent;
   public static final int becomeVipText = R.id.becomeVipText;

@@ -31,4 +31,8 @@ public final class StringRes {
   public static final int video_call_failed = R.string.video_call_failed;
   public static final int game_balance_successfully_transferred = R.string.game_balance_successfully_transferred;
   public static final int reconnecting = R.string.reconnecting;
+
+  // The wallet log.
+  public static final int my_wallet = R.string.my_wallet;
+  public static final int warning = R.string.warning;
 }

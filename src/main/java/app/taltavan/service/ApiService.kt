@@ -3,8 +3,10 @@ package app.taltavan.service
 import app.taltavan.data.model.AppConfigModel
 import app.taltavan.data.model.CountryModel
 import app.taltavan.data.model.CurrentTopupPlan
+import app.taltavan.data.model.GameTransactionLog
+import app.taltavan.data.model.LogModel
+import app.taltavan.data.model.WalletBalance
 import app.taltavan.data.model.ListenerApplicationConfig
-import app.taltavan.data.model.User
 import app.taltavan.data.model.VideoModel
 import app.taltavan.data.model.IPModel
 import app.taltavan.data.model.LoginModel
@@ -95,6 +97,22 @@ interface ApiService {
 
     @GET("api/v1/help/videos")
     suspend fun getExplainerVideos(): Response<List<VideoModel>>
+
+    @GET("api/v1/wallet/logs")
+    suspend fun getWalletLogs(@Query("fromId") fromId: Long, @Query("size") size: Int): Response<List<LogModel>>
+
+    @GET("api/v1/games/logs")
+    suspend fun getGameLogs(@Query("fromId") fromId: Long, @Query("size") size: Int): Response<List<GameTransactionLog>>
+
+    @GET("api/v1/wallet/balance")
+    suspend fun getWalletBalance(): Response<WalletBalance>
+
+    @POST("api/v1/wallet/logs/clear")
+    suspend fun clearWalletLogs(): Response<Unit>
+
+    /** body {amount, upiId} */
+    @POST("api/v1/games/withdraw")
+    suspend fun withdrawGameBalance(@Body body: Map<String, @JvmSuppressWildcards Any>): Response<WalletBalance>
     // Settings and users (UserRoutes on the server)
     /** Sets one of the user's settings: body {name, value}. */
     @POST("api/v1/user/settings")

@@ -34,7 +34,7 @@ open class VerifyNumberSheet : BaseBottomSheetFragment() {
     lateinit var otpField: EditText
     lateinit var sendBtn: Button
     lateinit var verifyBtn: Button
-    private var requestId: String? = null
+    var requestId: String? = null
 
     fun setListener(listener: Listener) {
         this.listener = listener

@@ -6,9 +6,12 @@ import app.taltavan.App
 import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.data.model.CurrentTopupPlan
 import app.taltavan.data.model.ErrorHandler
+import app.taltavan.data.model.GameTransactionLog
 import app.taltavan.data.model.ListenerApplicationConfig
+import app.taltavan.data.model.LogModel
 import app.taltavan.data.model.Metadata
 import app.taltavan.data.model.User
+import app.taltavan.data.model.WalletBalance
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -79,6 +82,71 @@ class AccountViewModel : ViewModel() {
     fun getListenerConfigDetails() {
         viewModelScope.launch {
             call({ apiService.getListenerConfigDetails() }) { _listenerConfig.emit(it) }
+        }
+    }
+
+    // The wallet log (WalletTxnLogActivity): talktime or game logs page by page, balances,
+    // clearing the log, withdrawing game money.
+    var forGames = false
+    var gameBalance = 0.0
+    var lastPage = false
+    var pagingLoading = false
+    var fromId: Long = -1
+    val wallLogList = ArrayList<LogModel>()
+    val gameTransactionLogList = ArrayList<GameTransactionLog>()
+    val walletLogs = MutableSharedFlow<List<LogModel>>(extraBufferCapacity = 4)
+    val gameLogs = MutableSharedFlow<List<GameTransactionLog>>(extraBufferCapacity = 4)
+    val walletBalance = MutableSharedFlow<WalletBalance>(replay = 1)
+    val logsCleared = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    /** The next page of the log (after fromId); none once the last page has come. */
+    fun getWalletLogs() {
+        if (pagingLoading || lastPage) return
+        pagingLoading = true
+        viewModelScope.launch {
+            if (forGames) {
+                call({ apiService.getGameLogs(fromId, App.pageSize) }) { page ->
+                    gameTransactionLogList.addAll(page)
+                    nextPage(page.size, page.lastOrNull()?.id)
+                    gameLogs.emit(page)
+                }
+            } else {
+                call({ apiService.getWalletLogs(fromId, App.pageSize) }) { page ->
+                    wallLogList.addAll(page)
+                    nextPage(page.size, page.lastOrNull()?.id)
+                    walletLogs.emit(page)
+                }
+            }
+            pagingLoading = false
+        }
+    }
+
+    private fun nextPage(size: Int, lastId: Long?) {
+        if (size < App.pageSize) lastPage = true
+        if (lastId != null) fromId = lastId
+    }
+
+    fun getUserWalletBalance() {
+        viewModelScope.launch {
+            call({ apiService.getWalletBalance() }) {
+                gameBalance = it.gameBalance
+                walletBalance.emit(it)
+            }
+        }
+    }
+
+    fun clearAllWalletLogs() {
+        viewModelScope.launch {
+            call({ apiService.clearWalletLogs() }) { logsCleared.emit(Unit) }
+        }
+    }
+
+    fun requestWithdrawal(amount: Double, upiId: String) {
+        viewModelScope.launch {
+            call({ apiService.withdrawGameBalance(mapOf("amount" to amount, "upiId" to upiId)) }) {
+                _success.emit("Withdrawal requested")
+                logsCleared.emit(Unit)
+            }
         }
     }
 

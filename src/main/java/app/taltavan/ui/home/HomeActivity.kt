@@ -3,12 +3,23 @@ package app.taltavan.ui.home
 import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.taltavan.R
+import app.taltavan.IdResources
+import app.taltavan.LayoutIds
 
-/** The home screen after login. */
+/** The home after login: the balance on top and the account tab (HomeFragment). */
 class HomeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(TextView(this).apply { setText(R.string.welcome) })
+        setContentView(LayoutIds.activity_home)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(IdResources.homeContainer, HomeFragment(), "HomeFragment")
+                .commit()
+        }
+    }
+
+    /** The account tab's balance, shown in the home's top bar. */
+    fun setBalance(balance: String) {
+        findViewById<TextView>(IdResources.homeBalance).text = balance
     }
 }

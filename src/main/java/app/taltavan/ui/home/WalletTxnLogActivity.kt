@@ -44,6 +44,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 import timber.log.Timber
+import app.taltavan.ui.home.HomeConstants as UserSession
 
 @AndroidEntryPoint
 
@@ -57,7 +58,7 @@ class WalletTxnLogActivity : BaseActivity<WalletLogBinding>() {
         return WalletLogBinding.inflate(layoutInflater)
     }
 
-    private val viewModel: AccountViewModel by viewModels()
+    internal val viewModel: AccountViewModel by viewModels()
 
     /**
      * Chooses game transactions or the wallet log for the whole screen, including adapter, scroll
@@ -65,8 +66,8 @@ class WalletTxnLogActivity : BaseActivity<WalletLogBinding>() {
      */
     var forGames = false
 
-    private var walletLogAdapter: WalletLogAdapter? = null
-    private var gameTransactionLogAdapter: GameTransactionLogAdapter? = null
+    internal var walletLogAdapter: WalletLogAdapter? = null
+    internal var gameTransactionLogAdapter: GameTransactionLogAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -162,7 +163,7 @@ class WalletTxnLogActivity : BaseActivity<WalletLogBinding>() {
     internal fun refresh() {
         viewModel.apply {
             lastPage = false
-            loading = false
+            pagingLoading = false
             fromId = -1
 
             wallLogList.clear()
@@ -186,7 +187,7 @@ class WalletTxnLogActivity : BaseActivity<WalletLogBinding>() {
             } else {
                 binding.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
                 val threeDot = ContextCompat.getDrawable(
-                    this, com.facebook.R.drawable.abc_ic_menu_overflow_material
+                    this, androidx.appcompat.R.drawable.abc_ic_menu_overflow_material
                 )
                 threeDot?.setColorFilter(
                     ContextCompat.getColor(
@@ -276,11 +277,10 @@ class WalletTxnLogActivity : BaseActivity<WalletLogBinding>() {
                 DialogHelper.showReasonDialog(this, getString(StringRes.warning),
                     "This will delete all the transaction logs. Do you want to continue?",
                     true,
-                    DialogClickListener { dialog, which ->
+                    listener = DialogClickListener { dialog, which ->
                         when (which) {
-                            // Logs are cleared only on the neutral button; any other button does
-                            // nothing here.
-                            DialogInterface.BUTTON_NEUTRAL -> {
+                            // Logs are cleared on the OK (positive) button; cancel does nothing.
+                            DialogInterface.BUTTON_POSITIVE -> {
                                 viewModel.clearAllWalletLogs()
                                 showLoading()
                             }

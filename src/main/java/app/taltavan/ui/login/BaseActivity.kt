@@ -22,4 +22,28 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         binding = inflateLayout(layoutInflater)
         setContentView(binding.root)
     }
+
+    private var loadingDialog: android.app.Dialog? = null
+
+    /** Sets or clears one of the window's flags (the status bar's, for instance). */
+    fun setWindowFlag(context: android.app.Activity, flagIn: Int, on: Boolean) {
+        val params = context.window.attributes
+        params.flags = if (on) params.flags or flagIn else params.flags and flagIn.inv()
+        context.window.attributes = params
+    }
+
+    /** A spinner over the screen until hideLoading. */
+    fun showLoading() {
+        if (loadingDialog?.isShowing == true) return
+        loadingDialog = android.app.Dialog(this).apply {
+            setCancelable(false)
+            setContentView(android.widget.ProgressBar(context))
+            show()
+        }
+    }
+
+    fun hideLoading() {
+        loadingDialog?.dismiss()
+        loadingDialog = null
+    }
 }

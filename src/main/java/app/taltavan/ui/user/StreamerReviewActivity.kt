@@ -292,10 +292,4 @@ class StreamerReviewActivity : BaseActivity<ActivityStreamerReviewBinding>() {
         }
     }
 
-    /** Sets or clears one window flag. */
-    private fun setWindowFlag(activity: Activity, flagIn: Int, on: Boolean) {
-        val params = activity.window.attributes
-        params.flags = if (on) params.flags or flagIn else params.flags and flagIn.inv()
-        activity.window.attributes = params
-    }
-}
+    /** Sets or clears one window flag. */}

@@ -12,5 +12,5 @@ val Context.isConnected: Boolean
 
 fun androidx.fragment.app.Fragment.toast(message: String) = requireContext().toast(message)
 
-/** "male" -> "Male"; null stays null. */
-fun String?.capitalizeFirstLetter(): String? = this?.replaceFirstChar { it.titlecase() }
+/** "MALE" -> "Male", "LOW_RATE" -> "Low_rate"; null gives "". */
+fun String?.capitalizeFirstLetter(): String = this.orEmpty().lowercase().replaceFirstChar { it.titlecase() }
