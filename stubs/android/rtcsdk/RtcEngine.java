@@ -56,6 +56,18 @@ public final class RtcEngine {
         return current;
     }
 
+    /** The engine's log file in the app's files, as the SDKs keep one: every call recorded so far. */
+    public static synchronized java.io.File logFile(Context context, String provider) {
+        record(provider, "uploadLog()");
+        java.io.File file = new java.io.File(context.getFilesDir(), provider.toLowerCase() + "_rtc.log");
+        try {
+            java.nio.file.Files.write(file.toPath(), CALLS);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
     private static synchronized void record(String provider, String call) { CALLS.add(provider + ":" + call); }
 
     public void setEventHandler(EventHandler handler) { this.handler = handler; }

@@ -53,6 +53,10 @@ open class RtcManager(val provider: String) {
 
     fun captureFrame(view: View) = engine?.captureFrame(view)
 
+    /** Hands on the path of the engine's log file, which the app then uploads. */
+    fun uploadLog(onLogFile: (String) -> Unit) =
+        onLogFile(RtcEngine.logFile(app.taltavan.App.getInstance(), provider).path)
+
     fun destroy() {
         engine?.destroy()
         engine = null

@@ -303,6 +303,9 @@ public class StubServer {
 
     List<Map<String, Object>> users() { return users; }
 
+    /** Changes one field of a user (as the server's operators would, e.g. making an admin). */
+    public synchronized void setUser(long id, String key, Object value) { user(id).put(key, value); }
+
     void endSessions(long userId) { sessions.values().removeIf(id -> id == userId); }
 
     /** The user with this id; 404 when there is none. */

@@ -213,4 +213,10 @@ public final class IdResources {
   public static final int positive_review_group = R.id.positive_review_group;
   public static final int negative_review_group = R.id.negative_review_group;
   public static final int submit_btn = R.id.submit_btn;
+  public static final int emptyText = R.id.emptyText;
+  public static final int blockedList = R.id.blockedList;
+  public static final int card_view = R.id.card_view;
+  public static final int l1 = R.id.l1;
+  public static final int unblockBtn = R.id.unblockBtn;
+  public static final int user_name = R.id.user_name;
 }

@@ -29,4 +29,6 @@ public final class LayoutIds {
   public static final int activity_web_view_call = R.layout.activity_web_view_call;
   public static final int activity_streamer_review = R.layout.activity_streamer_review;
   public static final int item_review_chip = R.layout.item_review_chip;
+  public static final int activity_block_list = R.layout.activity_block_list;
+  public static final int blocked_by_user_li = R.layout.blocked_by_user_li;
 }

@@ -43,6 +43,7 @@ class SplashActivity : AppCompatActivity() {
         SharedPref.setBoolean(this, "USE_OLD_API", config.useOldApi)
         SharedPref.setString(this, "PRIVACY_POLICY", config.privacyPolicy)
         SharedPref.setString(this, "TERMS_AND_CONDITIONS", config.termsAndConditions)
+        SharedPref.setBoolean(this, "SHOW_USER_LOCATION", config.showUserLocation)
         App.WEB_VIEW_BASE_URL = config.webViewBaseUrl ?: ""
         App.talktimeCurrencySign = config.talktimeCurrencySign ?: ""
         App.useRupeeSign = config.useRupeeSign

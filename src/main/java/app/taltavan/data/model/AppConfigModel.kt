@@ -19,7 +19,9 @@ data class AppConfigModel(
     val sortBy: ArrayList<String>? = null,
     val listType: Int = 1,
     val pageSize: Int = 20,
-    val countries: ArrayList<CountryModel>? = null
+    val countries: ArrayList<CountryModel>? = null,
+    /** Profiles show the user's location on a map (SHOW_USER_LOCATION). */
+    val showUserLocation: Boolean = false
 )
 
 /** The login screen's background: mediaType "IMAGE" or "VIDEO" at url. */

@@ -13,7 +13,6 @@ import android.view.WindowManager
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import androidx.datastore.preferences.protobuf.d2_2
 import androidx.lifecycle.lifecycleScope
 import app.taltavan.App
 import app.taltavan.R
@@ -33,15 +32,10 @@ import app.taltavan.ui.chatNew.SupportChatActivity
 import app.taltavan.ui.dialog.ConfirmDialog
 import app.taltavan.ui.home.HaltedUserMetadata
 import app.taltavan.ui.home.HomeViewModel
-import app.taltavan.ui.home.UserRole.Companion.currentListViewType
-import app.taltavan.ui.home.UserRole.Companion.isAgent
-import app.taltavan.ui.home.UserRole.Companion.isPaymentAppMode
-import app.taltavan.ui.home.UserRole.Companion.isStreamer
-import app.taltavan.ui.home.fragments.FeedTabFragment
-import app.taltavan.ui.home.fragments.FollowerListFragmentCompanion
-import app.taltavan.ui.home.fragments.NewStreamerListFragmentCompanion
-import app.taltavan.ui.home.fragments.SettingsTabFragment
-import app.taltavan.ui.home.fragments.StreamerListFragment
+import app.taltavan.ui.home.HomeConstants.currentListViewType
+import app.taltavan.ui.home.HomeConstants.isAgent
+import app.taltavan.ui.home.HomeConstants.isPaymentAppMode
+import app.taltavan.ui.home.HomeConstants.isStreamer
 import app.taltavan.ui.login.LoginActivity.Companion.isFixyApps
 import app.taltavan.ui.login.LoginActivity.Companion.isKandyApps
 import app.taltavan.ui.login.LoginActivity.Companion.isOdioApps
@@ -49,6 +43,7 @@ import app.taltavan.ui.login.LoginActivity.Companion.isVliveApps
 import app.taltavan.ui.user.SearchUserActivity
 import app.taltavan.databinding.ActivitySettingsBinding
 import app.taltavan.databinding.DialogDeleteAccountBinding
+import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -58,7 +53,7 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
-    private val homeViewModel: HomeViewModel by viewModels()
+    val homeViewModel: HomeViewModel by viewModels()
 
     @Inject
     lateinit var localDB: LocalDB
@@ -98,7 +93,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
      * before the activity reaches STARTED. The result code is ignored, and the outcome is read
      * from canDrawOverlays.
      */
-    private val overlayPermissionLauncher = registerForActivityResult(
+    val overlayPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
         if (Settings.canDrawOverlays(this)) {
@@ -160,7 +155,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
     }
 
     private fun getSharedPrefValues() {
-        bandwidthInfo = d2_2.f(
+        bandwidthInfo = Gson().fromJson(
             SharedPref.getString(this, "INTERNET_BANDWIDTH_CONFIG"), BandwidthInfo::class.java
         ) as BandwidthInfo?
         userSubscriptionExists = SharedPref.getBoolean(this, "USER_SUBSCRIPTION_EXISTS")
@@ -215,15 +210,6 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
                 binding.gridIcon.setColorFilter(ContextCompat.getColor(this, R.color.black_70))
                 currentListViewType = 1
                 SharedPref.setInt(this, "CURRENT_LIST_VIEW_TYPE", 1)
-            }
-            // Only user taps pass refresh = true, which flags each list screen to rebuild its
-            // layout. The restore in showViews does not.
-            if (refresh) {
-                NewStreamerListFragmentCompanion.setGridUiUpdatedForNewStreamerListScreen(true)
-                FollowerListFragmentCompanion.setGridUiUpdatedForFollowerListScreen(true)
-                StreamerListFragment.setGridUiUpdatedForStreamerListScreen(true)
-                SettingsTabFragment.setGridUiUpdatedForStreamerListScreen(true)
-                FeedTabFragment.setGridUiUpdatedForNewStreamerListScreen(true)
             }
 
         } catch (e: Exception) {
@@ -630,7 +616,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
     }
 
     fun showSupportServiceForUsers(metadata: Metadata) {
-        val details = metadata.user
+        val details = metadata.user!!
         val rechargeCount = details.rechargeCount
         val enabled = details.disableSupportChat
         binding.supportServiceParent.visibility = View.GONE
