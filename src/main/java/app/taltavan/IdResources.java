@@ -59,4 +59,19 @@ public final class IdResources {
   public static final int tv_timer = R.id.tv_timer;
   public static final int user_login_buttons = R.id.user_login_buttons;
   public static final int verify_btn = R.id.verify_btn;
+
+  // Tickets, stranger chat list, live-stream pieces (issue 11)
+  public static final int createTicket = R.id.createTicket;
+  public static final int descriptionEt = R.id.descriptionEt;
+  public static final int myTicketsRv = R.id.myTicketsRv;
+  public static final int sendBtn = R.id.sendBtn;
+  public static final int swipeRefresh = R.id.swipeRefresh;
+  public static final int ticketCreatedAt = R.id.ticketCreatedAt;
+  public static final int ticketDescription = R.id.ticketDescription;
+  public static final int ticketMedia = R.id.ticketMedia;
+  public static final int ticketResolution = R.id.ticketResolution;
+  public static final int ticketStatus = R.id.ticketStatus;
+  public static final int ticketTopic = R.id.ticketTopic;
+  public static final int toolbar = R.id.toolbar;
+  public static final int topicSpinner = R.id.topicSpinner;
 }

@@ -15,4 +15,13 @@ public final class StringRes {
   public static final int abv_hrs = R.string.abv_hrs;
   public static final int yes = R.string.yes;
   public static final int no = R.string.no;
+
+  // Tickets, stranger chat list, live-stream pieces (issue 11)
+  public static final int create_ticket = R.string.create_ticket;
+  public static final int my_tickets = R.string.my_tickets;
+  public static final int ticket_closed = R.string.ticket_closed;
+  public static final int ticket_description_required = R.string.ticket_description_required;
+  public static final int ticket_open = R.string.ticket_open;
+  public static final int ticket_raised = R.string.ticket_raised;
+  public static final int ticket_resolved_title = R.string.ticket_resolved_title;
 }

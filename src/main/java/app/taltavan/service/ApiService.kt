@@ -6,12 +6,15 @@ import app.taltavan.data.model.IPModel
 import app.taltavan.data.model.LoginModel
 import app.taltavan.data.model.LoginResponse
 import app.taltavan.data.model.Metadata
+import app.taltavan.data.model.MyRaisedTickets
 import app.taltavan.data.model.OtpModelV1
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * The server's API, built by ApiClient with the saved session's token.
@@ -47,4 +50,17 @@ interface ApiService {
     /** The logged-in user's details, balance and account flags. */
     @GET("api/v1/user/details")
     suspend fun getUserDetails(): Response<Metadata>
+
+    // Tickets (issue 11): the user's raised tickets page by page, one by id, the topics, a new one.
+    @GET("api/v1/tickets")
+    suspend fun getMyRaisedTickets(@Query("page") page: Int, @Query("size") size: Int): Response<ArrayList<MyRaisedTickets>>
+
+    @GET("api/v1/tickets/{id}")
+    suspend fun getTicketDetails(@Path("id") id: Long): Response<MyRaisedTickets>
+
+    @GET("api/v1/tickets/topics")
+    suspend fun getTicketTopics(): Response<ArrayList<String>>
+
+    @POST("api/v1/tickets")
+    suspend fun raiseTicket(@Body body: Map<String, String>): Response<MyRaisedTickets>
 }

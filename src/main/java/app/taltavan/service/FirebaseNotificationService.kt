@@ -4,6 +4,8 @@ import android.content.Context
 import app.taltavan.App
 import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.data.model.LoginCodeReceivedEvent
+import app.taltavan.ui.user.TicketResolvedNotifier
+import app.taltavan.ui.user.TicketsActivity
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -25,6 +27,8 @@ class FirebaseNotificationService : FirebaseMessagingService() {
             App.getInstance().component.rxBus()
                 .send(LoginCodeReceivedEvent(data["requestId"].orEmpty(), data["gcmCode"].orEmpty()))
         }
+        // Issue 11: a resolved ticket.
+        if (data["type"] == TicketsActivity.TICKET_RESOLVED) TicketResolvedNotifier.onTicketResolved(this, data)
     }
 
     companion object {

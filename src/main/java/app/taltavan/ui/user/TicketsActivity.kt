@@ -45,7 +45,7 @@ class TicketsActivity : BaseActivity<TicketsActivityBinding>() {
 
     private val viewModel: TicketsViewModel by viewModels()
 
-    private var adapter: TicketAdapter? = null
+    internal var adapter: TicketAdapter? = null
     private lateinit var toolbar: Toolbar
 
 

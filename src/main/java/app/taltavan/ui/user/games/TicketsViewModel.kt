@@ -1,0 +1,98 @@
+package app.taltavan.ui.user.games
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.taltavan.App
+import app.taltavan.data.model.APIError
+import app.taltavan.data.model.MyRaisedTickets
+import app.taltavan.common.utils.extensions.toast
+import app.taltavan.ui.user.TicketsActivity
+import com.google.gson.Gson
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
+import retrofit2.Response
+
+/**
+ * The user's support tickets: the raised ones page by page (App.pageSize a page), the one a
+ * notification names, the topics and raising a new one.
+ */
+class TicketsViewModel : ViewModel() {
+    private val apiService = App.getInstance().component.apiService()
+
+    var lastPage = false
+    var loading = false
+    var page = 0
+    val ticketList = ArrayList<MyRaisedTickets>()
+
+    private val pages = MutableSharedFlow<List<MyRaisedTickets>>(extraBufferCapacity = 16)
+    private val opened = MutableSharedFlow<MyRaisedTickets>(extraBufferCapacity = 4)
+    private val errors = MutableSharedFlow<String>(extraBufferCapacity = 4)
+    private val _ticketEvent = MutableSharedFlow<CallFailureState>(replay = 1)
+    val ticketEvent: SharedFlow<CallFailureState> = _ticketEvent
+
+    /** The ticket a notification opened the screen for (-1: none): its details are shown once loaded. */
+    var notificationTickerId: Long = -1
+        set(value) {
+            field = value
+            if (value != -1L) loadTicket(value)
+        }
+
+    fun getMyRaisedTickets() {
+        loading = true
+        viewModelScope.launch {
+            val response = runCatching { apiService.getMyRaisedTickets(page, App.pageSize) }.getOrNull()
+            val list = response?.body()
+            if (response?.isSuccessful == true && list != null) {
+                page++
+                lastPage = list.size < App.pageSize
+                ticketList.addAll(list)
+                pages.emit(list)
+            } else {
+                errors.emit(reason(response))
+            }
+            loading = false
+        }
+    }
+
+    private fun loadTicket(id: Long) = viewModelScope.launch {
+        val response = runCatching { apiService.getTicketDetails(id) }.getOrNull()
+        val ticket = response?.body()
+        if (response?.isSuccessful == true && ticket != null) {
+            notificationTickerId = -1
+            opened.emit(ticket)
+        } else errors.emit(reason(response))
+    }
+
+    fun getTicketTopics() = viewModelScope.launch {
+        val response = runCatching { apiService.getTicketTopics() }.getOrNull()
+        response?.body()?.let { _ticketEvent.emit(TicketTopicsSuccess(it)) } ?: errors.emit(reason(response))
+    }
+
+    /** Raises a ticket; done gets the raised ticket, or null after the error was shown. */
+    fun raiseTicket(topic: String, description: String, done: (MyRaisedTickets?) -> Unit) = viewModelScope.launch {
+        val response = runCatching {
+            apiService.raiseTicket(mapOf("topic" to topic, "description" to description, "media" to ""))
+        }.getOrNull()
+        val ticket = response?.body()
+        if (response?.isSuccessful != true || ticket == null) errors.emit(reason(response))
+        done(ticket)
+    }
+
+    /** The errors as toasts on the screen that collects them. */
+    suspend fun observeErrors(activity: android.app.Activity) {
+        errors.collect { activity.toast(it) }
+    }
+
+    /** Shows what this model loads on the tickets screen: pages into the list, the notified ticket's details, errors. */
+    suspend fun observeTicketEvents(activity: TicketsActivity): Unit = coroutineScope {
+        launch { pages.collect { activity.adapter?.addItems(it) } }
+        launch { opened.collect { activity.openTicketDetailsSheet(it) } }
+        observeErrors(activity)
+    }
+
+    private fun reason(response: Response<*>?): String =
+        runCatching { Gson().fromJson(response?.errorBody()?.string(), APIError::class.java)?.reason }.getOrNull()
+            ?: App.getInstance().getString(app.taltavan.StringRes.error_unknown)
+}

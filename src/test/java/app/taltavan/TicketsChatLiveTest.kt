@@ -1,0 +1,119 @@
+package app.taltavan
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.taltavan.service.FirebaseNotificationService
+import app.taltavan.ui.bottomsheet.TicketDetailsBottomSheet
+import app.taltavan.ui.login.LoginActivity
+import app.taltavan.ui.user.CreateNewTicketActivity
+import app.taltavan.ui.user.TicketsActivity
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class TicketsChatLiveTest {
+    private val server = AppDriver.server
+
+    @After
+    fun reset() = server.setConfig("useOldApi", false)
+
+    /** Logs in (device login, a new user each test) from the app's start: the screen a login reaches. */
+    private fun home(device: String = "device-" + System.nanoTime()): Activity {
+        server.setConfig("useOldApi", true)
+        val login = AppDriver.launch() as LoginActivity
+        android.provider.Settings.Secure.putString(login.contentResolver, android.provider.Settings.Secure.ANDROID_ID, device)
+        login.binding.fastLoginBtn.performClick()
+        return AppDriver.open(AppDriver.nextStarted(AppDriver.open<Activity>(AppDriver.nextStarted(login))))
+    }
+
+    private fun <A : Activity> start(from: Activity, type: Class<A>, extras: Intent.() -> Unit = {}): ActivityController<A> =
+        Robolectric.buildActivity(type, Intent(from, type).apply(extras)).setup()
+
+    /** The support desk's side of the stand-in server (not an app call). */
+    private fun stub(path: String): Map<String, String> {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        @Suppress("UNCHECKED_CAST")
+        return (Gson().fromJson(c.inputStream.reader().readText(), Map::class.java) as Map<String, Any>).mapValues {
+            (it.value as? Double)?.toLong()?.toString() ?: "${it.value}"
+        }
+    }
+
+    private fun rows(list: RecyclerView): List<String> = AppDriver.waitFor {
+        list.measure(0, 0); list.layout(0, 0, 480, 4000)
+        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(IdResources.ticketTopic).text.toString() }
+    }
+
+    @Test
+    fun ticketIsRaisedListedResolvedAndOpenedFromItsNotification() {
+        val home = home()
+        val tickets = start(home, TicketsActivity::class.java)
+        val screen = tickets.get()
+        screen.binding.createTicket.performClick()
+        val create = AppDriver.open<CreateNewTicketActivity>(AppDriver.nextStarted(screen))
+        AppDriver.waitFor { create.binding.topicSpinner.adapter }
+        create.binding.sendBtn.performClick()
+        assertEquals(create.getString(StringRes.ticket_description_required), create.binding.descriptionEt.error)
+        create.binding.topicSpinner.setSelection(1)
+        create.binding.descriptionEt.setText("The call dropped")
+        create.binding.sendBtn.performClick()
+        AppDriver.waitFor { if (create.isFinishing) true else null }
+
+        tickets.pause().resume()
+        AppDriver.waitFor { rows(screen.binding.myTicketsRv).takeIf { it == listOf("Call issue") } }
+
+        // The desk resolves it; the server's push reaches the device.
+        val push = stub("stub/tickets/resolve?id=${ticketId(screen)}&resolution=Refunded")
+        Robolectric.buildService(FirebaseNotificationService::class.java).create().get()
+            .onMessageReceived(RemoteMessage(Bundle().apply { push.forEach { (k, v) -> putString(k, v) } }))
+        AppDriver.waitFor {
+            screen.binding.myTicketsRv.getChildAt(0)?.findViewById<TextView>(IdResources.ticketStatus)?.text
+                ?.takeIf { it == screen.getString(StringRes.ticket_closed) }
+        }
+        val manager = shadowOf(home.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val opened = shadowOf(manager.allNotifications.last().contentIntent).savedIntent
+        val fromNotification = AppDriver.open<TicketsActivity>(opened)
+        val sheet = AppDriver.waitFor {
+            fromNotification.supportFragmentManager.fragments.firstOrNull { it is TicketDetailsBottomSheet } as TicketDetailsBottomSheet?
+        }
+        AppDriver.waitFor { sheet.view }
+        assertEquals("Refunded", sheet.binding.ticketResolution.text.toString())
+        assertEquals("The call dropped", sheet.binding.ticketDescription.text.toString())
+    }
+
+    private fun ticketId(screen: TicketsActivity) =
+        runBlocking { screen.app().component.apiService().getMyRaisedTickets(0, 1).body()!!.first().id }
+
+    private fun Activity.app() = application as App
+
+    @Test
+    fun ticketsComePageByPageUntilAShortPage() {
+        val home = home()
+        val api = AppDriver.app().component.apiService()
+        runBlocking { repeat(App.pageSize + 3) { api.raiseTicket(mapOf("topic" to "Other", "description" to "n$it", "media" to "")) } }
+        val screen = start(home, TicketsActivity::class.java).get()
+        val list = screen.binding.myTicketsRv
+        AppDriver.waitFor { list.adapter!!.itemCount.takeIf { it == App.pageSize } }
+        list.scrollToPosition(App.pageSize - 1)
+        AppDriver.waitFor { list.adapter!!.itemCount.takeIf { it == App.pageSize + 3 } }
+        list.scrollToPosition(App.pageSize + 2)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(App.pageSize + 3, list.adapter!!.itemCount)
+    }
+}
