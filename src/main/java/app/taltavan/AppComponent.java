@@ -7,6 +7,7 @@ import app.taltavan.service.ApiClient;
 import app.taltavan.service.ApiService;
 import app.taltavan.ui.login.LoginActivity;
 import app.taltavan.ui.login.PhoneVerificationActivity;
+import app.taltavan.ui.chat.StrangerChatListActivity;
 
 /**
  * The app's dependency graph, written out by hand: one ApiService, RxBus and LocalDB for the
@@ -51,6 +52,11 @@ public final class AppComponent {
       injectLoginActivity((LoginActivity) target);
     } else if (target instanceof PhoneVerificationActivity) {
       ((PhoneVerificationActivity) target).apiService = apiService();
+    } else if (target instanceof StrangerChatListActivity) {
+      StrangerChatListActivity screen = (StrangerChatListActivity) target;
+      screen.apiService = apiService();
+      screen.notificationDAO = localDB().notificationDao();
+      screen.groupDao = localDB().groupChatDao();
     }
   }
 

@@ -61,11 +61,22 @@ public final class IdResources {
   public static final int verify_btn = R.id.verify_btn;
 
   // Tickets, stranger chat list, live-stream pieces (issue 11)
+  public static final int chatTitle = R.id.chatTitle;
   public static final int createTicket = R.id.createTicket;
   public static final int descriptionEt = R.id.descriptionEt;
+  public static final int important = R.id.important;
+  public static final int lastMessage = R.id.lastMessage;
+  public static final int messages = R.id.messages;
   public static final int myTicketsRv = R.id.myTicketsRv;
+  public static final int name = R.id.name;
+  public static final int profilePic = R.id.profilePic;
+  public static final int refreshTv = R.id.refreshTv;
+  public static final int searchView = R.id.searchView;
   public static final int sendBtn = R.id.sendBtn;
   public static final int swipeRefresh = R.id.swipeRefresh;
+  public static final int taskProgress = R.id.taskProgress;
+  public static final int taskRecyclerView = R.id.taskRecyclerView;
+  public static final int taskRefreshLayout = R.id.taskRefreshLayout;
   public static final int ticketCreatedAt = R.id.ticketCreatedAt;
   public static final int ticketDescription = R.id.ticketDescription;
   public static final int ticketMedia = R.id.ticketMedia;

@@ -14,8 +14,11 @@ public final class LayoutIds {
   public static final int new_app_footer = R.layout.new_app_footer;
 
   // Tickets, stranger chat list, live-stream pieces (issue 11)
+  public static final int activity_chat = R.layout.activity_chat;
   public static final int activity_create_new_ticket = R.layout.activity_create_new_ticket;
+  public static final int base_item = R.layout.base_item;
   public static final int item_ticket = R.layout.item_ticket;
+  public static final int stranger_chat_list = R.layout.stranger_chat_list;
   public static final int ticket_details_sheet = R.layout.ticket_details_sheet;
   public static final int tickets_activity = R.layout.tickets_activity;
 }

@@ -7,7 +7,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.taltavan.common.utils.sharedpref.SharedPref
+import app.taltavan.data.model.GroupModel
+import app.taltavan.db.LocalDB
 import app.taltavan.service.FirebaseNotificationService
+import app.taltavan.ui.chat.StrangerChatListActivity
+import app.taltavan.ui.chatNew.ChatActivity
 import app.taltavan.ui.bottomsheet.TicketDetailsBottomSheet
 import app.taltavan.ui.login.LoginActivity
 import app.taltavan.ui.user.CreateNewTicketActivity
@@ -55,9 +60,59 @@ class TicketsChatLiveTest {
         }
     }
 
-    private fun rows(list: RecyclerView): List<String> = AppDriver.waitFor {
+    private fun rows(list: RecyclerView, id: Int = IdResources.ticketTopic): List<String> = AppDriver.waitFor {
         list.measure(0, 0); list.layout(0, 0, 480, 4000)
-        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(IdResources.ticketTopic).text.toString() }
+        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
+    }
+
+    private fun push(data: Map<String, String>) = Robolectric.buildService(FirebaseNotificationService::class.java).create().get()
+        .onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { (k, v) -> putString(k, v) } }))
+
+    /** Logs in, and the streamer 1001 opens count chats with the new user (the last one pushed). */
+    private fun chatsOpened(count: Int): Pair<Activity, Long> {
+        val home = home()
+        val me = SharedPref.getString(home, "ACCOUNT_ID")!!
+        var last: Map<String, String> = emptyMap()
+        repeat(count) { last = stub("stub/chats/open?userId=$me&streamerId=1001&message=hi$it") }
+        push(last)
+        return home to last.getValue("chatId").toLong()
+    }
+
+    @Test
+    fun strangerChatsComePageByPageAndOpenTheChatWithItsCountsReset() {
+        val (home, lastChat) = chatsOpened(App.pageSize + 1)
+        val dao = LocalDB.getInstance(home).notificationDao()
+        AppDriver.waitFor { LocalDB.databaseWriteExecutor.submit<Int> { dao.messageCount(lastChat) }.get().takeIf { it == 1 } }
+        val screen = start(home, StrangerChatListActivity::class.java).get()
+        val list = screen.binding.taskRecyclerView
+        AppDriver.waitFor { list.adapter!!.itemCount.takeIf { it == 20 } }
+        list.scrollToPosition(19)
+        AppDriver.waitFor { list.adapter!!.itemCount.takeIf { it == App.pageSize + 1 } }
+        list.scrollToPosition(App.pageSize)
+        AppDriver.waitFor { screen.isLastPage.takeIf { it } }
+
+        assertEquals("hi${App.pageSize}", rows(list, IdResources.lastMessage).first())
+        list.getChildAt(0).performClick()
+        val chat = AppDriver.open<ChatActivity>(AppDriver.nextStarted(screen))
+        assertEquals("Asha Verma", chat.binding.chatTitle.text.toString())
+        AppDriver.waitFor { LocalDB.databaseWriteExecutor.submit<Int> { dao.messageCount(lastChat) }.get().takeIf { it == 0 } }
+    }
+
+    @Test
+    fun forwardModeCopiesTheMessagesIntoThePickedChatAndLeaves() {
+        val (home, lastChat) = chatsOpened(2)
+        val messages = listOf(GroupModel("see you", false, null, "TEXT", null, null, null, null, 0, 0))
+        val screen = start(home, StrangerChatListActivity::class.java) {
+            putExtra("forward", true); putExtra("chat", true); putExtra("model", Gson().toJson(messages))
+        }.get()
+        AppDriver.waitFor { rows(screen.binding.taskRecyclerView, IdResources.name).takeIf { it.size == 2 } }
+        screen.binding.taskRecyclerView.getChildAt(0).performClick()
+        val intent = AppDriver.nextStarted(screen)
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        assertEquals(true, screen.isFinishing)
+        val chat = AppDriver.open<ChatActivity>(intent)
+        assertEquals(lastChat, App.chatId)
+        assertEquals("see you", (chat.binding.messages.getChildAt(0) as TextView).text.toString())
     }
 
     @Test

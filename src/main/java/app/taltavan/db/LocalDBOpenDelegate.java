@@ -11,8 +11,10 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-/** Creates, drops and validates LocalDB's schema (the country table) for RoomOpenHelper. */
+/** Creates, drops and validates LocalDB's schema (the country and group_notification tables) for RoomOpenHelper. */
 public final class LocalDBOpenDelegate extends RoomOpenHelper.Delegate {
+  private static final String GROUP_NOTIFICATION_SQL = "CREATE TABLE IF NOT EXISTS `group_notification` (`chatId` INTEGER NOT NULL, `notificationCount` INTEGER NOT NULL, `messageCount` INTEGER NOT NULL, PRIMARY KEY(`chatId`))";
+
   private final LocalDB_Impl database;
 
   public LocalDBOpenDelegate(LocalDB_Impl database, int version) {
@@ -23,6 +25,7 @@ public final class LocalDBOpenDelegate extends RoomOpenHelper.Delegate {
   @Override
   public void createAllTables(@NonNull SupportSQLiteDatabase db) {
     db.execSQL("CREATE TABLE IF NOT EXISTS `country` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `flagUrl` TEXT NOT NULL, `code2Digit` TEXT NOT NULL, `code3Digit` TEXT NOT NULL, `dialingCode` TEXT NOT NULL, `currency` TEXT NOT NULL, `currencyCode` TEXT NOT NULL, `minMobileNumberLength` INTEGER, `maxMobileNumberLength` INTEGER, `popular` INTEGER, PRIMARY KEY(`id`))");
+    db.execSQL(GROUP_NOTIFICATION_SQL);
     db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
     db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '" + LocalDB_Impl.IDENTITY_HASH + "')");
   }
@@ -30,6 +33,7 @@ public final class LocalDBOpenDelegate extends RoomOpenHelper.Delegate {
   @Override
   public void dropAllTables(@NonNull SupportSQLiteDatabase db) {
     db.execSQL("DROP TABLE IF EXISTS `country`");
+    db.execSQL("DROP TABLE IF EXISTS `group_notification`");
     final List<? extends RoomDatabase.Callback> _callbacks = database.callbacks();
     if (_callbacks != null) {
       for (RoomDatabase.Callback _callback : _callbacks) {
@@ -81,6 +85,18 @@ public final class LocalDBOpenDelegate extends RoomOpenHelper.Delegate {
     if (!_info.equals(_existing)) {
       return new RoomOpenHelper.ValidationResult(false, "country(app.taltavan.data.model.CountryModel).\n"
           + " Expected:\n" + _info + "\n Found:\n" + _existing);
+    }
+    final HashMap<String, TableInfo.Column> _counts = new HashMap<String, TableInfo.Column>(3);
+    _counts.put("chatId", new TableInfo.Column("chatId", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+    for (String _name : new String[] {"notificationCount", "messageCount"}) {
+      _counts.put(_name, new TableInfo.Column(_name, "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+    }
+    final TableInfo _countsInfo = new TableInfo("group_notification", _counts,
+        new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+    final TableInfo _countsExisting = TableInfo.read(db, "group_notification");
+    if (!_countsInfo.equals(_countsExisting)) {
+      return new RoomOpenHelper.ValidationResult(false, "group_notification(app.taltavan.db.GroupNotification).\n"
+          + " Expected:\n" + _countsInfo + "\n Found:\n" + _countsExisting);
     }
     return new RoomOpenHelper.ValidationResult(true, null);
   }

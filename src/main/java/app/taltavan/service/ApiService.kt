@@ -2,6 +2,7 @@ package app.taltavan.service
 
 import app.taltavan.data.model.AppConfigModel
 import app.taltavan.data.model.CountryModel
+import app.taltavan.data.model.GroupListModel
 import app.taltavan.data.model.IPModel
 import app.taltavan.data.model.LoginModel
 import app.taltavan.data.model.LoginResponse
@@ -63,4 +64,8 @@ interface ApiService {
 
     @POST("api/v1/tickets")
     suspend fun raiseTicket(@Body body: Map<String, String>): Response<MyRaisedTickets>
+
+    // Stranger chat list (issue 11): a page of the account's chats, after the chat fromId (-1: the first page).
+    @GET("api/v1/chat/stranger")
+    fun getStrangerChatList(@Query("fromId") fromId: Long): Call<ArrayList<GroupListModel>>
 }

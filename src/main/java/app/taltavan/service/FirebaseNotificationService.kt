@@ -4,6 +4,7 @@ import android.content.Context
 import app.taltavan.App
 import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.data.model.LoginCodeReceivedEvent
+import app.taltavan.ui.chat.ChatListReceiver
 import app.taltavan.ui.user.TicketResolvedNotifier
 import app.taltavan.ui.user.TicketsActivity
 import com.google.firebase.messaging.FirebaseMessaging
@@ -29,6 +30,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
         }
         // Issue 11: a resolved ticket.
         if (data["type"] == TicketsActivity.TICKET_RESOLVED) TicketResolvedNotifier.onTicketResolved(this, data)
+        if (data["type"] == "GROUP_CHAT") ChatListReceiver.onChatPush(this, data)
     }
 
     companion object {

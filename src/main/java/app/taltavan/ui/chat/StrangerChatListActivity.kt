@@ -9,7 +9,6 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
 
-import androidx.datastore.preferences.protobuf.d2_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
@@ -143,7 +142,7 @@ class StrangerChatListActivity() : BaseActivity<StrangerChatListBinding>(), Grou
         if (forward) getLoginResponse()
 
         if (userId.isEmpty())
-            getUserId()
+            readUserId()
 
         chatViewModel = ViewModelProvider(this)[GroupViewModel::class.java]
 
@@ -174,13 +173,13 @@ class StrangerChatListActivity() : BaseActivity<StrangerChatListBinding>(), Grou
     }
 
     private fun getLoginResponse() {
-        val lres = d2_2.f(SharedPref.getString(this, "LOGIN_RESPONSE"), LoginResponse::class.java) as LoginResponse
+        val lres = Gson().fromJson(SharedPref.getString(this, "LOGIN_RESPONSE"), LoginResponse::class.java) as LoginResponse
         feId = lres.id
         name = "${lres.name}"
     }
 
-    private fun getUserId() {
-        userId = SharedPref.getString(this, "ACCOUNT_ID")
+    private fun readUserId() {
+        userId = SharedPref.getString(this, "ACCOUNT_ID") ?: ""
         // isStreamer becomes true only for an exact "STREAMER" role and otherwise stays false.
         if (SharedPref.getString(this, "USER_ROLE") == "STREAMER")
             isStreamer = true
@@ -310,7 +309,7 @@ class StrangerChatListActivity() : BaseActivity<StrangerChatListBinding>(), Grou
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getUserId()
+        readUserId()
         setUpValues()
     }
 
@@ -373,7 +372,7 @@ class StrangerChatListActivity() : BaseActivity<StrangerChatListBinding>(), Grou
         LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver)
     }
 
-    private fun refresh() {
+    internal fun refresh() {
         fromId = -1
         isLastPage = false
         isLoading = false
