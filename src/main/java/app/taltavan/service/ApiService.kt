@@ -2,10 +2,12 @@ package app.taltavan.service
 
 import app.taltavan.data.model.AppConfigModel
 import app.taltavan.data.model.CountryModel
+import app.taltavan.data.model.GroupListModel
 import app.taltavan.data.model.IPModel
 import app.taltavan.data.model.LoginModel
 import app.taltavan.data.model.LoginResponse
 import app.taltavan.data.model.Metadata
+import app.taltavan.data.model.MyRaisedTickets
 import app.taltavan.data.model.OtpModelV1
 import retrofit2.Call
 import retrofit2.Response
@@ -205,4 +207,20 @@ interface ApiService {
 
     @GET("api/v1/chat/{id}/video/messages/streamer")
     suspend fun getVideoStreamerMessageList(@Path("id") chatId: Long): Response<ArrayList<VideoMessageModel>>
+    // Tickets (issue 11): the user's raised tickets page by page, one by id, the topics, a new one.
+    @GET("api/v1/tickets")
+    suspend fun getMyRaisedTickets(@Query("page") page: Int, @Query("size") size: Int): Response<ArrayList<MyRaisedTickets>>
+
+    @GET("api/v1/tickets/{id}")
+    suspend fun getTicketDetails(@Path("id") id: Long): Response<MyRaisedTickets>
+
+    @GET("api/v1/tickets/topics")
+    suspend fun getTicketTopics(): Response<ArrayList<String>>
+
+    @POST("api/v1/tickets")
+    suspend fun raiseTicket(@Body body: Map<String, String>): Response<MyRaisedTickets>
+
+    // Stranger chat list (issue 11): a page of the account's chats, after the chat fromId (-1: the first page).
+    @GET("api/v1/chat/stranger")
+    fun getStrangerChatList(@Query("fromId") fromId: Long): Call<ArrayList<GroupListModel>>
 }
