@@ -15,6 +15,7 @@ import app.taltavan.ui.call.ZegoCallActivityComponent;
 import app.taltavan.ui.call.ZegoVideoCallActivity;
 import app.taltavan.ui.login.LoginActivity;
 import app.taltavan.ui.login.PhoneVerificationActivity;
+import app.taltavan.ui.chat.StrangerChatListActivity;
 
 /**
  * The app's dependency graph, written out by hand: one ApiService, RxBus and LocalDB for the
@@ -60,6 +61,11 @@ public final class AppComponent implements CallActivityComponent, ZegoCallActivi
       injectLoginActivity((LoginActivity) target);
     } else if (target instanceof PhoneVerificationActivity) {
       ((PhoneVerificationActivity) target).apiService = apiService();
+    } else if (target instanceof StrangerChatListActivity) {
+      StrangerChatListActivity screen = (StrangerChatListActivity) target;
+      screen.apiService = apiService();
+      screen.notificationDAO = localDB().notificationDao();
+      screen.groupDao = localDB().groupChatDao();
     }
   }
 

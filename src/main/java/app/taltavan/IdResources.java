@@ -251,4 +251,33 @@ public final class IdResources {
   public static final int positive_review_group = R.id.positive_review_group;
   public static final int negative_review_group = R.id.negative_review_group;
   public static final int submit_btn = R.id.submit_btn;
+  public static final int emptyText = R.id.emptyText;
+  public static final int blockedList = R.id.blockedList;
+  public static final int card_view = R.id.card_view;
+  public static final int l1 = R.id.l1;
+  public static final int unblockBtn = R.id.unblockBtn;
+  public static final int user_name = R.id.user_name;
+
+  // Tickets, stranger chat list, live-stream pieces (issue 11)
+  public static final int chatTitle = R.id.chatTitle;
+  public static final int createTicket = R.id.createTicket;
+  public static final int descriptionEt = R.id.descriptionEt;
+  public static final int important = R.id.important;
+  public static final int lastMessage = R.id.lastMessage;
+  public static final int messages = R.id.messages;
+  public static final int myTicketsRv = R.id.myTicketsRv;
+  public static final int profilePic = R.id.profilePic;
+  public static final int searchView = R.id.searchView;
+  public static final int sendBtn = R.id.sendBtn;
+  public static final int taskProgress = R.id.taskProgress;
+  public static final int taskRecyclerView = R.id.taskRecyclerView;
+  public static final int taskRefreshLayout = R.id.taskRefreshLayout;
+  public static final int ticketCreatedAt = R.id.ticketCreatedAt;
+  public static final int ticketDescription = R.id.ticketDescription;
+  public static final int ticketMedia = R.id.ticketMedia;
+  public static final int ticketResolution = R.id.ticketResolution;
+  public static final int ticketStatus = R.id.ticketStatus;
+  public static final int ticketTopic = R.id.ticketTopic;
+  public static final int toolbar = R.id.toolbar;
+  public static final int topicSpinner = R.id.topicSpinner;
 }
