@@ -57,6 +57,9 @@ public class StubServer {
 
     private StubServer(JsonObject seed) {
         this.seed = seed;
+        areas.add(new AccountRoutes());
+        areas.add(new UserRoutes());
+        areas.add(new TicketRoutes()); areas.add(new ChatRoutes());
         areas.add(new PaymentRoutes());
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject o = e.getAsJsonObject();
@@ -302,6 +305,12 @@ public class StubServer {
     }
 
     List<Map<String, Object>> users() { return users; }
+
+    Map<String, Map<String, String>> otpRequests() { return otpRequests; }
+    /** Changes one field of a user (as the server's operators would, e.g. making an admin). */
+    public synchronized void setUser(long id, String key, Object value) { user(id).put(key, value); }
+
+    void endSessions(long userId) { sessions.values().removeIf(id -> id == userId); }
 
     /** The user with this id; 404 when there is none. */
     Map<String, Object> user(long id) {

@@ -15,6 +15,7 @@ import app.taltavan.ui.call.ZegoCallActivityComponent;
 import app.taltavan.ui.call.ZegoVideoCallActivity;
 import app.taltavan.ui.login.LoginActivity;
 import app.taltavan.ui.login.PhoneVerificationActivity;
+import app.taltavan.ui.chat.StrangerChatListActivity;
 import app.taltavan.ui.payment.QRPaymentActivity;
 import app.taltavan.ui.payment.UPICheckoutActivity;
 import app.taltavan.ui.payment.UpiCheckoutActivityComponent;
@@ -69,6 +70,11 @@ public final class AppComponent implements CallActivityComponent, ZegoCallActivi
       injectLoginActivity((LoginActivity) target);
     } else if (target instanceof PhoneVerificationActivity) {
       ((PhoneVerificationActivity) target).apiService = apiService();
+    } else if (target instanceof StrangerChatListActivity) {
+      StrangerChatListActivity screen = (StrangerChatListActivity) target;
+      screen.apiService = apiService();
+      screen.notificationDAO = localDB().notificationDao();
+      screen.groupDao = localDB().groupChatDao();
     }
   }
 

@@ -13,6 +13,20 @@ public final class LayoutIds {
   public static final int item_country = R.layout.item_country;
   public static final int new_app_footer = R.layout.new_app_footer;
 
+  // The home and its account tab.
+  public static final int activity_home = R.layout.activity_home;
+  public static final int dialog_vip_recharge_pop_up_web_view = R.layout.dialog_vip_recharge_pop_up_web_view;
+  public static final int home = R.layout.home;
+  public static final int listener_number_sheet = R.layout.listener_number_sheet;
+  public static final int activity_settings = R.layout.activity_settings;
+  public static final int dialog_delete_account = R.layout.dialog_delete_account;
+  public static final int activity_search_user = R.layout.activity_search_user;
+  public static final int user_details_activity = R.layout.user_details_activity;
+  public static final int language_chip = R.layout.language_chip;
+  public static final int language_sheet = R.layout.language_sheet;
+  public static final int bottom_sheet_interest_language = R.layout.bottom_sheet_interest_language;
+  public static final int item_chip_bg = R.layout.item_chip_bg;
+
   // Calls
   public static final int video_call = R.layout.video_call;
   public static final int activity_call = R.layout.activity_call;
@@ -21,6 +35,17 @@ public final class LayoutIds {
   public static final int activity_web_view_call = R.layout.activity_web_view_call;
   public static final int activity_streamer_review = R.layout.activity_streamer_review;
   public static final int item_review_chip = R.layout.item_review_chip;
+  public static final int activity_block_list = R.layout.activity_block_list;
+  public static final int blocked_by_user_li = R.layout.blocked_by_user_li;
+
+  // Tickets, stranger chat list, live-stream pieces (issue 11)
+  public static final int activity_chat = R.layout.activity_chat;
+  public static final int activity_create_new_ticket = R.layout.activity_create_new_ticket;
+  public static final int base_item = R.layout.base_item;
+  public static final int item_ticket = R.layout.item_ticket;
+  public static final int stranger_chat_list = R.layout.stranger_chat_list;
+  public static final int ticket_details_sheet = R.layout.ticket_details_sheet;
+  public static final int tickets_activity = R.layout.tickets_activity;
   // payments and wallet
   public static final int dialog_recharge = R.layout.dialog_recharge;
   public static final int item_recharge_plan = R.layout.item_recharge_plan;

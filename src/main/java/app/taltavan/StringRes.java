@@ -15,6 +15,15 @@ public final class StringRes {
   public static final int abv_hrs = R.string.abv_hrs;
   public static final int yes = R.string.yes;
   public static final int no = R.string.no;
+  public static final int plus_follow = R.string.plus_follow;
+  public static final int plus_following = R.string.plus_following;
+  public static final int say_hi = R.string.say_hi;
+  public static final int message = R.string.message;
+  public static final int vip = R.string.vip;
+  public static final int online = R.string.online;
+  public static final int busy = R.string.busy;
+  public static final int offline = R.string.offline;
+  public static final int select_language_text = R.string.select_language_text;
 
   // Calls
   public static final int gift_sent = R.string.gift_sent;
@@ -22,8 +31,19 @@ public final class StringRes {
   public static final int video_call_failed = R.string.video_call_failed;
   public static final int game_balance_successfully_transferred = R.string.game_balance_successfully_transferred;
   public static final int reconnecting = R.string.reconnecting;
-  // payments and wallet
+
+  // The wallet log.
+  public static final int my_wallet = R.string.my_wallet;
   public static final int warning = R.string.warning;
+  // Tickets, stranger chat list, live-stream pieces (issue 11)
+  public static final int create_ticket = R.string.create_ticket;
+  public static final int my_tickets = R.string.my_tickets;
+  public static final int ticket_closed = R.string.ticket_closed;
+  public static final int ticket_description_required = R.string.ticket_description_required;
+  public static final int ticket_open = R.string.ticket_open;
+  public static final int ticket_raised = R.string.ticket_raised;
+  public static final int ticket_resolved_title = R.string.ticket_resolved_title;
+  // payments and wallet
   public static final int goback_messag = R.string.goback_messag;
   public static final int text_payment_failed = R.string.text_payment_failed;
   public static final int text_payment_success = R.string.text_payment_success;
