@@ -87,7 +87,7 @@ class PaymentTest {
         assertEquals(View.GONE, qr.binding.paymentStatusParent.visibility)
         gatewaySays(orderId, "SUCCESS")
         idle(3_000)
-        AppDriver.waitFor { if (qr.binding.success.visibility == View.VISIBLE) true else null }
+        AppDriver.waitFor { if (qr.binding.success.isShown) true else null }
         assertEquals(Activity.RESULT_OK, shadowOf(qr).resultCode)
         assertEquals(before + 110, balance(), 0.001)
         idle(3_000)
@@ -101,18 +101,18 @@ class PaymentTest {
         val refused = openQr(home, 2)
         gatewaySays(AppDriver.waitFor { refused.orderId.ifEmpty { null } }, "FAILED")
         idle(3_000)
-        AppDriver.waitFor { if (refused.binding.failed.visibility == View.VISIBLE) true else null }
+        AppDriver.waitFor { if (refused.binding.failed.isShown) true else null }
         // Nobody pays before the time is up: the order is ended as failed on the server.
         val late = openQr(home, 2)
         val orderId = AppDriver.waitFor { late.orderId.ifEmpty { null } }
         late.stopUpdate() // no polling while the clock runs to the end of the time to pay
         idle(300_000)
-        AppDriver.waitFor { if (late.binding.failed.visibility == View.VISIBLE) true else null }
+        AppDriver.waitFor { if (late.binding.failed.isShown) true else null }
         gatewaySays(orderId, "SUCCESS")
         assertEquals(0, shadowOf(late).resultCode)
         // A coupon the amount doesn't meet: the server refuses the order.
         val coupon = openQr(home, 2, coupon = 12)
-        AppDriver.waitFor { if (coupon.binding.failed.visibility == View.VISIBLE) true else null }
+        AppDriver.waitFor { if (coupon.binding.failed.isShown) true else null }
         assertEquals("Coupon needs a bigger recharge", ShadowToast.getTextOfLatestToast())
     }
 
