@@ -40,6 +40,14 @@ class PaymentRoutes implements StubServer.Routes {
                 r.put("coupons", coupons);
                 return r;
             }
+            case "GET api/v1/payment/coupons": {
+                Map<String, Object> user = s.user(StubServer.me(userId));
+                List<Object> coupons = new ArrayList<>();
+                for (JsonElement c : s.seed().getAsJsonArray("coupons")) {
+                    if (!usedCoupons(user).contains(c.getAsJsonObject().get("id").getAsLong())) coupons.add(c);
+                }
+                return coupons;
+            }
             case "POST api/v1/payment/order":
                 return createOrder(s, s.user(StubServer.me(userId)), b);
             case "GET api/v1/payment/order/status": {
@@ -161,18 +169,45 @@ class PaymentRoutes implements StubServer.Routes {
         order.put("status", answer);
         if (!answer.equals("SUCCESS")) return;
         Map<String, Object> user = s.user((Long) order.get("userId"));
+        String now = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         switch ((String) order.get("topupType")) {
-            case "GAME":
-                user.put("gameBalance", ((Number) user.getOrDefault("gameBalance", 0.0)).doubleValue() + (Long) order.get("walletAmount"));
+            case "GAME": {
+                long credit = (Long) order.get("walletAmount");
+                double amount = (Double) order.get("amount"), taxable = amount / 1.28;
+                user.put("gameBalance", ((Number) user.getOrDefault("gameBalance", 0.0)).doubleValue() + credit);
+                Map<String, Object> entry = new LinkedHashMap<>();
+                entry.put("type", "DEPOSIT");
+                entry.put("amount", (double) credit);
+                entry.put("createdAt", now);
+                entry.put("data", Map.of("promotional", credit - taxable, "taxableAmount", taxable, "taxes", amount - taxable));
+                log(user, "gameLogs", entry);
                 break;
+            }
             case "VIP":
                 user.put("vip", true);
                 // fall through: a VIP plan may carry talktime too
-            default:
+            default: {
                 user.put("balance", ((Number) user.get("balance")).doubleValue() + (Integer) order.get("talktime"));
+                Map<String, Object> entry = new LinkedHashMap<>();
+                entry.put("activityType", "RECHARGE");
+                entry.put("rechargeAmount", order.get("talktime"));
+                for (String k : List.of("createdAt", "creationDate", "updateDate", "updatedAt")) entry.put(k, now);
+                entry.put("deleted", false);
+                entry.put("userName", user.get("name"));
+                log(user, "walletLogs", entry);
+            }
         }
         user.put("firstRechargeDone", true);
         if (order.get("couponCode") != null) usedCoupons(user).add((Long) order.get("couponCode"));
+    }
+
+    /** Adds an entry to one of the user's logs (the wallet log, the game log) with the next id. */
+    @SuppressWarnings("unchecked")
+    private static void log(Map<String, Object> user, String key, Map<String, Object> entry) {
+        if (!(user.get(key) instanceof List)) user.put(key, new ArrayList<>());
+        List<Object> logs = (List<Object>) user.get(key);
+        entry.put("id", logs.stream().mapToLong(l -> ((Number) ((Map<?, ?>) l).get("id")).longValue()).max().orElse(0) + 1);
+        logs.add(entry);
     }
 
     private static Map<String, Object> status(Map<String, Object> order) {

@@ -50,4 +50,10 @@ public final class LayoutIds {
   public static final int dialog_recharge = R.layout.dialog_recharge;
   public static final int item_recharge_plan = R.layout.item_recharge_plan;
   public static final int qr_payment = R.layout.qr_payment;
+  public static final int payment_details = R.layout.payment_details;
+  public static final int item_payment_method = R.layout.item_payment_method;
+  public static final int item_payment_choice = R.layout.item_payment_choice;
+  public static final int sheet_coupon_applied = R.layout.sheet_coupon_applied;
+  public static final int activity_coupon_code = R.layout.activity_coupon_code;
+  public static final int item_coupon = R.layout.item_coupon;
 }

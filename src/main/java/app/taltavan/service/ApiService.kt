@@ -293,4 +293,8 @@ interface ApiService {
 
     @POST("api/v1/payment/subscription/order")
     fun createSubscriptionOrder(@Query("topupId") amount: Long): Call<SubscriptionOrderSuccess>
+
+    /** The logged-in user's unused coupons. */
+    @GET("api/v1/payment/coupons")
+    suspend fun getCoupons(): Response<List<app.taltavan.data.model.CouponCodeModel>>
 }

@@ -160,4 +160,54 @@ class AccountViewModel : ViewModel() {
             _error.emit(e.message ?: "Network error")
         }
     }
+
+    // Payments and wallet: the plan being paid, its coupon, the payment methods, the manual UPI transfer.
+    private var _topUpPlan: app.taltavan.data.model.TopUpModel? = null
+    private var _topUpId: Long = -1
+    private var _upiPgId: Long? = null
+    private var _couponCode: Long? = null
+    private var _is499Plus = false
+    private var _payableAmount = ""
+    val topUpPlan get() = _topUpPlan
+    val topUpId get() = _topUpId
+    val upiPgId get() = _upiPgId
+    val couponCode get() = _couponCode
+    val payableAmount get() = _payableAmount
+    fun setTopUpPlan(plan: app.taltavan.data.model.TopUpModel) { _topUpPlan = plan }
+    fun setTopUpId(id: Long) { _topUpId = id }
+    fun setUpiPgId(id: Long?) { _upiPgId = id }
+    fun setCouponCode(code: Long?) { _couponCode = code }
+    fun set499Plus(value: Boolean) { _is499Plus = value }
+    fun is499Plus() = _is499Plus
+    fun setPayableAmount(amount: String) { _payableAmount = amount }
+
+    /** What the payment details screen reacts to: the methods, the coupons, a failure to load them. */
+    sealed class PaymentEvent {
+        class Methods(
+            val methods: ArrayList<app.taltavan.data.model.PaymentMethodParentV3>,
+            val cardTypes: ArrayList<String>,
+            val excludedApps: ArrayList<app.taltavan.data.model.ExcludedApp>?,
+        ) : PaymentEvent()
+        class Coupons(val coupons: ArrayList<app.taltavan.data.model.CouponCodeModel>) : PaymentEvent()
+        class Failed(val message: String) : PaymentEvent()
+    }
+
+    val paymentEvents = MutableSharedFlow<PaymentEvent>(extraBufferCapacity = 4)
+
+    fun getAllowedPaymentMethodV3(upiPgId: Long?, topupId: Long) {
+        viewModelScope.launch {
+            try {
+                val response = apiService.getAllowedPaymentMethodV3(upiPgId, topupId)
+                val body = response.body()
+                if (!response.isSuccessful || body == null) {
+                    paymentEvents.emit(PaymentEvent.Failed(ErrorHandler.parseError(response).reason ?: "Something went wrong"))
+                    return@launch
+                }
+                paymentEvents.emit(PaymentEvent.Methods(body.methods, body.cardTypes ?: ArrayList(), body.excludedApps))
+                body.coupons?.takeIf { it.isNotEmpty() }?.let { paymentEvents.emit(PaymentEvent.Coupons(it)) }
+            } catch (e: Exception) {
+                paymentEvents.emit(PaymentEvent.Failed(e.message ?: "Network error"))
+            }
+        }
+    }
 }

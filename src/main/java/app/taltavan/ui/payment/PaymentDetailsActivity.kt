@@ -26,10 +26,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.taltavan.R
-import app.taltavan.adapters.CardAppAdapter
-import app.taltavan.adapters.CurrencyAdapter
 import app.taltavan.adapters.ParentPgAdapter
-import app.taltavan.adapters.PaymentAdapter
 import app.taltavan.common.utils.DateUtils
 import app.taltavan.common.utils.custom.CustomLinearLayoutManager
 import app.taltavan.common.utils.extensions.FormatUtils
@@ -49,16 +46,12 @@ import app.taltavan.data.model.UpiType
 import app.taltavan.data.model.getFrequencyLabel
 import app.taltavan.databinding.PaymentDetailsBinding
 import app.taltavan.ui.chatNew.ChatActivity
-import app.taltavan.ui.chatNew.ChatFragment
 import app.taltavan.ui.chatNew.SupportChatActivity
 import app.taltavan.ui.dialog.RechargeDialog
 import app.taltavan.ui.home.AccountViewModel
 import app.taltavan.ui.home.HomeFragment
-import app.taltavan.ui.home.StreamerDetailActivity
-import app.taltavan.ui.home.fragments.HomeLiveFragment
 import app.taltavan.ui.livestreaming.WebViewLiveStreamActivity
 import app.taltavan.ui.livestreaming.bottomsheet.CouponAppliedBottomSheet
-import app.taltavan.ui.misc.BlockListActivity
 import app.taltavan.ui.misc.WebViewActivity
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
@@ -70,10 +63,8 @@ import kotlin.math.min
 class PaymentDetailsActivity : BaseActivity<PaymentDetailsBinding>()
 {
 
-    private val viewModel : AccountViewModel by viewModels()
+    internal val viewModel : AccountViewModel by viewModels()
 
-    private var currencyAdapter: CurrencyAdapter? = null
-    private var adapter: PaymentAdapter? = null
     private var parentPgAdapter: ParentPgAdapter? = null
 
     private var isPhonePe = false
@@ -81,7 +72,6 @@ class PaymentDetailsActivity : BaseActivity<PaymentDetailsBinding>()
     private var isEaseBuzz = false
     private var newGstUI = false
     private var lastPayableAmount = 0
-    private var cardAppAdapter: CardAppAdapter? = null
 
     private lateinit var toolbar: Toolbar
 
@@ -568,12 +558,10 @@ class PaymentDetailsActivity : BaseActivity<PaymentDetailsBinding>()
      * first-recharge flag, sends the 499-plus event, reloads user details and returns RESULT_OK.
      */
     private fun paymentSuccess(resultSuccess: Boolean = false) {
-        HomeFragment.setRefresh(true)
-        ChatActivity.setRefresh(true)
-        HomeLiveFragment.setRefresh(true)
-        ChatFragment.refreshScreen = true
-        StreamerDetailActivity.setRefresh(true)
-        BlockListActivity.setRefreshScreen(true)
+        HomeFragment.refresh = true
+        ChatActivity.refresh = true
+        // The streamer details and block list screens load afresh each time they open; this app
+        // has no live tab or chat fragment: none of them keeps a refresh flag.
         SupportChatActivity.setRefresh(true)
         if (resultSuccess) {
             SharedPref.setBoolean(this, "FIRST_RECHARGE_DONE", true)
@@ -890,7 +878,7 @@ class PaymentDetailsActivity : BaseActivity<PaymentDetailsBinding>()
         onClicks()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // setIntent makes getTopUpPlan read the new extras. Here forGames comes from the new
         // intent, not from saved state.

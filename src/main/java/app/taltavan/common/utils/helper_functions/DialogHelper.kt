@@ -62,4 +62,49 @@ object DialogHelper {
     @JvmStatic
     fun showReasonDialog(context: Context, title: String, description: String, isTwoButtonRequired: Boolean, callback: DialogInterfaces.DialogCallback): AlertDialog =
         showReasonDialog(context, title, description, isTwoButtonRequired, orderCallback = callback)
+
+    /** A message with one OK button: onResult(true) when OK is tapped, (false) when dismissed otherwise. */
+    @JvmStatic
+    fun showInfoDialog(context: Context, title: String, message: String?, isCancelable: Boolean, onResult: (Boolean) -> Unit): AlertDialog {
+        var clicked = false
+        val builder = AlertDialog.Builder(context)
+            .setMessage(message)
+            .setCancelable(isCancelable)
+            .setPositiveButton(android.R.string.ok) { _, _ -> clicked = true }
+            .setOnDismissListener { onResult(clicked) }
+        if (title.isNotEmpty()) builder.setTitle(title)
+        return builder.show()
+    }
+
+    private var refreshDialog: AlertDialog? = null
+
+    /** A progress dialog while a screen reloads its data; dismissRefreshDialog ends it. */
+    @JvmStatic
+    fun refreshWithData(activity: android.app.Activity) {
+        dismissRefreshDialog()
+        refreshDialog = AlertDialog.Builder(activity)
+            .setView(android.widget.ProgressBar(activity))
+            .setCancelable(false)
+            .show()
+    }
+
+    @JvmStatic
+    fun dismissRefreshDialog() {
+        refreshDialog?.takeIf { it.isShowing }?.dismiss()
+        refreshDialog = null
+    }
+
+    /** Explains a refused permission; Settings opens the app's settings page for the result requestCode. */
+    @JvmStatic
+    fun showPermissionDialog(context: android.app.Activity, activity: android.app.Activity, title: String, message: String, requestCode: Int): AlertDialog =
+        AlertDialog.Builder(context)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                val settings = android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                    android.net.Uri.fromParts("package", activity.packageName, null))
+                activity.startActivityForResult(settings, requestCode)
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
 }
