@@ -17,6 +17,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.taltavan.ui.payment.QRPaymentActivity
+import app.taltavan.ui.payment.PaymentDetailsActivity
+import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.ui.payment.UPICheckoutActivity
 import app.taltavan.ui.payment.WebCheckoutActivity
 import app.taltavan.ui.payment.WebCheckoutWebViewClient
@@ -163,5 +165,37 @@ class PaymentTest {
         shadowOf(web).receiveResult(app.intent, Activity.RESULT_OK, null)
         AppDriver.waitFor { if (web.isFinishing) true else null }
         assertEquals(Activity.RESULT_OK, shadowOf(web).resultCode)
+    }
+
+    @Test
+    fun paymentDetailsPaysThePlanWithItsBestCoupon() {
+        val home = home()
+        val before = balance()
+        val dialog = RechargeDialog("Low balance", "CALL_INITIATE_HOMEPAGE")
+        dialog.show(home.supportFragmentManager, "RechargeDialog")
+        val rows = AppDriver.waitFor { dialog.view?.findViewById<LinearLayout>(IdResources.rechargePlans)?.takeIf { it.childCount > 0 } }
+        rows.getChildAt(dialog.plans.indexOfFirst { it.id == 2L }).performClick()
+        dialog.requireView().findViewById<TextView>(IdResources.rechargePay).performClick()
+        val pd = AppDriver.open<PaymentDetailsActivity>(startedForResult(home) { it.component?.className == PaymentDetailsActivity::class.java.name }.intent)
+        // The server's methods, and of its coupons the one a recharge of 99 meets (10 %, min 99; not 25 %, min 499).
+        val methods = AppDriver.waitFor { pd.binding.parentPgRv.adapter?.itemCount?.takeIf { it > 0 } }
+        assertEquals(4, methods)
+        AppDriver.waitFor { pd.viewModel.couponCode }
+        assertEquals(11L, pd.viewModel.couponCode)
+        assertEquals("9 bonus added", pd.binding.couponBonusText.text.toString())
+        // Pay by QR: the QR screen gets the plan and the coupon; the payer pays; the wallet gets 110 + 9.
+        pd.binding.parentPgRv.measure(0, 0); pd.binding.parentPgRv.layout(0, 0, 1000, 4000)
+        val qrRow = (pd.binding.parentPgRv.getChildAt(1).findViewById<LinearLayout>(IdResources.paymentMethodChoices)).getChildAt(0)
+        qrRow.performClick()
+        val request = startedForResult(pd) { it.component?.className == QRPaymentActivity::class.java.name }
+        assertEquals(11L, request.intent.getLongExtra("couponCode", -1))
+        val qr = AppDriver.open<QRPaymentActivity>(request.intent)
+        gatewaySays(AppDriver.waitFor { qr.orderId.ifEmpty { null } }, "SUCCESS")
+        idle(3_000)
+        AppDriver.waitFor { if (qr.binding.success.isShown) true else null }
+        shadowOf(pd).receiveResult(request.intent, shadowOf(qr).resultCode, null)
+        assertEquals(before + 119, balance(), 0.001)
+        assertTrue(SharedPref.getBoolean(pd, "FIRST_RECHARGE_DONE"))
+        assertEquals(Activity.RESULT_OK, shadowOf(pd).resultCode)
     }
 }

@@ -18,6 +18,7 @@ import app.taltavan.App
 import app.taltavan.IdResources
 import app.taltavan.LayoutIds
 import app.taltavan.data.model.TopUpModel
+import app.taltavan.ui.payment.PaymentDetailsActivity
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
 
@@ -87,7 +88,7 @@ class RechargeDialog(
 
     private fun pay(plan: TopUpModel) {
         confirmCallback()
-        val intent = Intent().setClassName(requireContext(), "app.taltavan.ui.payment.PaymentDetailsActivity")
+        val intent = Intent(requireContext(), PaymentDetailsActivity::class.java)
             .putExtra("plan", Gson().toJson(plan))
             .putExtra("topUpId", plan.id)
             .putExtra("FOR_GAMES", forGames)

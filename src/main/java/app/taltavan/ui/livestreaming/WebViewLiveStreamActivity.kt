@@ -7,4 +7,13 @@ import androidx.appcompat.app.AppCompatActivity
  * picture-in-picture PlatformApiHelper.enterPictureInPicture enters, so that PlatformApiHelper (it
  * also starts the age calculator's reminder service) is in the build.
  */
-class WebViewLiveStreamActivity : AppCompatActivity()
+class WebViewLiveStreamActivity : AppCompatActivity() {
+    // payments: the call PaymentDetailsActivity makes; branch tickets has the screen and its PiP
+    // window (take tickets' file whole when merging).
+    companion object {
+        /** Closes the live stream's picture-in-picture window, if one is open. */
+        @JvmStatic
+        fun destroyPipActivity() {
+        }
+    }
+}
