@@ -17,6 +17,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.taltavan.ui.payment.QRPaymentActivity
+import app.taltavan.ui.home.WalletTxnLogActivity
+import app.taltavan.ui.dialog.WithdrawDialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.taltavan.ui.payment.PaymentDetailsActivity
 import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.ui.payment.UPICheckoutActivity
@@ -39,7 +42,10 @@ class PaymentTest {
     private val server = AppDriver.server
 
     @After
-    fun reset() = server.setConfig("useOldApi", false)
+    fun reset() {
+        server.setConfig("useOldApi", false)
+        server.setConfig("pageSize", 20)
+    }
 
     /** Logs in (device login) from the app's start; the home screen reached. */
     private fun home(): AppCompatActivity {
@@ -197,5 +203,54 @@ class PaymentTest {
         assertEquals(before + 119, balance(), 0.001)
         assertTrue(SharedPref.getBoolean(pd, "FIRST_RECHARGE_DONE"))
         assertEquals(Activity.RESULT_OK, shadowOf(pd).resultCode)
+    }
+
+    private fun api() = AppDriver.app().component.apiService()
+
+    /** A paid game deposit through the QR screen. */
+    private fun payGamePlan(home: Activity) {
+        val qr = openQr(home, 4)
+        gatewaySays(AppDriver.waitFor { qr.orderId.ifEmpty { null } }, "SUCCESS")
+        idle(3_000)
+        AppDriver.waitFor { if (qr.binding.success.isShown) true else null }
+    }
+
+    @Test
+    fun walletLogPagesAndGameWithdrawals() {
+        server.setConfig("pageSize", 2)
+        val home = home()
+        payGamePlan(home)
+        // The deposit's 28 %: 100 paid is 78.125 taxable and 21.875 tax.
+        val deposit = runBlocking { api().getGameLogs(-1, 20).body()!!.first() }
+        assertEquals(21.875, deposit.data.taxes, 0.001)
+        assertEquals(78.125, deposit.data.taxableAmount, 0.001)
+
+        // The talktime log pages two at a time as the list scrolls.
+        val log = AppDriver.open<WalletTxnLogActivity>(Intent(home, WalletTxnLogActivity::class.java))
+        val rv = log.binding.rv
+        AppDriver.waitFor { if (rv.adapter!!.itemCount == 2) true else null }
+        val all = runBlocking { api().getWalletLogs(-1, 100).body()!!.size }
+        rv.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 400, 100)
+        rv.scrollBy(0, 10_000)
+        AppDriver.waitFor { if (rv.adapter!!.itemCount == minOf(all, 4)) true else null }
+
+        // Withdrawals: more than the game balance is refused; a valid one leaves the rest.
+        val games = AppDriver.open<WalletTxnLogActivity>(Intent(home, WalletTxnLogActivity::class.java).putExtra("FOR_GAMES", true))
+        val before = runBlocking { api().getWalletBalance().body()!!.gameBalance }
+        fun withdraw(amount: String, upi: String) {
+            AppDriver.waitFor { if (games.binding.withdrawBtn.isShown) true else null }
+            games.binding.withdrawBtn.performClick()
+            val sheet = AppDriver.waitFor { games.supportFragmentManager.findFragmentByTag("WithdrawDialogFragment") as WithdrawDialogFragment? }
+            AppDriver.waitFor { sheet.dialog }
+            sheet.amountField.setText(amount)
+            sheet.upiField.setText(upi)
+            (sheet.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            idle(500)
+        }
+        withdraw((before + 1).toString(), "neha@upi")
+        withdraw("10", "not a upi id")
+        withdraw("10", "neha@upi")
+        AppDriver.waitFor { runBlocking { api().getWalletBalance().body()!!.gameBalance }.takeIf { it == before - 10 } }
     }
 }
