@@ -17,6 +17,10 @@ import app.taltavan.ui.login.LoginActivity;
 import app.taltavan.ui.login.PhoneVerificationActivity;
 import app.taltavan.ui.chat.StrangerChatListActivity;
 import app.taltavan.ui.payment.QRPaymentActivity;
+import app.taltavan.ui.payment.WalletActivity;
+import app.taltavan.ui.payment.WalletActivityComponent;
+import app.taltavan.ui.payment.WalletWebViewActivity;
+import app.taltavan.ui.payment.WalletWebViewActivityComponent;
 import app.taltavan.ui.payment.UPICheckoutActivity;
 import app.taltavan.ui.payment.UpiCheckoutActivityComponent;
 import app.taltavan.ui.payment.UpiCheckoutActivityMembersInjector;
@@ -30,7 +34,7 @@ import app.taltavan.ui.payment.WebCheckoutActivityMembersInjector;
  */
 public final class AppComponent implements CallActivityComponent, ZegoCallActivityComponent,
     WebCallActivityComponent, BotCallEntryPoint,
-    UpiCheckoutActivityComponent, WebCheckoutActivityComponent {
+    UpiCheckoutActivityComponent, WebCheckoutActivityComponent, WalletActivityComponent, WalletWebViewActivityComponent {
   private final App app;
   private volatile ApiService apiService;
   private final RxBus rxBus = new RxBus();
@@ -119,5 +123,14 @@ public final class AppComponent implements CallActivityComponent, ZegoCallActivi
   @Override
   public void injectWebCheckoutActivity(WebCheckoutActivity activity) {
     WebCheckoutActivityMembersInjector.create(this::apiService, this::userId).injectMembers(activity);
+  }
+
+  @Override
+  public void injectWalletActivity(WalletActivity activity) {
+    activity.apiService = apiService();
+  }
+
+  @Override
+  public void injectWalletWebViewActivity(WalletWebViewActivity activity) {
   }
 }

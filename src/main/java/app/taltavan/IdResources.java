@@ -340,4 +340,7 @@ public final class IdResources {
   public static final int couponAppliedText = R.id.couponAppliedText;
   public static final int couponAppliedOk = R.id.couponAppliedOk;
   public static final int couponList = R.id.couponList;
+  public static final int walletBalance = R.id.walletBalance;
+  public static final int walletHistory = R.id.walletHistory;
+  public static final int walletRecharge = R.id.walletRecharge;
 }

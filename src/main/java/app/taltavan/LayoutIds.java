@@ -56,4 +56,5 @@ public final class LayoutIds {
   public static final int sheet_coupon_applied = R.layout.sheet_coupon_applied;
   public static final int activity_coupon_code = R.layout.activity_coupon_code;
   public static final int item_coupon = R.layout.item_coupon;
+  public static final int activity_wallet = R.layout.activity_wallet;
 }

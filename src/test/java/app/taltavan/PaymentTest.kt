@@ -17,6 +17,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.taltavan.ui.payment.QRPaymentActivity
+import app.taltavan.ui.payment.WalletActivity
+import app.taltavan.ui.payment.WalletWebViewActivity
 import app.taltavan.ui.home.WalletTxnLogActivity
 import app.taltavan.ui.dialog.WithdrawDialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -171,6 +173,14 @@ class PaymentTest {
         shadowOf(web).receiveResult(app.intent, Activity.RESULT_OK, null)
         AppDriver.waitFor { if (web.isFinishing) true else null }
         assertEquals(Activity.RESULT_OK, shadowOf(web).resultCode)
+
+        // The wallet: its balance, the wallet log; the wallet's top-up page.
+        val wallet = AppDriver.open<WalletActivity>(Intent(home, WalletActivity::class.java))
+        AppDriver.waitFor { wallet.binding.walletBalance.text.ifEmpty { null } }
+        wallet.binding.walletHistory.performClick()
+        assertEquals(WalletTxnLogActivity::class.java.name, AppDriver.nextStarted(wallet).component!!.className)
+        val page = AppDriver.open<WalletWebViewActivity>(Intent(home, WalletWebViewActivity::class.java).putExtra("TRIGGER_SOURCE", "WALLET_ICON"))
+        assertTrue(shadowOf(page.webView).lastLoadedUrl.contains("triggerSource=WALLET_ICON"))
     }
 
     @Test

@@ -2,7 +2,9 @@ package app.taltavan.ui.payment;
 
 import android.os.Bundle;
 
-import app.taltavan.ui.home.HomeConstants;
+import app.taltavan.databinding.ActivityWalletBinding;
+import app.taltavan.ui.login.BaseActivity;
+import app.taltavan.ui.call.AppActivityComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -13,7 +15,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class WalletBaseActivity extends HomeConstants implements GeneratedComponentManagerHolder {
+public abstract class WalletBaseActivity extends BaseActivity<ActivityWalletBinding> implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
@@ -30,13 +32,13 @@ public abstract class WalletBaseActivity extends HomeConstants implements Genera
     }
 
     private void initSavedStateHandleHolder() {
-        if ((getApplication() instanceof GeneratedComponentManager) && (this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.savedStateHandleHolder = ((AppActivityComponentManager) componentManager()).getSavedStateHandleHolder()).isInvalid()) {
             this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     public ActivityComponentManager createComponentManager() {
-        return new ActivityComponentManager(this);
+        return new AppActivityComponentManager(this);
     }
 
     @Override

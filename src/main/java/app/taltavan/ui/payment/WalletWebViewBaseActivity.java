@@ -2,7 +2,8 @@ package app.taltavan.ui.payment;
 
 import android.os.Bundle;
 
-import app.taltavan.ui.home.HomeConstants;
+import app.taltavan.ui.misc.WebViewActivity;
+import app.taltavan.ui.call.AppActivityComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -13,7 +14,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class WalletWebViewBaseActivity extends HomeConstants implements GeneratedComponentManagerHolder {
+public abstract class WalletWebViewBaseActivity extends WebViewActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
@@ -30,13 +31,13 @@ public abstract class WalletWebViewBaseActivity extends HomeConstants implements
     }
 
     private void initSavedStateHandleHolder() {
-        if ((getApplication() instanceof GeneratedComponentManager) && (this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.savedStateHandleHolder = ((AppActivityComponentManager) componentManager()).getSavedStateHandleHolder()).isInvalid()) {
             this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     public ActivityComponentManager createComponentManager() {
-        return new ActivityComponentManager(this);
+        return new AppActivityComponentManager(this);
     }
 
     @Override
