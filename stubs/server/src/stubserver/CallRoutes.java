@@ -32,6 +32,7 @@ public class CallRoutes implements StubServer.Routes {
     private final Map<Long, List<Map<String, Object>>> chatMessages = new LinkedHashMap<>();
     private long nextCallId = 5001;
     private boolean failPings;
+    private final Map<String, Long> chatIds = new LinkedHashMap<>();
     private static CallRoutes current;
 
     private final StubServer server;
@@ -115,6 +116,9 @@ public class CallRoutes implements StubServer.Routes {
         calls.values().forEach(c -> expire(s, c));
         Map<String, Object> caller = s.user(me);
         Map<String, Object> streamer;
+        if (kind.equals("RANDOM") && s.users().stream().noneMatch(u -> Boolean.TRUE.equals(u.get("streamer")) && online(s, u) && busy(u) == null)) {
+            return botCall(s, me);
+        }
         if (kind.equals("RANDOM") || kind.equals("GODDESS") || kind.equals("FREE_CARD")) {
             streamer = s.users().stream().filter(u -> Boolean.TRUE.equals(u.get("streamer")) && online(s, u) && busy(u) == null
                     && !Long.valueOf(me).equals(u.get("id")) && (!kind.equals("GODDESS") || Boolean.TRUE.equals(callInfo(s, u).get("goddess"))))
@@ -177,6 +181,34 @@ public class CallRoutes implements StubServer.Routes {
         c.put("userJoined", false);
         c.put("streamerJoined", false);
         c.put("moderating", info.has("moderating") && info.get("moderating").getAsBoolean());
+        calls.put(id, c);
+        return view(s, c);
+    }
+
+    /** No streamer is free: the app's bot takes the random call, free of charge. */
+    private Object botCall(StubServer s, long me) {
+        if (busy(s.user(me)) != null) throw new StubServer.Fail(400, "You are already in a call");
+        JsonObject bot = s.seed().getAsJsonObject("calls").getAsJsonObject("bot");
+        long id = nextCallId++;
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("id", id);
+        c.put("agoraChannelName", "call_" + id);
+        c.put("rtcProvider", "ZEGO");
+        c.put("callType", "BOT");
+        c.put("randomCallType", null);
+        c.put("cardType", null);
+        c.put("status", "ONGOING");
+        c.put("failureReason", null);
+        c.put("ringing", false);
+        c.put("rate", 0.0);
+        c.put("freeCallDuration", 0);
+        c.put("startTime", now().truncatedTo(ChronoUnit.SECONDS));
+        c.put("createdAt", now());
+        c.put("streamerId", bot.get("id").getAsLong());
+        c.put("userId", me);
+        c.put("userJoined", true);
+        c.put("streamerJoined", true);
+        c.put("moderating", false);
         calls.put(id, c);
         return view(s, c);
     }
@@ -286,6 +318,11 @@ public class CallRoutes implements StubServer.Routes {
         c.put("endTime", now());
         double cost = Math.min(used(c), balance(s.user((Long) c.get("userId"))));
         Map<String, Object> user = s.user((Long) c.get("userId"));
+        if ("BOT".equals(c.get("callType"))) {
+            c.put("charged", 0.0);
+            c.put("status", status);
+            return;
+        }
         Map<String, Object> streamer = s.user((Long) c.get("streamerId"));
         user.put("balance", balance(user) - cost);
         streamer.put("balance", balance(streamer) + cost);
@@ -300,7 +337,7 @@ public class CallRoutes implements StubServer.Routes {
         v.put("startTime", c.get("startTime") == null ? null : ((Instant) c.get("startTime")).atOffset(ZoneOffset.UTC).toString());
         v.put("duration", (int) duration(c));
         Map<String, Object> user = s.user((Long) c.get("userId"));
-        Map<String, Object> streamer = s.user((Long) c.get("streamerId"));
+        Map<String, Object> streamer = "BOT".equals(c.get("callType")) ? botUser(s) : s.user((Long) c.get("streamerId"));
         boolean active = "ONGOING".equals(c.get("status"));
         v.put("timeLeft", active ? secondsLeft(s, c) : null);
         v.put("balanceDto", Map.of("balance", balance(user), "blocked", active ? used(c) : 0.0, "beans", 0));
@@ -315,7 +352,7 @@ public class CallRoutes implements StubServer.Routes {
         ud.put("avatar", user.get("profileImage"));
         ud.put("vip", Boolean.TRUE.equals(user.get("vip")));
         v.put("userDetails", ud);
-        v.put("chatDetails", null);
+        v.put("chatDetails", chat(user, streamer));
         v.put("metadata", Map.of("egress_frequency", 5, "user_level", 1, "egress", "APP"));
         return v;
     }
@@ -343,6 +380,33 @@ public class CallRoutes implements StubServer.Routes {
         JsonObject streamers = s.seed().getAsJsonObject("calls").getAsJsonObject("streamers");
         JsonElement e = streamers.get(String.valueOf(u.get("id")));
         return e == null ? new JsonObject() : e.getAsJsonObject();
+    }
+
+    /** The chat of the user and the streamer, which the call's messages go to. */
+    private Map<String, Object> chat(Map<String, Object> user, Map<String, Object> streamer) {
+        String key = user.get("id") + ":" + streamer.get("id");
+        long id = chatIds.computeIfAbsent(key, k -> 7001L + chatIds.size());
+        Map<String, Object> chat = new LinkedHashMap<>();
+        chat.put("id", id);
+        chat.put("userId", user.get("id"));
+        chat.put("userName", user.get("name"));
+        chat.put("streamerId", streamer.get("id"));
+        chat.put("streamerName", streamer.get("name"));
+        chat.put("deleted", false);
+        for (String k : List.of("createdAt", "creationDate", "updateDate", "updatedAt")) chat.put(k, "2024-01-15T10:00:00Z");
+        for (String k : List.of("streamerReadId", "streamerUnreadCount", "lastMessageId", "userReadId", "userUnreadCount")) chat.put(k, 0);
+        chat.put("lastMessage", null);
+        return chat;
+    }
+
+    /** The bot as a call's streamer (seed.json's "calls.bot"). */
+    private static Map<String, Object> botUser(StubServer s) {
+        JsonObject bot = s.seed().getAsJsonObject("calls").getAsJsonObject("bot");
+        Map<String, Object> u = new LinkedHashMap<>();
+        u.put("id", bot.get("id").getAsLong());
+        u.put("name", StubServer.str(bot, "name", ""));
+        u.put("profileImage", StubServer.str(bot, "profileImage", ""));
+        return u;
     }
 
     private static int freeSeconds(StubServer s) {
@@ -420,6 +484,8 @@ public class CallRoutes implements StubServer.Routes {
         }
     }
 
+    public Map<String, Object> game(long id) { synchronized (server) { return games.get(id); } }
+
     public List<Map<String, Object>> reviews() { synchronized (server) { return new ArrayList<>(reviews); } }
 
     public List<Map<String, Object>> errorReports() { synchronized (server) { return new ArrayList<>(errorReports); } }
@@ -441,6 +507,13 @@ public class CallRoutes implements StubServer.Routes {
     public double balanceOf(long userId) {
         synchronized (server) {
             return balance(server.user(userId));
+        }
+    }
+
+    /** A streamer going on or off line (as the streamer's app does). */
+    public void setOnline(long userId, boolean online) {
+        synchronized (server) {
+            server.user(userId).put("online", online);
         }
     }
 

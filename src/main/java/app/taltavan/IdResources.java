@@ -114,4 +114,9 @@ public final class IdResources {
   public static final int positive_review_group = R.id.positive_review_group;
   public static final int negative_review_group = R.id.negative_review_group;
   public static final int submit_btn = R.id.submit_btn;
+  public static final int consent_title = R.id.consent_title;
+  public static final int consent_message = R.id.consent_message;
+  public static final int loader = R.id.loader;
+  public static final int btn_accept_video = R.id.btn_accept_video;
+  public static final int btn_reject_video = R.id.btn_reject_video;
 }

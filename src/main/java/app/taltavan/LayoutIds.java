@@ -21,4 +21,5 @@ public final class LayoutIds {
   public static final int activity_web_view_call = R.layout.activity_web_view_call;
   public static final int activity_streamer_review = R.layout.activity_streamer_review;
   public static final int item_review_chip = R.layout.item_review_chip;
+  public static final int bottom_sheet_video_call = R.layout.bottom_sheet_video_call;
 }

@@ -8,8 +8,11 @@ import androidx.appcompat.app.AlertDialog
 import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.data.model.StreamerModel
 import app.taltavan.service.FirebaseNotificationService
+import app.taltavan.ui.call.BotCallActivity
 import app.taltavan.ui.call.CallActivity
+import app.taltavan.ui.call.WebViewCallActivity
 import app.taltavan.ui.call.ZegoVideoCallActivity
+import app.taltavan.ui.bottomsheet.VideoCallBottomSheet
 import app.taltavan.ui.login.LoginActivity
 import app.taltavan.ui.user.StreamerReviewActivity
 import com.google.firebase.messaging.RemoteMessage
@@ -36,7 +39,9 @@ class CallTest {
     @After
     fun hangUp() {
         calls.hangUpAll()
+        calls.setOnline(1001, true)
         server.setConfig("useOldApi", false)
+        server.setConfig("rtcScreenType", "NATIVE")
     }
 
     /** Logs in on this device (the device login) and tops the account up: the home screen. */
@@ -64,7 +69,7 @@ class CallTest {
     private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     /** Asha answers; the ringing screen hands over to the in-call screen, which joins the room. */
-    private fun answer(screen: CallActivity): ZegoVideoCallActivity {
+    private fun <A : Activity> answer(screen: CallActivity): A {
         calls.answer(screen.videoId, 1001)
         val next = AppDriver.waitFor { shadowOf(screen).nextStartedActivity }
         return AppDriver.open(next)
@@ -85,7 +90,7 @@ class CallTest {
         assertEquals(screen.getString(R.string.ringing), screen.binding.callRole.text.toString())
         val call = calls.call(screen.videoId)
         assertEquals("RINGING", call["status"])
-        val inCall = answer(screen)
+        val inCall = answer<ZegoVideoCallActivity>(screen)
         assertEquals(screen.videoId, inCall.videoId)
         assertEquals("call_${screen.videoId}", inCall.intent.getStringExtra("KEY_CALLING_CHANNEL"))
         assertTrue(screen.isFinishing)
@@ -130,7 +135,7 @@ class CallTest {
     @Test
     fun inCallPingsChargeWarnsAndEndsWithAReview() {
         val home = home(balance = 50.0)
-        val inCall = answer(ring(home))
+        val inCall = answer<ZegoVideoCallActivity>(ring(home))
         AppDriver.waitFor { if (inCall.binding.timerLeft.visibility == View.VISIBLE) true else null }
         assertTrue(RtcEngine.calls().contains("ZEGO:loginRoom(call_${inCall.videoId},${me(home)})"))
         inCall.binding.btnSpeaker.performClick()
@@ -160,7 +165,7 @@ class CallTest {
 
     @Test
     fun failedPingsShowPoorConnectionThenEndTheCall() {
-        val inCall = answer(ring(home()))
+        val inCall = answer<ZegoVideoCallActivity>(ring(home()))
         calls.failPings(true)
         AppDriver.waitFor { if (inCall.consecutiveFailedAttempts >= 5) true else null }
         assertEquals(View.VISIBLE, inCall.binding.poorConnectionLayout.visibility)
@@ -170,7 +175,7 @@ class CallTest {
 
     @Test
     fun reviewNeedsARatingAndATagThenIsSent() {
-        val inCall = answer(ring(home()))
+        val inCall = answer<ZegoVideoCallActivity>(ring(home()))
         inCall.binding.btnEndCall.performClick()
         val review = AppDriver.open<StreamerReviewActivity>(AppDriver.nextStarted(inCall))
         val tags = AppDriver.waitFor { review.binding.positiveReviewGroup.childCount.takeIf { it > 0 } }
@@ -188,5 +193,61 @@ class CallTest {
         assertEquals(inCall.videoId, sent["videoId"])
         assertEquals(3, sent["rating"])
         assertEquals(listOf(4), sent["tags"])
+    }
+
+    private fun chat(chatId: Any?, text: String) =
+        """{"id":1,"messageType":"TEXT","entityId":$chatId,"senderId":1001,"senderName":"Asha Verma","message":"$text"}"""
+
+    @Test
+    fun pushesReachTheInCallScreen() {
+        val inCall = answer<ZegoVideoCallActivity>(ring(home()))
+        val chatId = inCall.viewModel.videoDetails!!.chatDetails!!.id
+        push(mapOf("type" to "MESSAGE_RECEIVED", "chat" to chat(chatId, "hi")))
+        assertEquals(1, inCall.videoMessageAdapter!!.itemCount)
+        idle(inCall.delayInSeconds + 1L)
+        assertEquals(0, inCall.videoMessageAdapter!!.itemCount)
+        // Asha offers video: the user accepts on the sheet, the server switches the call.
+        push(mapOf("type" to "SWITCH_CALL_TYPE_REQUEST", "callRates" to """{"videoId":${inCall.videoId},"rate":30.0,"streamerName":"Asha Verma"}"""))
+        val sheet = AppDriver.waitFor { inCall.supportFragmentManager.findFragmentByTag("VideoCallBottomSheet") as VideoCallBottomSheet? }
+        assertTrue(inCall.pausePingApi)
+        sheet.binding.btnAcceptVideo.performClick()
+        AppDriver.waitFor { if (inCall.videoConsentDialog == null) true else null }
+        assertEquals(true, calls.call(inCall.videoId)["switchedToVideo"])
+        assertEquals("VIDEO", inCall.intent.getStringExtra("KEY_CALL_TYPE"))
+        // Asha offers a game of ludo: the user joins it.
+        val game = calls.offerGame(inCall.videoId)
+        push(mapOf("type" to "STREAMER_USER_GAME_JOIN_REQUEST", "ludo_game" to """{"streamerUserGameId":$game,"entityId":${inCall.videoId}}"""))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppDriver.waitFor { if (calls.game(game)!!["status"] == "JOINED") true else null }
+        push(mapOf("type" to "KILL_SCREEN"))
+        assertTrue(inCall.isFinishing)
+    }
+
+    @Test
+    fun aRandomCallWithNoStreamerFreeGoesToTheBot() {
+        calls.setOnline(1001, false)
+        val home = home()
+        CallActivity.userRandomCall(home)
+        val screen = AppDriver.open<CallActivity>(AppDriver.nextStarted(home))
+        val bot = AppDriver.open<BotCallActivity>(AppDriver.nextStarted(screen))
+        assertEquals("Taltavan Bot", bot.findViewById<android.widget.TextView>(IdResources.bot_name).text.toString())
+        val videoId = bot.viewModel.videoDetails!!.id
+        bot.findViewById<View>(IdResources.reload_btn).performClick()
+        bot.findViewById<View>(IdResources.end_call_btn).performClick()
+        assertTrue(bot.isFinishing)
+        AppDriver.waitFor { if (calls.call(videoId)["status"] == "COMPLETED") true else null }
+    }
+
+    @Test
+    fun theWebCallScreenPassesMessagesAndGiftsToThePage() {
+        server.setConfig("rtcScreenType", "WEB")
+        val web = answer<WebViewCallActivity>(ring(home()))
+        val chatId = web.viewModel.videoDetails!!.chatDetails!!.id
+        push(mapOf("type" to "MESSAGE_RECEIVED", "chat" to chat(chatId, "hello")))
+        assertTrue(shadowOf(web.webView).lastEvaluatedJavascript.contains("handleMessage"))
+        push(mapOf("type" to "GIFT_REQUEST", "gift" to """{"gift":{"id":1,"name":"Rose","amount":5.0},"hostId":1001,"hostName":"Asha Verma","userId":1,"userName":"me","count":1}"""))
+        assertTrue(shadowOf(web.webView).lastEvaluatedJavascript.contains("handleGift"))
+        push(mapOf("type" to "KILL_SCREEN"))
+        assertTrue(web.isFinishing)
     }
 }

@@ -50,6 +50,7 @@ class SplashActivity : AppCompatActivity() {
         App.sortBy = config.sortBy
         App.listType = config.listType
         App.pageSize = config.pageSize
+        SharedPref.setString(this, "RTC_SCREEN_TYPE", config.rtcScreenType)
         config.countries?.let {
             App.countryList.clear()
             App.countryList.addAll(it)

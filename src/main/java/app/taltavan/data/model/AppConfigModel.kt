@@ -19,7 +19,9 @@ data class AppConfigModel(
     val sortBy: ArrayList<String>? = null,
     val listType: Int = 1,
     val pageSize: Int = 20,
-    val countries: ArrayList<CountryModel>? = null
+    val countries: ArrayList<CountryModel>? = null,
+    /** Which screen hosts a call: "NATIVE" (the RTC screen) or "WEB" (the web page). */
+    val rtcScreenType: String? = null,
 )
 
 /** The login screen's background: mediaType "IMAGE" or "VIDEO" at url. */

@@ -2,7 +2,7 @@ package app.taltavan.ui.bottomsheet
 
 import android.util.Log
 import android.view.View
-import app.taltavan.common.utils.helper_functions.ErrorLogger
+import app.taltavan.common.utils.helper_functions.CallErrorLogger
 import app.taltavan.ui.call.AcceptVideoCallSwitch
 import app.taltavan.ui.call.CallErrorEvent
 import app.taltavan.ui.call.CallEvent
@@ -32,7 +32,7 @@ class VideoCallStateCollector(
             // auto-cancel is on and it is still visible; otherwise it stays open.
             owner.binding.loader.visibility = View.GONE
             owner.viewModel.submitVideoCallError("Calling failed " + error)
-            ErrorLogger.logError("Calling failed " + error)
+            CallErrorLogger.logError("Calling failed " + error)
             if (owner.isAutoCanceling && owner.isVisible) {
                 owner.dismiss()
             }

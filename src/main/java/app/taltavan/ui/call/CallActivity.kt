@@ -170,7 +170,8 @@ class CallActivity : HiltCallActivity() {
     /** The peer answered: "Connecting..." then the RTC screen, once. */
     fun onCallerJoin(value: VideoDetailSuccess) {
         val data = value.data
-        if (screenChanged || !sdkinitialized || !data.streamerJoined) return
+        // The bot answers at once; a streamer has to join first.
+        if (screenChanged || !sdkinitialized || !(data.streamerJoined || viewModel.isBot)) return
         screenChanged = true
         scope.cancel()
         progressDialog.show()
@@ -197,6 +198,11 @@ class CallActivity : HiltCallActivity() {
     }
 
     fun handleScreenChange(call: String, model: VideoDetailModel, callType: String) {
+        if (viewModel.isBot) {
+            startActivity(Intent(this, BotCallActivity::class.java).putExtra(" FCM_DATA", Gson().toJson(model)))
+            finish()
+            return
+        }
         gotoVideoActivity(call, "", model.id, model, caller, callType)
     }
 
@@ -256,6 +262,11 @@ class CallActivity : HiltCallActivity() {
         /** Calls a streamer from a list at its rate; the rate shown there is the one the user saw. */
         fun userCall(context: Context, streamer: StreamerModel, isVip: Boolean = false, callType: String = "VIDEO") {
             context.startActivity(intent(context, streamer.id, KIND_NORMAL, callType).forStreamer(streamer).putExtra("IS_VIP", isVip))
+        }
+
+        /** A random match: the server picks a free streamer (or its bot when none is free). */
+        fun userRandomCall(context: Context) {
+            context.startActivity(intent(context, -1L, KIND_RANDOM, "VIDEO"))
         }
 
         /** The streamer's free trial call: no rate is charged. */

@@ -18,6 +18,8 @@ suspend fun ZegoVideoCallActivity.CallRetryLoop(scope: CoroutineScope) {
 			Timber.e("Counter viewModel.userJoined ${viewModel.userJoined}")
 			if (viewModel.userJoined) {
 				scope.cancel("Closing user has joined")
+				// Cancelling takes effect at the next suspension: the peer is in, no new join.
+				return
 			}
 
 			initVideo()

@@ -38,8 +38,13 @@ class CallViewModel : ViewModel() {
     val _callEvent = MutableStateFlow<CallEvent>(CallStateIdle.INSTANCE)
     val callEvent: Flow<CallEvent> = _callEvent
 
+    /** The call's details; a call the server gave to its bot makes this a bot call. */
     @set:JvmName("assignVideoDetails")
     var videoDetails: VideoDetailModel? = null
+        set(value) {
+            field = value
+            if (value?.callType == "BOT") isBot = true
+        }
     var rtcProvider: String = "ZEGO"
     var caller: String? = null
 

@@ -23,6 +23,7 @@ import app.taltavan.data.model.VideoCallRequestModel
 import app.taltavan.data.model.VideoDetailModel
 import app.taltavan.databinding.VideoCallBinding
 import app.taltavan.service.HeadsUpNotificationService
+import app.taltavan.ui.bottomsheet.VideoCallBottomSheet
 import app.taltavan.ui.user.StreamerReviewActivity
 import app.taltavan.ui.user.games.common.GameType
 import com.google.gson.Gson
@@ -78,7 +79,7 @@ class ZegoVideoCallActivity : HiltZegoVideoCallActivity() {
 
     var videoMessageAdapter: MessageAdapter? = null
     val listener = arrayListOf<ChatMessageListener>()
-    var videoConsentDialog: AlertDialog? = null
+    var videoConsentDialog: VideoCallBottomSheet? = null
 
     var job: Job = SupervisorJob()
     val scope = CoroutineScope(job + Dispatchers.Main)
@@ -347,14 +348,9 @@ class ZegoVideoCallActivity : HiltZegoVideoCallActivity() {
     fun showUserVideoCallAcceptConsentDialog(model: VideoCallRequestModel) {
         if (videoConsentDialog != null) return
         pausePingApi = true
-        val result = VideoConsentResultHandler(this)
-        videoConsentDialog = AlertDialog.Builder(this)
-            .setTitle(model.streamerName ?: "")
-            .setMessage("${App.talktimeCurrencySign}${model.rate ?: 0.0}/${getString(R.string.abv_min)}")
-            .setCancelable(false)
-            .setPositiveButton(R.string.accept) { _, _ -> viewModel.acceptVideoCallSwitch(model.videoId); result(true, model.videoId) }
-            .setNegativeButton(R.string.reject) { _, _ -> viewModel.rejectVideoCallSwitch(model.videoId); result(false, model.videoId) }
-            .show()
+        videoConsentDialog = VideoCallBottomSheet(model, VideoConsentResultHandler(this)).also {
+            it.show(supportFragmentManager, "VideoCallBottomSheet")
+        }
     }
 
     /** Collects the preview switches while the screen is at least created. */
