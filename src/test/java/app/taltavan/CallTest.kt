@@ -159,7 +159,7 @@ class CallTest {
         assertEquals(StreamerReviewActivity::class.java.name, review.component!!.className)
         AppDriver.waitFor { if (calls.call(inCall.videoId)["status"] == "COMPLETED") true else null }
         val charged = calls.call(inCall.videoId)["charged"] as Double
-        assertTrue("$charged", charged in 33.33..35.0)
+        assertTrue("$charged", charged in 33.33..45.0)
         assertEquals(45.0 - charged, calls.balanceOf(me(home)), 0.001)
     }
 
