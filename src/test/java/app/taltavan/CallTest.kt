@@ -119,17 +119,25 @@ class CallTest {
     }
 
     @Test
-    fun aCallIsRefusedWithoutBalanceAndGivesUpUnanswered() {
+    fun aCallNeedsBalanceAFreeTrialIsOnceAndRingingGivesUp() {
         val home = home(balance = 5.0)
         App.setLastCallRatePriceSeenByUser(20.0)
         CallActivity.userCall(home, asha)
         val refused = AppDriver.open<CallActivity>(AppDriver.nextStarted(home))
         AppDriver.waitFor { if (refused.isFinishing) true else null }
         assertEquals("Error: Insufficient balance", ShadowToast.getTextOfLatestToast())
-        calls.setBalance(me(home), 100.0)
-        val unanswered = ring(home)
+        // The free trial needs no balance; unanswered, it gives up after 30 s (the server too).
+        CallActivity.userFreeTrialCall(home, asha)
+        val trial = AppDriver.open<CallActivity>(AppDriver.nextStarted(home))
+        AppDriver.waitFor { if (trial.videoId != -1L) true else null }
+        assertEquals("FREE_TRIAL", calls.call(trial.videoId)["randomCallType"])
+        CallRoutes.advanceClock(31)
         idle(31)
-        assertTrue(unanswered.isFinishing)
+        assertTrue(trial.isFinishing)
+        CallActivity.userFreeTrialCall(home, asha)
+        val again = AppDriver.open<CallActivity>(AppDriver.nextStarted(home))
+        AppDriver.waitFor { if (again.isFinishing) true else null }
+        assertEquals("Error: Free trial already used", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

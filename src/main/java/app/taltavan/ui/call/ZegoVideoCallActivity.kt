@@ -35,6 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
 import rtc.RtcManager
 import rtc.VideoPreviewLayout
@@ -154,6 +155,10 @@ class ZegoVideoCallActivity : HiltZegoVideoCallActivity() {
         viewModel.videoDetails?.chatDetails?.id?.let { if (isStreamer) viewModel.getStreamerMessages(it) else viewModel.getUserMessages(it) }
         if (!isStreamer) lifecycleScope.launch { CallRetryLoop(this) }
         lifecycleScope.launch { SendStreamerEvent(viewModel, isStreamer).run() }
+        // The device's connection: lost shows the reconnecting box until it is back.
+        lifecycleScope.launch {
+            callbackFlow<Boolean> { NetworkStatusFlowLambda(this@ZegoVideoCallActivity)(this) }.collect { reconnectingBox(!it) }
+        }
     }
 
     private fun onClicks() {
@@ -362,7 +367,7 @@ class ZegoVideoCallActivity : HiltZegoVideoCallActivity() {
     private inner class RoomEvents : RtcEngine.EventHandler {
         override fun onRoomJoined(roomId: String) {
             viewModel._callEvent.value = CallJoinedEvent(roomId)
-            isUserInteractionEnable = true
+            binding.root.post(EnableInteractionTask(this@ZegoVideoCallActivity))
         }
 
         override fun onRemoteUserJoined(userId: String) {
