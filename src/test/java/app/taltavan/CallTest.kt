@@ -214,6 +214,12 @@ class CallTest {
         assertEquals(1, inCall.videoMessageAdapter!!.itemCount)
         idle(inCall.delayInSeconds + 1L)
         assertEquals(0, inCall.videoMessageAdapter!!.itemCount)
+        // A tap on the small preview swaps the two: Asha is drawn in the small one.
+        val preview = inCall.binding.localLayoutParent
+        preview.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        preview.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 5f, 5f, 0))
+        idle(1)
+        assertEquals("1001", inCall.binding.localPreviewLayout.userId)
         // Asha offers video: the user accepts on the sheet, the server switches the call.
         push(mapOf("type" to "SWITCH_CALL_TYPE_REQUEST", "callRates" to """{"videoId":${inCall.videoId},"rate":30.0,"streamerName":"Asha Verma"}"""))
         val sheet = AppDriver.waitFor { inCall.supportFragmentManager.findFragmentByTag("VideoCallBottomSheet") as VideoCallBottomSheet? }

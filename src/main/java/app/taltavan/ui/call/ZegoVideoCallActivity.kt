@@ -312,11 +312,11 @@ class ZegoVideoCallActivity : HiltZegoVideoCallActivity() {
         viewModel.localLayoutPositionChanged = false
     }
 
-    /** Swaps the large and the small preview. */
+    /** Swaps the large and the small preview (the flow carries "not switched", as its collector reads it). */
     fun switchPreview() {
         viewModel.previewSwitched = !viewModel.previewSwitched
         if (isStreamer) viewModel.streamerPreviewSwitched = viewModel.previewSwitched
-        viewModel.previewSwitch.value = viewModel.previewSwitched
+        viewModel.previewSwitch.value = !viewModel.previewSwitched
     }
 
     /** The user took the streamer's offer of video: the camera comes on and the remote view is redrawn. */
