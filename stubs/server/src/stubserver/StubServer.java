@@ -321,6 +321,7 @@ public class StubServer {
     private static JsonObject readBody(HttpExchange ex) throws IOException {
         String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         if (text.isBlank()) return new JsonObject();
+        if (String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/")) return new JsonObject(); // an upload (moderation frame): no JSON
         try {
             return JsonParser.parseString(text).getAsJsonObject();
         } catch (RuntimeException e) {
