@@ -131,9 +131,9 @@ class CallTest {
         val trial = AppDriver.open<CallActivity>(AppDriver.nextStarted(home))
         AppDriver.waitFor { if (trial.videoId != -1L) true else null }
         assertEquals("FREE_TRIAL", calls.call(trial.videoId)["randomCallType"])
-        CallRoutes.advanceClock(31)
         idle(31)
         assertTrue(trial.isFinishing)
+        CallRoutes.advanceClock(31)
         CallActivity.userFreeTrialCall(home, asha)
         val again = AppDriver.open<CallActivity>(AppDriver.nextStarted(home))
         AppDriver.waitFor { if (again.isFinishing) true else null }
