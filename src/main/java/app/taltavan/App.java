@@ -6,6 +6,7 @@ import java.util.ArrayList;
 
 import app.taltavan.data.model.AppLoginMedia;
 import app.taltavan.data.model.CountryModel;
+import app.taltavan.data.model.OtherAppConfig;
 
 /**
  * The application: holds the app-wide config that SplashActivity loads from the server, and the
@@ -64,5 +65,12 @@ public class App extends Application {
 
     public static void setVideoCallScreen(boolean shown) {
         videoCallScreen = shown;
+    }
+
+    // Streamers: the themed screens' config (tags, layouts), from the app config.
+    public static OtherAppConfig otherAppConfig;
+
+    public static OtherAppConfig getOtherAppConfig() {
+        return otherAppConfig;
     }
 }

@@ -12,4 +12,18 @@ public final class LayoutIds {
   public static final int dialog_otp_confirmation = R.layout.dialog_otp_confirmation;
   public static final int item_country = R.layout.item_country;
   public static final int new_app_footer = R.layout.new_app_footer;
+
+  // Streamers: lists, search, filters, call-type sheet, themed screens.
+  public static final int activity_premium_streamer = R.layout.activity_premium_streamer;
+  public static final int streamer_search = R.layout.streamer_search;
+  public static final int item_streamer = R.layout.item_streamer;
+  public static final int item_tag = R.layout.item_tag;
+  public static final int item_filter_option = R.layout.item_filter_option;
+  public static final int activity_theme = R.layout.activity_theme;
+  public static final int theme_listing = R.layout.theme_listing;
+  public static final int others_explore = R.layout.others_explore;
+  public static final int call_type = R.layout.call_type;
+  public static final int fragment_filter = R.layout.fragment_filter;
+  public static final int filter_bottom_sheet = R.layout.filter_bottom_sheet;
+  public static final int item_chip_bg = R.layout.item_chip_bg;
 }

@@ -12,6 +12,9 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Query
+import app.taltavan.data.model.StreamerModel
+import app.taltavan.data.model.StreamerStatusModel
 
 /**
  * The server's API, built by ApiClient with the saved session's token.
@@ -47,4 +50,26 @@ interface ApiService {
     /** The logged-in user's details, balance and account flags. */
     @GET("api/v1/user/details")
     suspend fun getUserDetails(): Response<Metadata>
+
+    // Streamers: the lists by kind (LOW_RATES, MY_LANGUAGES, PREMIUM, PREMIUM_FOR_YOU) and page,
+    // with the filter sheet's choice; their busy / online state; search; a tag's streamers.
+    @GET("api/v1/streamers")
+    suspend fun getStreamers(
+        @Query("kind") kind: String,
+        @Query("page") page: Int,
+        @Query("size") size: Int,
+        @Query("languageId") languageId: Int? = null,
+        @Query("sortBy") sortBy: String? = null,
+        @Query("gender") gender: String? = null,
+        @Query("country") country: String? = null,
+    ): Response<ArrayList<StreamerModel>>
+
+    @POST("api/v1/streamers/status")
+    suspend fun getStreamersStatus(@Body streamerIds: List<Long>): Response<ArrayList<StreamerStatusModel>>
+
+    @GET("api/v1/streamers/search")
+    suspend fun searchStreamers(@Query("query") query: String): Response<ArrayList<StreamerModel>>
+
+    @GET("api/v1/streamers/tag")
+    suspend fun getStreamersByTag(@Query("tagId") tagId: Int, @Query("page") page: Int, @Query("size") size: Int): Response<ArrayList<StreamerModel>>
 }

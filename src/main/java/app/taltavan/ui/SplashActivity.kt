@@ -8,6 +8,8 @@ import app.taltavan.App
 import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.data.model.AppConfigModel
 import app.taltavan.ui.home.HomeActivity
+import app.taltavan.ui.home.HomeConstants
+import com.google.gson.Gson
 import app.taltavan.ui.login.LoginActivity
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -54,6 +56,14 @@ class SplashActivity : AppCompatActivity() {
             App.countryList.clear()
             App.countryList.addAll(it)
         }
+        // Streamers: themed screens, status polling and the call rules' settings.
+        App.otherAppConfig = config.otherAppConfig
+        App.statusApiPingEnabled = config.statusApiPingEnabled
+        HomeConstants.minUserBalanceToCallInMinutes = config.minUserBalanceToCallInMinutes
+        SharedPref.setBoolean(this, "HIDE_CALL_RATE", config.hideCallRate)
+        SharedPref.setBoolean(this, "IS_PAYMENT_APP_MODE", config.isPaymentAppMode)
+        SharedPref.setString(this, "DISCLAIMER_TEXT", config.disclaimerText)
+        SharedPref.setString(this, "PRIORITY_CALL_CONFIG", config.priorityCallConfig?.let { Gson().toJson(it) })
     }
 
     private fun openNext() {

@@ -19,7 +19,15 @@ data class AppConfigModel(
     val sortBy: ArrayList<String>? = null,
     val listType: Int = 1,
     val pageSize: Int = 20,
-    val countries: ArrayList<CountryModel>? = null
+    val countries: ArrayList<CountryModel>? = null,
+    // Streamers: themed screens, status polling, call rules.
+    val otherAppConfig: OtherAppConfig? = null,
+    val statusApiPingEnabled: Boolean = false,
+    val minUserBalanceToCallInMinutes: Int = 1,
+    val hideCallRate: Boolean = false,
+    val isPaymentAppMode: Boolean = false,
+    val disclaimerText: String? = null,
+    val priorityCallConfig: PriorityCallConfig? = null
 )
 
 /** The login screen's background: mediaType "IMAGE" or "VIDEO" at url. */

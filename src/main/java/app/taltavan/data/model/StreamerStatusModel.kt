@@ -6,7 +6,8 @@ data class StreamerStatusModel(
     val streamerId: Long,
     val busy: Boolean,
     val live: Boolean,
-    val livestreamId: Long?
+    val livestreamId: Long?,
+    val online: Boolean = false
 ) {
     // Combine the live property with the global isLiveStreaming in HomeConstants
     fun isLive(): Boolean {

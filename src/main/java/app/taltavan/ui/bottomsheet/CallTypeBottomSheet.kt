@@ -217,6 +217,7 @@ class CallTypeBottomSheet() : BottomSheetDialogFragment() {
             if (balance == null || priorityRate == 0.0) {
                 toast("Priority Call Failed")
                 dismiss()
+                return@setOnClickListener
             }
 
             val isVip = SharedPref.getBoolean(

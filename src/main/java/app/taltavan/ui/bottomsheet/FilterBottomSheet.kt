@@ -166,8 +166,8 @@ class FilterBottomSheet : BaseBottomSheetFragment() {
 
         // Odio apps hide the search bar and show tempView1 in its place. The same rule is
         // reapplied whenever a panel collapses.
-        binding.searchBarLayout.visibility = if (!LoginActivity.isOdioApps()) View.VISIBLE else View.GONE
-        binding.tempView1.visibility = if (LoginActivity.isOdioApps()) View.VISIBLE else View.GONE
+        binding.searchBarLayout.visibility = if (!LoginActivity.isOdioApps) View.VISIBLE else View.GONE
+        binding.tempView1.visibility = if (LoginActivity.isOdioApps) View.VISIBLE else View.GONE
 
         observeEvent()
         // Cached languages are reused. Otherwise they are fetched and built when the LanguageList
@@ -214,7 +214,7 @@ class FilterBottomSheet : BaseBottomSheetFragment() {
                     filterGenderParent.visibility = View.VISIBLE
                     filterLanguageParent.visibility = View.VISIBLE
                     filterCountryParent.visibility = View.VISIBLE
-                    searchBarLayout.visibility = if (!LoginActivity.isOdioApps()) View.VISIBLE else View.GONE
+                    searchBarLayout.visibility = if (!LoginActivity.isOdioApps) View.VISIBLE else View.GONE
                     viewModel.isCountryViewExpanded = false
                     dummyView.visibility = View.GONE
                     viewHideAllCountries.text = "View All"
@@ -255,7 +255,7 @@ class FilterBottomSheet : BaseBottomSheetFragment() {
                     filterGenderParent.visibility = View.VISIBLE
                     filterLanguageParent.visibility = View.VISIBLE
                     filterCountryParent.visibility = View.VISIBLE
-                    searchBarLayout.visibility = if (!LoginActivity.isOdioApps()) View.VISIBLE else View.GONE
+                    searchBarLayout.visibility = if (!LoginActivity.isOdioApps) View.VISIBLE else View.GONE
                     viewModel.isLanguageViewExpanded = false
                     dummyView.visibility = View.GONE
                     viewHideAllLanguages.text = "View All"
@@ -428,6 +428,7 @@ class FilterBottomSheet : BaseBottomSheetFragment() {
                     popularCountries.forEach { so ->
                         val chip = layoutInflater.inflate(LayoutIds.item_chip_bg, null, false) as Chip
                         chip.text = so.name
+                        chip.id = so.id.toInt()
 
                         // Add padding programmatically
                         val padding = (14 * resources.displayMetrics.density).toInt()
@@ -472,7 +473,7 @@ class FilterBottomSheet : BaseBottomSheetFragment() {
                                 chip.isCloseIconVisible = false
 
                                 currentSelectedCountry = countries.find {
-                                    it.code2Digit == buttonView.id.toString()
+                                    it.id == buttonView.id.toLong()
                                 }?.code2Digit
 
                             } else {
@@ -737,5 +738,18 @@ class FilterBottomSheet : BaseBottomSheetFragment() {
         private const val SELECTED_SORT_TYPE = "currentSelectedFilterType"
         private const val SELECTED_GENDER = "currentSelectedGender"
         private const val SELECTED_COUNTRY = "currentSelectedCountry"
+
+        /** The sheet showing selection (none: -2 for the language), reporting to listener. */
+        fun newInstance(selection: FilterSelection?, listener: FilterSheetListener?) = FilterBottomSheet().apply {
+            arguments = filterArguments(selection)
+            this.listener = listener
+        }
+
+        internal fun filterArguments(selection: FilterSelection?) = android.os.Bundle().apply {
+            putInt(SELECTED_LANGUAGE, selection?.currentSelectedLanguageId ?: -2)
+            putString(SELECTED_SORT_TYPE, selection?.currentSelectedFilterType)
+            putString(SELECTED_GENDER, selection?.currentSelectedGender)
+            putString(SELECTED_COUNTRY, selection?.currentSelectedCountry ?: "")
+        }
     }
 }

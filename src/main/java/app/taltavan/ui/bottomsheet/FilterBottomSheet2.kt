@@ -53,7 +53,7 @@ class FilterBottomSheet2 : BaseBottomSheetFragment() {
     private var currentSelectedGender: String? = null
     var currentSelectedCountry: String? = null
     var currentSelectedLanguageId: Int? = null
-    var listener: FilterSelectionListener? = null
+    var listener: FilterSheetListener? = null
     private var isFromNewStreamerScreen: Boolean = false
 
     /**
@@ -619,7 +619,7 @@ class FilterBottomSheet2 : BaseBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.searchBarLayout.isVisible =
-            !LoginActivity.isOdioApps()
+            !LoginActivity.isOdioApps
         // Collectors start before any fetch below, so a freshly loaded list reaches
         // setUpLanguageList and setUpCountryList.
         observeEvent()
@@ -698,5 +698,12 @@ class FilterBottomSheet2 : BaseBottomSheetFragment() {
          * exact string to be read back.
          */
         private const val IS_FROM_NEW_STREAMER_SCREEN = "isFromForYou"
+
+        /** The tabbed sheet showing selection; isFromForYou hides the sort tab. */
+        fun newInstance(selection: FilterSelection?, isFromForYou: Boolean, listener: FilterSheetListener?) =
+            FilterBottomSheet2().apply {
+                arguments = FilterBottomSheet.filterArguments(selection).apply { putBoolean(IS_FROM_NEW_STREAMER_SCREEN, isFromForYou) }
+                this.listener = listener
+            }
     }
 }

@@ -1,5 +1,7 @@
 package app.taltavan.ui.iconpack
 
+import android.content.Context
+import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 
 /**
@@ -7,5 +9,8 @@ import androidx.appcompat.app.AppCompatActivity
  */
 class AssetPackActivity : AppCompatActivity() {
 
-    companion object
+    companion object {
+        /** Opens the screen from the explore screen. */
+        fun start(context: Context) = context.startActivity(Intent(context, AssetPackActivity::class.java))
+    }
 }

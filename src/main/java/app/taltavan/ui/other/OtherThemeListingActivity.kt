@@ -10,7 +10,6 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.datastore.preferences.protobuf.d2_2
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -29,6 +28,7 @@ import app.taltavan.ui.dialog.RechargeDialog
 import app.taltavan.ui.payment.WalletWebViewActivity
 import app.taltavan.ui.themes.CombineThemeViewModel
 import com.bumptech.glide.Glide
+import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 import app.taltavan.databinding.ThemeListingBinding
 import kotlinx.coroutines.launch
@@ -150,7 +150,7 @@ class OtherThemeListingActivity : BaseActivity<ThemeListingBinding>() {
         // Without the extra, the tag stays null. The title then reads "Home", no banner is shown,
         // and refresh fetches nothing.
         intent.getStringExtra(EXTRA_TAG)?.let {
-            currentSelectedTag = d2_2.f(it, TagMappingDto::class.java)
+            currentSelectedTag = Gson().fromJson(it, TagMappingDto::class.java)
         }
     }
 
@@ -166,7 +166,7 @@ class OtherThemeListingActivity : BaseActivity<ThemeListingBinding>() {
         }
     }
 
-    private fun observeEvent() = lifecycleScope.launch { ObserveEventBlock(this@OtherThemeListingActivity)}
+    private fun observeEvent() = lifecycleScope.launch { combineThemeViewModel.state.collect(ThemeStateCollector(this@OtherThemeListingActivity)) }
 
 
     private fun onClicks() {
@@ -237,15 +237,15 @@ class OtherThemeListingActivity : BaseActivity<ThemeListingBinding>() {
         callingSheetBottomSheet = null
 
         callingSheetBottomSheet = CallTypeBottomSheet(
-            from = null,
-            streamerModelObject = item,
-            callback = CallSheetCallback(this),
-            callSheetDismissListenerCallback = CallSheetDismissCallback(this)
+            userBalance = null,
+            streamerModel = item,
+            videoClick = CallSheetCallback(this),
+            openRechargeDialog = CallSheetDismissCallback(this)
         )
         callingSheetBottomSheet?.show(supportFragmentManager, "bottomSheet")
     }
 
-    private fun showRechargeDialog(isChat: Boolean? = false) {
+    internal fun showRechargeDialog(isChat: Boolean? = false) {
         try {
             // Any dialog already on screen is dismissed before a new one replaces it.
             if (rechargeWebViewDialog != null)

@@ -27,7 +27,7 @@ import app.taltavan.common.utils.extensions.toast
 import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.data.model.StreamerModel
 import app.taltavan.data.model.StreamerStatusModel
-import databinding.ActivityPremiumStreamerBinding
+import app.taltavan.databinding.ActivityPremiumStreamerBinding
 import app.taltavan.ui.dialog.RechargeDialog
 import app.taltavan.ui.bottomsheet.InterestLanguageBottomSheet
 import dagger.hilt.android.AndroidEntryPoint
@@ -60,7 +60,7 @@ class PremiumStreamerActivity : BaseActivity<ActivityPremiumStreamerBinding>() {
     var hideStreamerCallRate = false
     private var screenType = ""
     var userSelectedLanguageList = ArrayList<String>()
-    private val viewModel: HomeViewModel by viewModels()
+    val viewModel: HomeViewModel by viewModels()
 
     var isLiveStreamingEnabled = false
     private var gridLayoutManager: CustomGridLayoutManager? = null
@@ -103,7 +103,7 @@ class PremiumStreamerActivity : BaseActivity<ActivityPremiumStreamerBinding>() {
         }
 
         launch {
-            viewModel.uiEvent.collect { }
+            viewModel.uiEvent.collect { adapter?.addItems(it) }
         }
     }
 
@@ -145,7 +145,7 @@ class PremiumStreamerActivity : BaseActivity<ActivityPremiumStreamerBinding>() {
         // cancelled on destroy.
         if (App.statusApiPingEnabled) {
             lifecycleScope.launch {
-                viewModel.streamerStatusPoller.start(this@PremiumStreamerActivity).collectLatest { }
+                viewModel.streamerStatusPoller.start(this@PremiumStreamerActivity).collectLatest { updateOnlineStatus(it) }
             }
         }
 
@@ -250,12 +250,12 @@ class PremiumStreamerActivity : BaseActivity<ActivityPremiumStreamerBinding>() {
                     hideStreamerCallRate = hideStreamerCallRate,
                     firstRechargeDone = firstRechargeDone,
                     hideCallRate = hideCallRate,
-                    onVideoCall = if (LoginActivity.isFonoApps()) {
+                    onVideoCall = if (LoginActivity.isFonoApps) {
                         { openRechargeDialog() }
                     } else {
                         {}
                     },
-                    onClick = if (LoginActivity.isFonoApps()) {
+                    onClick = if (LoginActivity.isFonoApps) {
                         { item: StreamerModel, position: Int -> removeItemFromList(item, position) }
                     } else {
                         { _: StreamerModel, _: Int -> }
@@ -283,8 +283,8 @@ class PremiumStreamerActivity : BaseActivity<ActivityPremiumStreamerBinding>() {
                     firstRechargeDone = firstRechargeDone,
                     hideCallRate = hideCallRate,
                     isListViewTypeSelected = isListViewTypeSelected,
-                    onVideoCall = if (LoginActivity.isFonoApps()) { { openRechargeDialog() } } else { {} },
-                    onClick = if (LoginActivity.isFonoApps()) {
+                    onVideoCall = if (LoginActivity.isFonoApps) { { openRechargeDialog() } } else { {} },
+                    onClick = if (LoginActivity.isFonoApps) {
                         { item: StreamerModel, position: Int -> removeItemFromList(item, position) }
                     } else {
                         { _: StreamerModel, _: Int -> }
@@ -317,12 +317,12 @@ class PremiumStreamerActivity : BaseActivity<ActivityPremiumStreamerBinding>() {
                     firstRechargeDone = firstRechargeDone,
                     hideCallRate = hideCallRate,
                     isListViewTypeSelected = isListViewTypeSelected,
-                    onVideoCall = if (LoginActivity.isFonoApps()) {
+                    onVideoCall = if (LoginActivity.isFonoApps) {
                         { openRechargeDialog() }
                     } else {
                         {}
                     },
-                    onClick = if (LoginActivity.isFonoApps()) {
+                    onClick = if (LoginActivity.isFonoApps) {
                         { item: StreamerModel, position: Int -> removeItemFromList(item, position) }
                     } else {
                         { _: StreamerModel, _: Int -> }
@@ -508,7 +508,7 @@ class PremiumStreamerActivity : BaseActivity<ActivityPremiumStreamerBinding>() {
                             this,
                             streamer,
                             isVip = viewModel.isVip(),
-                            type = "AUDIO"
+                            callType = "AUDIO"
                         )
                     }
                 }

@@ -166,7 +166,7 @@ class StreamerSearchActivity : BaseActivity<StreamerSearchBinding>() {
                 // balance of 30.
                 val needVideoBalance =
                     (if (streamer.promotionalEnabled == true) streamer.promotionalUserRate
-                    else if (viewModel.isVip) streamer.vipCallRate
+                    else if (viewModel.isVip()) streamer.vipCallRate
                     else streamer.displayRate) * HomeConstants.minUserBalanceToCallInMinutes
 
                 // Free-trial calls skip the balance check entirely. The return stops the paid call
@@ -229,7 +229,7 @@ class StreamerSearchActivity : BaseActivity<StreamerSearchBinding>() {
                     this,
                     permissions
                 ) { _, _, _ ->
-                    CallActivity.userCall(this, streamer, isVip = viewModel.isVip)
+                    CallActivity.userCall(this, streamer, isVip = viewModel.isVip())
                 }
             }
             catch (e:Exception){
@@ -239,7 +239,7 @@ class StreamerSearchActivity : BaseActivity<StreamerSearchBinding>() {
             try {
 
                 // Audio calls have no promotional rate, only the VIP or user audio rate.
-                val userRate = if (viewModel.isVip) streamer.audioVipRate else streamer.audioUserRate
+                val userRate = if (viewModel.isVip()) streamer.audioVipRate else streamer.audioUserRate
 
                 val needAudioBalance =
                     userRate * HomeConstants.minUserBalanceToCallInMinutes
@@ -288,7 +288,7 @@ class StreamerSearchActivity : BaseActivity<StreamerSearchBinding>() {
                     this,
                     permissions
                 ) { _, _, _ ->
-                    CallActivity.userCall(this, streamer, isVip = viewModel.isVip, callType = "AUDIO")
+                    CallActivity.userCall(this, streamer, isVip = viewModel.isVip(), callType = "AUDIO")
                 }
             }
             catch(e:Exception){

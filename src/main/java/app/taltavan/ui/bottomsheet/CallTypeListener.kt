@@ -1,0 +1,4 @@
+package app.taltavan.ui.bottomsheet
+
+/** The call-type sheet's listener slot (the sheet keeps none). */
+interface CallTypeListener
