@@ -6,6 +6,7 @@ import java.util.ArrayList;
 
 import app.taltavan.data.model.AppLoginMedia;
 import app.taltavan.data.model.CountryModel;
+import app.taltavan.data.model.Gift;
 import app.taltavan.data.model.OtherAppConfig;
 
 /**
@@ -65,6 +66,13 @@ public class App extends Application {
 
     public static void setVideoCallScreen(boolean shown) {
         videoCallScreen = shown;
+    }
+
+    // Calls: the gift catalogue, loaded by the in-call screen.
+    public static ArrayList<Gift> gifts = new ArrayList<>();
+
+    public static void setGifts(ArrayList<Gift> list) {
+        gifts = list == null ? new ArrayList<>() : list;
     }
 
     // Streamers: the themed screens' config (tags, layouts), from the app config.

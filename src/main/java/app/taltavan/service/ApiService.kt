@@ -15,6 +15,26 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 import app.taltavan.data.model.StreamerModel
 import app.taltavan.data.model.StreamerStatusModel
+import app.taltavan.data.model.ChatIdModel
+import app.taltavan.data.model.InterestResponse
+import app.taltavan.data.model.LanguageResponse
+import app.taltavan.data.model.User
+import retrofit2.http.Multipart
+import retrofit2.http.Part
+import retrofit2.http.Path
+import app.taltavan.data.model.CallStartBody
+import app.taltavan.data.model.GameBalance
+import app.taltavan.data.model.Gift
+import app.taltavan.data.model.GiftBody
+import app.taltavan.data.model.ReviewBody
+import app.taltavan.data.model.ReviewTag
+import app.taltavan.data.model.SudGameSuccessResponseModel
+import app.taltavan.data.model.SuccessModel
+import app.taltavan.data.model.VideoCallErrorBody
+import app.taltavan.data.model.VideoCallSwitchResponse
+import app.taltavan.data.model.VideoDetailModel
+import app.taltavan.data.model.VideoMessageModel
+import okhttp3.MultipartBody
 
 /**
  * The server's API, built by ApiClient with the saved session's token.
@@ -72,4 +92,141 @@ interface ApiService {
 
     @GET("api/v1/streamers/tag")
     suspend fun getStreamersByTag(@Query("tagId") tagId: Int, @Query("page") page: Int, @Query("size") size: Int): Response<ArrayList<StreamerModel>>
+
+    // Settings and users (UserRoutes on the server)
+    /** Sets one of the user's settings: body {name, value}. */
+    @POST("api/v1/user/settings")
+    suspend fun updateSetting(@Body body: Map<String, @JvmSuppressWildcards Any>): Response<Metadata>
+
+    @POST("api/v1/auth/logout")
+    suspend fun logout(): Response<Unit>
+
+    @POST("api/v1/user/delete")
+    suspend fun deleteAccount(): Response<Unit>
+
+    /** body {fileName, content} */
+    @POST("api/v1/user/log")
+    suspend fun uploadLog(@Body body: Map<String, String>): Response<Unit>
+
+    @GET("api/v1/user/search")
+    suspend fun searchUser(@Query("userId") userId: Long): Response<User>
+
+    /** Another user as the logged-in one sees them. */
+    @GET("api/v1/user/profile")
+    suspend fun getUserProfile(@Query("userId") userId: Long): Response<User>
+
+    /** body {userId, follow} */
+    @POST("api/v1/user/follow")
+    suspend fun followUser(@Body body: Map<String, @JvmSuppressWildcards Any>): Response<User>
+
+    /** body {userId, block} */
+    @POST("api/v1/user/block")
+    suspend fun blockUser(@Body body: Map<String, @JvmSuppressWildcards Any>): Response<Unit>
+
+    @GET("api/v1/user/blocked")
+    suspend fun getBlockedUsers(): Response<ArrayList<User>>
+
+    /** body {userId}: opens (or finds) the chat with the user and says hi. */
+    @POST("api/v1/chat/hi")
+    suspend fun sendHi(@Body body: Map<String, Long>): Response<ChatIdModel>
+
+    @GET("api/v1/languages")
+    suspend fun getLanguages(): Response<ArrayList<LanguageResponse>>
+
+    @GET("api/v1/interests")
+    suspend fun getInterests(): Response<ArrayList<InterestResponse>>
+
+    /** body {languageIds} */
+    @POST("api/v1/user/languages")
+    suspend fun saveLanguages(@Body body: Map<String, @JvmSuppressWildcards List<Int>>): Response<Metadata>
+
+    /** body {interestId} */
+    @POST("api/v1/user/interests/add")
+    suspend fun addInterest(@Body body: Map<String, Int>): Response<Metadata>
+
+    @POST("api/v1/user/interests/remove")
+    suspend fun removeInterest(@Body body: Map<String, Int>): Response<Metadata>
+
+    // Calls (CallRepository)
+    @POST("api/v1/video/call")
+    suspend fun startVideoCall(@Body body: CallStartBody): Response<VideoDetailModel>
+
+    @POST("api/v1/video/call/free-trial")
+    suspend fun startFreeTrialVideoCall(@Body body: CallStartBody): Response<VideoDetailModel>
+
+    @POST("api/v1/video/call/promotional")
+    suspend fun startPromotionalVideoCall(@Body body: CallStartBody): Response<VideoDetailModel>
+
+    @POST("api/v1/video/call/random")
+    suspend fun startRandomMatchVideoCall(): Response<VideoDetailModel>
+
+    @POST("api/v1/video/call/goddess")
+    suspend fun startGoddessVideoCall(): Response<VideoDetailModel>
+
+    @POST("api/v1/video/call/free-card")
+    suspend fun startFreeVideoCall(@Query("cardId") card: Long): Response<VideoDetailModel>
+
+    @GET("api/v1/video/{id}")
+    suspend fun getVideoDetails(@Path("id") videoId: Long): Response<VideoDetailModel>
+
+    @GET("api/v1/video/{id}/ping")
+    suspend fun getVideoPingDetail(@Path("id") videoId: Long): Response<VideoDetailModel>
+
+    @POST("api/v1/video/{id}/streamer/join")
+    suspend fun streamerJoinVideoCall(@Path("id") videoId: Long): Response<SuccessModel>
+
+    @POST("api/v1/video/{id}/cancel")
+    suspend fun cancelVideoCall(@Path("id") videoId: Long): Response<SuccessModel>
+
+    @POST("api/v1/video/{id}/reject")
+    suspend fun rejectVideoCall(@Path("id") videoId: Long): Response<SuccessModel>
+
+    @POST("api/v1/video/{id}/end")
+    suspend fun videoCallEnd(@Path("id") videoId: Long): Response<SuccessModel>
+
+    @POST("api/v1/video/{id}/switch/accept")
+    suspend fun acceptVideoCallSwitch(@Path("id") videoId: Long): Response<VideoCallSwitchResponse>
+
+    @POST("api/v1/video/{id}/switch/reject")
+    suspend fun rejectVideoCallSwitch(@Path("id") videoId: Long): Response<VideoCallSwitchResponse>
+
+    @Multipart
+    @POST("api/v1/video/{id}/moderation")
+    suspend fun uploadStreamerImage(@Path("id") videoId: Long, @Part image: MultipartBody.Part): Response<SuccessModel>
+
+    @POST("api/v1/video/error")
+    suspend fun submitVideoCallError(@Body body: VideoCallErrorBody): Response<SuccessModel>
+
+    @GET("api/v1/gifts")
+    suspend fun getGifts(): Response<ArrayList<Gift>>
+
+    @POST("api/v1/gifts/send")
+    suspend fun sendGift(@Body body: GiftBody): Response<SuccessModel>
+
+    @POST("api/v1/gifts/request")
+    suspend fun requestGift(@Body body: GiftBody): Response<SuccessModel>
+
+    @GET("api/v1/games/wallet")
+    suspend fun getGameWalletBalance(): Response<GameBalance>
+
+    @POST("api/v1/games/{id}/join")
+    suspend fun joinSudGame(@Path("id") gameId: Long, @Query("type") type: String): Response<SuccessModel>
+
+    @POST("api/v1/games/{id}/reject")
+    suspend fun rejectSudGame(@Path("id") gameId: Long, @Query("type") type: String): Response<SuccessModel>
+
+    @GET("api/v1/video/{id}/game")
+    suspend fun getSudGameDetails(@Path("id") videoId: Long): Response<SudGameSuccessResponseModel>
+
+    @GET("api/v1/review/tags")
+    suspend fun getUserReviewTagList(): Response<ArrayList<ReviewTag>>
+
+    @POST("api/v1/review")
+    suspend fun submitReview(@Body body: ReviewBody): Response<SuccessModel>
+
+    @GET("api/v1/chat/{id}/video/messages/user")
+    suspend fun getVideoUserMessageList(@Path("id") chatId: Long): Response<ArrayList<VideoMessageModel>>
+
+    @GET("api/v1/chat/{id}/video/messages/streamer")
+    suspend fun getVideoStreamerMessageList(@Path("id") chatId: Long): Response<ArrayList<VideoMessageModel>>
 }

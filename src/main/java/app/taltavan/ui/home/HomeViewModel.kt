@@ -1,52 +1,110 @@
 package app.taltavan.ui.home
 
 import android.app.Activity
+import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.taltavan.App
+import app.taltavan.R
 import app.taltavan.common.utils.sharedpref.SharedPref
+import app.taltavan.data.model.Metadata
+import app.taltavan.ui.SplashActivity
+import com.google.gson.JsonParser
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import retrofit2.Response
 import app.taltavan.data.model.Balance
 import app.taltavan.data.model.FilterSelection
-import app.taltavan.data.model.Metadata
 import app.taltavan.data.model.StreamerModel
 import app.taltavan.data.model.StreamerStatusModel
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.map
 import timber.log.Timber
 
+/** What the home's screens are told besides the loaded details. */
+sealed class HomeUiEvent {
+    data class Error(val message: String) : HomeUiEvent()
+    /** The session ended (sign-out or a deleted account): local data goes, the login comes back. */
+    object SignedOut : HomeUiEvent()
+}
+
+/** Streamers: one loaded page of a streamer list (PremiumStreamerActivity adds it to its rows). */
+data class StreamerPageLoaded(val streamers: List<StreamerModel>) : HomeUiEvent()
+
+/**
+ * The home's view model: the logged-in user's details (with balance) and the settings the user
+ * changes, each saved on the server, whose answer is the user's new details.
+ */
 class HomeViewModel : ViewModel() {
-    // (users' base members come here; until then, the balance the streamer screens read)
-    var balance: Balance? = null
-    private val _balanceState = MutableStateFlow<Balance?>(null)
-    val balanceState: StateFlow<Balance?> = _balanceState
+    private val app = App.getInstance()
+    private val apiService = app.component.apiService()
+
     private val _detailsState = MutableStateFlow<Metadata?>(null)
     val detailsState: StateFlow<Metadata?> = _detailsState
 
-    fun getUserDetails() {
-        viewModelScope.launch {
-            try {
-                val details = App.getInstance().component.apiService().getUserDetails().body() ?: return@launch
-                balance = details.balance
-                _balanceState.value = details.balance
-                _detailsState.value = details
-            } catch (e: Exception) {
-                Timber.e(e)
-            }
-        }
+    private val _uiEvent = MutableSharedFlow<HomeUiEvent>(extraBufferCapacity = 8)
+    val uiEvent: SharedFlow<HomeUiEvent> = _uiEvent
+
+    fun getUserDetails() = request({ apiService.getUserDetails() }, ::showDetails)
+
+    private fun showDetails(metadata: Metadata) {
+        metadata.user?.let { SharedPref.setBoolean(app, "IS_ADMIN", it.taltavanAdmin) }
+        saveCallFlags(metadata)
+        _detailsState.value = metadata
+    }
+
+    /** online true: the user takes calls; false: do not disturb. */
+    fun goOnlineOrOffline(online: Boolean) = setting("online", online)
+
+    fun setRandomCall(enabled: Boolean) = setting("randomCalls", enabled)
+
+    fun noCallsDuringLivestream(enabled: Boolean) = setting("noCallsDuringLivestream", enabled)
+
+    fun onlyPremiumUserCall(isChecked: Boolean) = setting("onlyPremiumUsers", isChecked)
+
+    fun setVoiceCallCheckBox(enabled: Boolean) = setting("audioCalls", enabled)
+
+    fun showAndHideAge(show: Boolean) = setting("showAge", show)
+
+    fun showAndHideMyCity(show: Boolean) = setting("showCity", show)
+
+    private fun setting(name: String, value: Boolean) =
+        request({ apiService.updateSetting(mapOf("name" to name, "value" to value)) }, ::showDetails)
+
+    /** Reloads the details and keeps the user's languages (USER_LANGUAGES) for the call sheets. */
+    fun updateLanguageList() = request({ apiService.getUserDetails() }) { metadata ->
+        val languages = metadata.user?.languages?.map { it.language }?.toSet() ?: emptySet()
+        SharedPref.setStrings(app, "USER_LANGUAGES", languages)
+        showDetails(metadata)
+    }
+
+    fun deleteAccount() = request({ apiService.deleteAccount() }) { endSession() }
+
+    /** Ends the session on the server, then opens the app's start (the login) in a new task. */
+    fun signOut(activity: Activity) = request({ apiService.logout() }) {
+        endSession()
+        activity.startActivity(
+            Intent(activity, SplashActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        )
+    }
+
+    private fun endSession() {
+        SharedPref.clear(app)
+        _uiEvent.tryEmit(HomeUiEvent.SignedOut)
     }
 
     // ---- Streamers: the paged lists, their status polling, search, the filter and VIP. ----
 
-    private val streamerApi get() = App.getInstance().component.apiService()
+    private val streamerApi get() = apiService
 
     var lat = 0f
     var lon = 0f
@@ -54,9 +112,17 @@ class HomeViewModel : ViewModel() {
     /** The filter sheets' choice, applied to every list's next load. */
     var filterSelection: FilterSelection? = null
 
-    /** Each loaded page of the lists. */
-    private val _uiEvent = MutableSharedFlow<List<StreamerModel>>(extraBufferCapacity = 8)
-    val uiEvent: SharedFlow<List<StreamerModel>> = _uiEvent
+    /** The balance of the last loaded details (null until they load: the call rules let it pass). */
+    val balance: Balance? get() = detailsState.value?.balance
+    val balanceState: Flow<Balance?> = detailsState.map { it?.balance }
+
+    /** The call rules' flags from the user details: VIP, first recharge done, the user's languages. */
+    private fun saveCallFlags(metadata: Metadata) {
+        val user = metadata.user ?: return
+        SharedPref.setBoolean(app, "IS_VIP", user.vip)
+        SharedPref.setBoolean(app, "FIRST_RECHARGE_DONE", user.firstRechargeDone)
+        SharedPref.setStrings(app, "USER_LANGUAGES", user.languages.orEmpty().map { it.language }.toSet())
+    }
 
     /** VIP from the user details (pref IS_VIP), the one source the lists and calls read. */
     fun isVip(): Boolean = SharedPref.getBoolean(App.getInstance(), "IS_VIP")
@@ -92,7 +158,7 @@ class HomeViewModel : ViewModel() {
                 if (response.isSuccessful && rows != null) {
                     into.addAll(rows)
                     done(rows.size)
-                    _uiEvent.emit(rows)
+                    _uiEvent.emit(StreamerPageLoaded(rows))
                 } else done(-1)
             } catch (e: Exception) {
                 Timber.e(e)
@@ -187,4 +253,26 @@ class HomeViewModel : ViewModel() {
         const val STATUS_POLL_MS = 10_000L
         const val SEARCH_DEBOUNCE_MS = 300L
     }
+
+    private fun <T> request(call: suspend () -> Response<T>, onSuccess: (T) -> Unit) = viewModelScope.launch {
+        val error = try {
+            val response = call()
+            val body = response.body()
+            if (response.isSuccessful && body != null) {
+                onSuccess(body)
+                return@launch
+            }
+            response.errorReason()
+        } catch (e: Exception) {
+            e.message ?: app.getString(R.string.error_unknown)
+        }
+        _uiEvent.emit(HomeUiEvent.Error(error))
+    }
+}
+
+/** The reason the server gives for a refused request ({"reason": ...}), else the status. */
+fun Response<*>.errorReason(): String = try {
+    JsonParser.parseString(errorBody()?.string()).asJsonObject.get("reason").asString
+} catch (e: Exception) {
+    "HTTP ${code()}"
 }

@@ -19,6 +19,7 @@ import app.taltavan.adapters.StreamerAdapter
 import app.taltavan.ui.call.CallActivity
 import app.taltavan.ui.home.HomeConstants
 import app.taltavan.ui.home.HomeViewModel
+import app.taltavan.ui.home.StreamerPageLoaded
 import app.taltavan.ui.home.fragments.ChatTabFragment
 import app.taltavan.ui.login.LoginActivity
 import app.taltavan.common.utils.custom.CustomGridLayoutManager
@@ -103,7 +104,7 @@ class PremiumStreamerActivity : BaseActivity<ActivityPremiumStreamerBinding>() {
         }
 
         launch {
-            viewModel.uiEvent.collect { adapter?.addItems(it) }
+            viewModel.uiEvent.collect { if (it is StreamerPageLoaded) adapter?.addItems(it.streamers) }
         }
     }
 
