@@ -58,6 +58,7 @@ public class StubServer {
     private StubServer(JsonObject seed) {
         this.seed = seed;
         areas.add(new UserRoutes());
+        areas.add(new StreamerRoutes());
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject o = e.getAsJsonObject();
             Map<String, Object> u = new LinkedHashMap<>();

@@ -85,7 +85,7 @@ interface ApiService {
     ): Response<ArrayList<StreamerModel>>
 
     @POST("api/v1/streamers/status")
-    suspend fun getStreamersStatus(@Body streamerIds: List<Long>): Response<ArrayList<StreamerStatusModel>>
+    suspend fun getStreamersStatus(@Body body: Map<String, @JvmSuppressWildcards List<Long>>): Response<ArrayList<StreamerStatusModel>>
 
     @GET("api/v1/streamers/search")
     suspend fun searchStreamers(@Query("query") query: String): Response<ArrayList<StreamerModel>>

@@ -36,7 +36,6 @@ import app.taltavan.data.model.LanguageResponse
 import app.taltavan.databinding.FragmentFilterBinding
 import app.taltavan.ui.login.LoginActivity
 import app.taltavan.ui.user.StreamerSearchActivity
-import app.taltavan.ui.user.UserViewEvent
 import app.taltavan.ui.user.UserViewModel
 import timber.log.Timber
 
@@ -285,12 +284,12 @@ class FilterBottomSheet : BaseBottomSheetFragment() {
 
         viewModel.event.collectLatest { event ->
             when (event) {
-                is UserViewEvent.LanguageList -> {
+                is UserViewModel.Event.LanguageList -> {
                     // Null or empty responses are ignored, so the cached list is kept.
-                    if (!event.response.isNullOrEmpty()) {
+                    if (!event.list.isNullOrEmpty()) {
                         // The copy is taken before clear(), so the data survives even if the
                         // response shares storage with the cache.
-                        ArrayList(event.response).let {
+                        ArrayList(event.list).let {
                             viewModel.saveLanguages.clear()
                             viewModel.saveLanguages.addAll(it)
                             setUpLanguageList(viewModel.saveLanguages)
@@ -298,9 +297,9 @@ class FilterBottomSheet : BaseBottomSheetFragment() {
                     }
                 }
 
-                is UserViewEvent.CountryList -> {
-                    if (!event.response.isNullOrEmpty()) {
-                        ArrayList(event.response).let {
+                is UserViewModel.Event.CountryList -> {
+                    if (!event.list.isNullOrEmpty()) {
+                        ArrayList(event.list).let {
                             viewModel.saveCountries.clear()
                             viewModel.saveCountries.addAll(it)
                             setUpCountryList(viewModel.saveCountries)

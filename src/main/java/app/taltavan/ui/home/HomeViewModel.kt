@@ -214,7 +214,7 @@ class HomeViewModel : ViewModel() {
                     .map { it.id }.distinct()
                 if (ids.isEmpty()) continue
                 try {
-                    streamerApi.getStreamersStatus(ids).body()?.let { emit(it) }
+                    streamerApi.getStreamersStatus(mapOf("streamerIds" to ids)).body()?.let { emit(it) }
                 } catch (e: Exception) {
                     Timber.e(e)
                 }

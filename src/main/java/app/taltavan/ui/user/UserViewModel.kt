@@ -5,7 +5,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.taltavan.App
 import app.taltavan.R
+import app.taltavan.data.model.CountryModel
+import app.taltavan.data.model.CountryModelResponseV2
 import app.taltavan.data.model.InterestResponse
+import app.taltavan.ui.bottomsheet.ResultList
+import app.taltavan.ui.bottomsheet.UiEvent
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import app.taltavan.data.model.LanguageResponse
 import app.taltavan.data.model.User
 import app.taltavan.ui.home.errorReason
@@ -24,6 +30,7 @@ class UserViewModel : ViewModel() {
         data class InterestList(val list: ArrayList<InterestResponse>) : Event()
         data class LanguageList(val list: ArrayList<LanguageResponse>) : Event()
         object LanguageUpdated : Event()
+        data class CountryList(val list: ArrayList<CountryModel>) : Event()
     }
 
     private val app = App.getInstance()
@@ -93,6 +100,7 @@ class UserViewModel : ViewModel() {
         saveLanguages.clear()
         saveLanguages.addAll(it)
         _event.tryEmit(Event.LanguageList(it))
+        _allLanguageStateFlow.value = UiEvent.Success(ResultList(it))
         _eventState.tryEmit(LanguageListLoadedEvent(it))
     }
 
@@ -113,6 +121,27 @@ class UserViewModel : ViewModel() {
     fun addInterest(id: Int) = request({ apiService.addInterest(mapOf("interestId" to id)) }) {}
 
     fun removeInterest(id: Int) = request({ apiService.removeInterest(mapOf("interestId" to id)) }) {}
+
+    // ---- Streamers: the filter sheets' lists and state. ----
+
+    val saveCountries = ArrayList<CountryModel>()
+    val genderList = listOf("MALE", "FEMALE")
+    var isCountryViewExpanded = false
+    var isLanguageViewExpanded = false
+
+    private val _allLanguageStateFlow = MutableStateFlow<UiEvent<ResultList<LanguageResponse>>>(UiEvent.Loading)
+    val allLanguageStateFlow: StateFlow<UiEvent<ResultList<LanguageResponse>>> = _allLanguageStateFlow
+    private val _allCountriesStateFlow = MutableStateFlow<UiEvent<ResultList<CountryModelResponseV2>>>(UiEvent.Loading)
+    val allCountriesStateFlow: StateFlow<UiEvent<ResultList<CountryModelResponseV2>>> = _allCountriesStateFlow
+
+    /** The countries for the filters: as a list (Event.CountryList) and as popular / all sections. */
+    fun getCountryList() = request({ apiService.getCountries() }) {
+        val countries = ArrayList(it)
+        _event.tryEmit(Event.CountryList(countries))
+        _allCountriesStateFlow.value = UiEvent.Success(ResultList(arrayListOf(
+            CountryModelResponseV2(null, countries.filter { c -> c.popular == true }, countries)
+        )))
+    }
 
     private fun <T> request(call: suspend () -> Response<T>, onSuccess: (T) -> Unit) = viewModelScope.launch {
         val error = try {
