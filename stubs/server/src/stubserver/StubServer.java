@@ -59,6 +59,7 @@ public class StubServer {
         this.seed = seed;
         areas.add(new UserRoutes());
         areas.add(new StreamerRoutes());
+        areas.add(new PaymentRoutes());
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject o = e.getAsJsonObject();
             Map<String, Object> u = new LinkedHashMap<>();

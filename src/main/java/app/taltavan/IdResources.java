@@ -291,4 +291,9 @@ public final class IdResources {
   public static final int positive_review_group = R.id.positive_review_group;
   public static final int negative_review_group = R.id.negative_review_group;
   public static final int submit_btn = R.id.submit_btn;
+  // payments and wallet
+  public static final int rechargeMessage = R.id.rechargeMessage;
+  public static final int rechargePay = R.id.rechargePay;
+  public static final int rechargePlans = R.id.rechargePlans;
+  public static final int rechargeProgress = R.id.rechargeProgress;
 }

@@ -42,4 +42,7 @@ public final class LayoutIds {
   public static final int activity_web_view_call = R.layout.activity_web_view_call;
   public static final int activity_streamer_review = R.layout.activity_streamer_review;
   public static final int item_review_chip = R.layout.item_review_chip;
+  // payments and wallet
+  public static final int dialog_recharge = R.layout.dialog_recharge;
+  public static final int item_recharge_plan = R.layout.item_recharge_plan;
 }

@@ -35,6 +35,7 @@ import app.taltavan.data.model.VideoCallSwitchResponse
 import app.taltavan.data.model.VideoDetailModel
 import app.taltavan.data.model.VideoMessageModel
 import okhttp3.MultipartBody
+import app.taltavan.data.model.TopUpModel
 
 /**
  * The server's API, built by ApiClient with the saved session's token.
@@ -229,4 +230,8 @@ interface ApiService {
 
     @GET("api/v1/chat/{id}/video/messages/streamer")
     suspend fun getVideoStreamerMessageList(@Path("id") chatId: Long): Response<ArrayList<VideoMessageModel>>
+    // payments and wallet
+    /** The top-up plans the server offers the logged-in user (game-wallet plans with forGames). */
+    @GET("api/v1/topup/plans")
+    suspend fun getTopUpPlans(@Query("forGames") forGames: Boolean): Response<List<TopUpModel>>
 }
