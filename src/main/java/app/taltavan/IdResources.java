@@ -296,4 +296,11 @@ public final class IdResources {
   public static final int rechargePay = R.id.rechargePay;
   public static final int rechargePlans = R.id.rechargePlans;
   public static final int rechargeProgress = R.id.rechargeProgress;
+  public static final int homePopular = R.id.homePopular;
+  public static final int homeForYou = R.id.homeForYou;
+  public static final int homeLowRates = R.id.homeLowRates;
+  public static final int homeMyLanguages = R.id.homeMyLanguages;
+  public static final int homeFilter = R.id.homeFilter;
+  public static final int homeExplore = R.id.homeExplore;
+  public static final int homeThemes = R.id.homeThemes;
 }

@@ -275,13 +275,7 @@ class CallTypeBottomSheet() : BottomSheetDialogFragment() {
                     "Priority Call !",
                      busyMessageString,
                     true, "Got it", "",
-                    object : DialogClickListener {
-                        override fun onPositiveButtonClick() {
-
-                        }
-
-                        override fun onNegativeButtonClick() {
-                        }
+                    DialogClickListener { _, _ ->
                     })
 
             } else {

@@ -16,7 +16,9 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import retrofit2.Response
+import android.content.Context
 import app.taltavan.data.model.Balance
+import com.google.gson.Gson
 import app.taltavan.data.model.FilterSelection
 import app.taltavan.data.model.StreamerModel
 import app.taltavan.data.model.StreamerStatusModel
@@ -110,7 +112,7 @@ class HomeViewModel : ViewModel() {
     var lon = 0f
 
     /** The filter sheets' choice, applied to every list's next load. */
-    var filterSelection: FilterSelection? = null
+    var filterSelection: FilterSelection? = savedFilter(app)
 
     /** The balance of the last loaded details (null until they load: the call rules let it pass). */
     val balance: Balance? get() = detailsState.value?.balance
@@ -252,6 +254,16 @@ class HomeViewModel : ViewModel() {
     companion object {
         const val STATUS_POLL_MS = 10_000L
         const val SEARCH_DEBOUNCE_MS = 300L
+        private const val FILTER_KEY = "STREAMER_FILTER"
+
+        /** The filter sheets' kept choice (null when none is set). */
+        fun savedFilter(context: Context): FilterSelection? =
+            SharedPref.getString(context, FILTER_KEY)?.let { Gson().fromJson(it, FilterSelection::class.java) }
+
+        fun saveFilter(context: Context, selection: FilterSelection) {
+            val none = selection == FilterSelection(null, null, null, null)
+            SharedPref.setString(context, FILTER_KEY, if (none) null else Gson().toJson(selection))
+        }
     }
 
     private fun <T> request(call: suspend () -> Response<T>, onSuccess: (T) -> Unit) = viewModelScope.launch {

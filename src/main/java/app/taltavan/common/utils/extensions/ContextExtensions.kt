@@ -9,3 +9,8 @@ fun Context.toast(message: String) = Toast.makeText(this, message, Toast.LENGTH_
 @Suppress("DEPRECATION")
 val Context.isConnected: Boolean
     get() = (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnected == true
+
+fun androidx.fragment.app.Fragment.toast(message: String) = requireContext().toast(message)
+
+/** "MALE" -> "Male", "LOW_RATE" -> "Low_rate"; null gives "". */
+fun String?.capitalizeFirstLetter(): String = this.orEmpty().lowercase().replaceFirstChar { it.titlecase() }
