@@ -36,7 +36,7 @@ object StreamerEntries {
             visibility = if (themed) View.VISIBLE else View.GONE
             setOnClickListener {
                 activity.startActivity(Intent(activity, CombineThemeActivity::class.java)
-                    .putExtra("extra_title", activity.getString(R.string.themes)))
+                    .putExtra("extra_title", activity.getString(R.string.st_themes)))
             }
         }
     }
