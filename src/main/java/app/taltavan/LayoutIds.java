@@ -26,6 +26,11 @@ public final class LayoutIds {
   public static final int fragment_filter = R.layout.fragment_filter;
   public static final int filter_bottom_sheet = R.layout.filter_bottom_sheet;
   public static final int item_chip_bg = R.layout.item_chip_bg;
+  // The home and its account tab.
+  public static final int activity_home = R.layout.activity_home;
+  public static final int dialog_vip_recharge_pop_up_web_view = R.layout.dialog_vip_recharge_pop_up_web_view;
+  public static final int home = R.layout.home;
+  public static final int listener_number_sheet = R.layout.listener_number_sheet;
   public static final int activity_settings = R.layout.activity_settings;
   public static final int dialog_delete_account = R.layout.dialog_delete_account;
   public static final int activity_search_user = R.layout.activity_search_user;
@@ -45,4 +50,15 @@ public final class LayoutIds {
   // payments and wallet
   public static final int dialog_recharge = R.layout.dialog_recharge;
   public static final int item_recharge_plan = R.layout.item_recharge_plan;
+  public static final int activity_block_list = R.layout.activity_block_list;
+  public static final int blocked_by_user_li = R.layout.blocked_by_user_li;
+
+  // Tickets, stranger chat list, live-stream pieces (issue 11)
+  public static final int activity_chat = R.layout.activity_chat;
+  public static final int activity_create_new_ticket = R.layout.activity_create_new_ticket;
+  public static final int base_item = R.layout.base_item;
+  public static final int item_ticket = R.layout.item_ticket;
+  public static final int stranger_chat_list = R.layout.stranger_chat_list;
+  public static final int ticket_details_sheet = R.layout.ticket_details_sheet;
+  public static final int tickets_activity = R.layout.tickets_activity;
 }

@@ -41,4 +41,16 @@ public final class StringRes {
   public static final int video_call_failed = R.string.video_call_failed;
   public static final int game_balance_successfully_transferred = R.string.game_balance_successfully_transferred;
   public static final int reconnecting = R.string.reconnecting;
+
+  // The wallet log.
+  public static final int my_wallet = R.string.my_wallet;
+  public static final int warning = R.string.warning;
+  // Tickets, stranger chat list, live-stream pieces (issue 11)
+  public static final int create_ticket = R.string.create_ticket;
+  public static final int my_tickets = R.string.my_tickets;
+  public static final int ticket_closed = R.string.ticket_closed;
+  public static final int ticket_description_required = R.string.ticket_description_required;
+  public static final int ticket_open = R.string.ticket_open;
+  public static final int ticket_raised = R.string.ticket_raised;
+  public static final int ticket_resolved_title = R.string.ticket_resolved_title;
 }

@@ -2,10 +2,18 @@ package app.taltavan.service
 
 import app.taltavan.data.model.AppConfigModel
 import app.taltavan.data.model.CountryModel
+import app.taltavan.data.model.CurrentTopupPlan
+import app.taltavan.data.model.GameTransactionLog
+import app.taltavan.data.model.LogModel
+import app.taltavan.data.model.WalletBalance
+import app.taltavan.data.model.ListenerApplicationConfig
+import app.taltavan.data.model.VideoModel
+import app.taltavan.data.model.GroupListModel
 import app.taltavan.data.model.IPModel
 import app.taltavan.data.model.LoginModel
 import app.taltavan.data.model.LoginResponse
 import app.taltavan.data.model.Metadata
+import app.taltavan.data.model.MyRaisedTickets
 import app.taltavan.data.model.OtpModelV1
 import retrofit2.Call
 import retrofit2.Response
@@ -94,6 +102,44 @@ interface ApiService {
     @GET("api/v1/streamers/tag")
     suspend fun getStreamersByTag(@Query("tagId") tagId: Int, @Query("page") page: Int, @Query("size") size: Int): Response<ArrayList<StreamerModel>>
 
+    // The account tab (home): the VIP plan held, the listener programme, the profile, the
+    // number check, the rating and the explainer videos.
+    @GET("api/v1/topup/vip/existing")
+    suspend fun getExistingVipTopUpPlan(): Response<CurrentTopupPlan?>
+
+    @GET("api/v1/listener/config")
+    suspend fun getListenerConfigDetails(): Response<ListenerApplicationConfig>
+
+    @POST("api/v1/listener/apply")
+    suspend fun applyAsListener(@Body body: Map<String, String>): Response<Unit>
+
+    @POST("api/v1/user/profile")
+    suspend fun updateProfile(@Body body: Map<String, String>): Response<User>
+
+    @POST("api/v1/user/mobile/verify")
+    suspend fun verifyMobileNumber(@Body loginModel: LoginModel): Response<Unit>
+
+    @POST("api/v1/user/rating")
+    suspend fun rateApp(@Body body: Map<String, String>): Response<Unit>
+
+    @GET("api/v1/help/videos")
+    suspend fun getExplainerVideos(): Response<List<VideoModel>>
+
+    @GET("api/v1/wallet/logs")
+    suspend fun getWalletLogs(@Query("fromId") fromId: Long, @Query("size") size: Int): Response<List<LogModel>>
+
+    @GET("api/v1/games/logs")
+    suspend fun getGameLogs(@Query("fromId") fromId: Long, @Query("size") size: Int): Response<List<GameTransactionLog>>
+
+    @GET("api/v1/wallet/balance")
+    suspend fun getWalletBalance(): Response<WalletBalance>
+
+    @POST("api/v1/wallet/logs/clear")
+    suspend fun clearWalletLogs(): Response<Unit>
+
+    /** body {amount, upiId} */
+    @POST("api/v1/games/withdraw")
+    suspend fun withdrawGameBalance(@Body body: Map<String, @JvmSuppressWildcards Any>): Response<WalletBalance>
     // Settings and users (UserRoutes on the server)
     /** Sets one of the user's settings: body {name, value}. */
     @POST("api/v1/user/settings")
@@ -234,4 +280,20 @@ interface ApiService {
     /** The top-up plans the server offers the logged-in user (game-wallet plans with forGames). */
     @GET("api/v1/topup/plans")
     suspend fun getTopUpPlans(@Query("forGames") forGames: Boolean): Response<List<TopUpModel>>
+    // Tickets (issue 11): the user's raised tickets page by page, one by id, the topics, a new one.
+    @GET("api/v1/tickets")
+    suspend fun getMyRaisedTickets(@Query("page") page: Int, @Query("size") size: Int): Response<ArrayList<MyRaisedTickets>>
+
+    @GET("api/v1/tickets/{id}")
+    suspend fun getTicketDetails(@Path("id") id: Long): Response<MyRaisedTickets>
+
+    @GET("api/v1/tickets/topics")
+    suspend fun getTicketTopics(): Response<ArrayList<String>>
+
+    @POST("api/v1/tickets")
+    suspend fun raiseTicket(@Body body: Map<String, String>): Response<MyRaisedTickets>
+
+    // Stranger chat list (issue 11): a page of the account's chats, after the chat fromId (-1: the first page).
+    @GET("api/v1/chat/stranger")
+    fun getStrangerChatList(@Query("fromId") fromId: Long): Call<ArrayList<GroupListModel>>
 }

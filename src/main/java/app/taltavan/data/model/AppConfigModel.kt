@@ -27,7 +27,9 @@ data class AppConfigModel(
     val hideCallRate: Boolean = false,
     val isPaymentAppMode: Boolean = false,
     val disclaimerText: String? = null,
-    val priorityCallConfig: PriorityCallConfig? = null
+    val priorityCallConfig: PriorityCallConfig? = null,
+    /** Profiles show the user's location on a map (SHOW_USER_LOCATION). */
+    val showUserLocation: Boolean = false
 )
 
 /** The login screen's background: mediaType "IMAGE" or "VIDEO" at url. */
