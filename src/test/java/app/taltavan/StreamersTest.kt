@@ -28,7 +28,7 @@ class StreamersTest {
     }
 
     /** Device login from the app's start (a device the server knows, or a new one), ending on the home. */
-    private fun home(deviceId: String = "robolectric-device-1"): Activity {
+    private fun home(deviceId: String = "streamers-new-device"): Activity {
         server.setConfig("useOldApi", true)
         val login = AppDriver.launch() as LoginActivity
         Settings.Secure.putString(login.contentResolver, Settings.Secure.ANDROID_ID, deviceId)

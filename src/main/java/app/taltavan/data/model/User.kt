@@ -62,7 +62,7 @@ data class LanguageResponse(
     @SerializedName("id") val id: Int,
     @SerializedName("rank") val rank: Int,
     @SerializedName("language") val language: String,
-    @SerializedName("nativeName") val nativeName: String?,
+    @SerializedName("nativeName") val nativeName: String,
     @SerializedName("description") val description: String?,
     @SerializedName("color") val color: String?,
     @SerializedName("isSelected") var isSelected: Boolean = false

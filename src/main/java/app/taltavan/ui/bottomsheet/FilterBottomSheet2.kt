@@ -32,6 +32,7 @@ import app.taltavan.common.utils.extensions.capitalizeFirstLetter
 import app.taltavan.data.model.CountryModelResponseV2
 import app.taltavan.data.model.FilterSelection
 import app.taltavan.data.model.LanguageResponse
+import app.taltavan.data.model.setSelected
 import app.taltavan.databinding.FilterBottomSheetBinding
 import app.taltavan.ui.login.LoginActivity
 import app.taltavan.ui.user.StreamerSearchActivity
@@ -630,7 +631,7 @@ class FilterBottomSheet2 : BaseBottomSheetFragment() {
         else setUpLanguageList(viewModel.saveLanguages)
 
         if (viewModel.saveCountries.isEmpty()) viewModel.getCountryList()
-        else setUpCountryList(viewModel.saveCountries)
+        else setUpCountryList(viewModel.countrySections())
 
 
         // showTags sets the dots and the button label from the restored values before initViews

@@ -42,6 +42,11 @@ class LanguageSelectionBottomSheet : BaseBottomSheetFragment() {
     internal lateinit var languageAdapter: LanguageAdapter
     private var languageList: ArrayList<String> = arrayListOf()
     var listener: LanguageSelectionListener? = null
+
+    /** The account tab's form (HomeFragment): a CountryCodeFragment.Listener told the same way. */
+    fun setListener(l: CountryCodeFragment.Listener) {
+        listener = LanguageSelectionListener { l.onChanged(it) }
+    }
     internal var refreshTryCount = 0
     internal var fromAccountPage = false
     internal var selectedLanguageCount = 0

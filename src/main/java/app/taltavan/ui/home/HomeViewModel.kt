@@ -38,9 +38,6 @@ sealed class HomeUiEvent {
     object SignedOut : HomeUiEvent()
 }
 
-/** Streamers: one loaded page of a streamer list (PremiumStreamerActivity adds it to its rows). */
-data class StreamerPageLoaded(val streamers: List<StreamerModel>) : HomeUiEvent()
-
 /**
  * The home's view model: the logged-in user's details (with balance) and the settings the user
  * changes, each saved on the server, whose answer is the user's new details.
@@ -114,6 +111,10 @@ class HomeViewModel : ViewModel() {
     /** The filter sheets' choice, applied to every list's next load. */
     var filterSelection: FilterSelection? = savedFilter(app)
 
+    /** Each loaded page of the streamer lists. */
+    private val _streamerPages = MutableSharedFlow<List<StreamerModel>>(extraBufferCapacity = 8)
+    val streamerPages: SharedFlow<List<StreamerModel>> = _streamerPages
+
     /** The balance of the last loaded details (null until they load: the call rules let it pass). */
     val balance: Balance? get() = detailsState.value?.balance
     val balanceState: Flow<Balance?> = detailsState.map { it?.balance }
@@ -160,7 +161,7 @@ class HomeViewModel : ViewModel() {
                 if (response.isSuccessful && rows != null) {
                     into.addAll(rows)
                     done(rows.size)
-                    _uiEvent.emit(StreamerPageLoaded(rows))
+                    _streamerPages.emit(rows)
                 } else done(-1)
             } catch (e: Exception) {
                 Timber.e(e)

@@ -19,7 +19,6 @@ import app.taltavan.adapters.StreamerAdapter
 import app.taltavan.ui.call.CallActivity
 import app.taltavan.ui.home.HomeConstants
 import app.taltavan.ui.home.HomeViewModel
-import app.taltavan.ui.home.StreamerPageLoaded
 import app.taltavan.ui.home.fragments.ChatTabFragment
 import app.taltavan.ui.login.LoginActivity
 import app.taltavan.common.utils.custom.CustomGridLayoutManager
@@ -104,7 +103,11 @@ class PremiumStreamerActivity : BaseActivity<ActivityPremiumStreamerBinding>() {
         }
 
         launch {
-            viewModel.uiEvent.collect { if (it is StreamerPageLoaded) adapter?.addItems(it.streamers) }
+            viewModel.uiEvent.collect { }
+        }
+
+        launch {
+            viewModel.streamerPages.collect { adapter?.addItems(it) }
         }
     }
 

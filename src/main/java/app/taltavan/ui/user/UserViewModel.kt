@@ -137,11 +137,14 @@ class UserViewModel : ViewModel() {
     /** The countries for the filters: as a list (Event.CountryList) and as popular / all sections. */
     fun getCountryList() = request({ apiService.getCountries() }) {
         val countries = ArrayList(it)
+        saveCountries.clear()
+        saveCountries.addAll(countries)
         _event.tryEmit(Event.CountryList(countries))
-        _allCountriesStateFlow.value = UiEvent.Success(ResultList(arrayListOf(
-            CountryModelResponseV2(null, countries.filter { c -> c.popular == true }, countries)
-        )))
+        _allCountriesStateFlow.value = UiEvent.Success(ResultList(countrySections()))
     }
+
+    /** The kept countries as the tabbed filter's sections: the popular ones and all of them. */
+    fun countrySections() = arrayListOf(CountryModelResponseV2(null, saveCountries.filter { it.popular == true }, saveCountries))
 
     private fun <T> request(call: suspend () -> Response<T>, onSuccess: (T) -> Unit) = viewModelScope.launch {
         val error = try {
