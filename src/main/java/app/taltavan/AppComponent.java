@@ -59,6 +59,8 @@ public final class AppComponent implements CallActivityComponent, ZegoCallActivi
   public void inject(Object target) {
     if (target instanceof LoginActivity) {
       injectLoginActivity((LoginActivity) target);
+    } else if (target instanceof app.taltavan.ui.misc.SettingsActivity) {
+      ((app.taltavan.ui.misc.SettingsActivity) target).localDB = localDB();
     } else if (target instanceof PhoneVerificationActivity) {
       ((PhoneVerificationActivity) target).apiService = apiService();
     } else if (target instanceof StrangerChatListActivity) {

@@ -136,7 +136,7 @@ class InterestLanguageBottomSheet : BaseBottomSheetFragment() {
      * Language part is 14dp and the native part 12dp. For "Tamil" (length 5) the first span covers
      * 0..5 and the second starts at 6, so the space at index 5 carries neither size.
      */
-    private fun getFormattedSpannableString(language: String, nativeName: String): SpannableString {
+    private fun getFormattedSpannableString(language: String, nativeName: String?): SpannableString {
         val fullText = "$language ($nativeName)"
 
         val spannable = SpannableString(fullText)

@@ -41,7 +41,12 @@ class LanguageSelectionBottomSheet : BaseBottomSheetFragment() {
     internal lateinit var binding: LanguageSheetBinding
     internal lateinit var languageAdapter: LanguageAdapter
     private var languageList: ArrayList<String> = arrayListOf()
-    var listener: LanguageSelectionListener? = null
+    @JvmField
+    var listener: CountryCodeFragment.Listener? = null
+
+    fun setListener(listener: CountryCodeFragment.Listener) {
+        this.listener = listener
+    }
     internal var refreshTryCount = 0
     internal var fromAccountPage = false
     internal var selectedLanguageCount = 0

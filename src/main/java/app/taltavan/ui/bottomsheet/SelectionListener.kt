@@ -4,8 +4,3 @@ package app.taltavan.ui.bottomsheet
 fun interface SelectionListener {
     fun onSelected()
 }
-
-/** Told when the language sheet has saved the user's language. */
-fun interface LanguageSelectionListener {
-    fun onChanged(value: String?)
-}
