@@ -41,11 +41,11 @@ class LanguageSelectionBottomSheet : BaseBottomSheetFragment() {
     internal lateinit var binding: LanguageSheetBinding
     internal lateinit var languageAdapter: LanguageAdapter
     private var languageList: ArrayList<String> = arrayListOf()
-    var listener: LanguageSelectionListener? = null
+    @JvmField
+    var listener: CountryCodeFragment.Listener? = null
 
-    /** The account tab's form (HomeFragment): a CountryCodeFragment.Listener told the same way. */
-    fun setListener(l: CountryCodeFragment.Listener) {
-        listener = LanguageSelectionListener { l.onChanged(it) }
+    fun setListener(listener: CountryCodeFragment.Listener) {
+        this.listener = listener
     }
     internal var refreshTryCount = 0
     internal var fromAccountPage = false
