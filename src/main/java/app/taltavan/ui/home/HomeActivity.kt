@@ -11,6 +11,7 @@ class HomeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.activity_home)
+        app.taltavan.ui.user.StreamerEntries.attach(this)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .replace(IdResources.homeContainer, HomeFragment(), "HomeFragment")
