@@ -6,7 +6,6 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import app.taltavan.common.utils.ClickGuard
 import app.taltavan.common.utils.DateUtils
 import app.taltavan.common.utils.WebViewUrls
 import app.taltavan.ui.bottomsheet.CountryCodeFragment
@@ -40,11 +39,7 @@ class HomeTest {
     private val server = AppDriver.server
 
     @After
-    fun resetServices() {
-        server.setConfig("useOldApi", false)
-        // The guard's last tap belongs to the previous test's clock, which starts over in each test.
-        ClickGuard::class.java.getDeclaredField("lastClick").apply { isAccessible = true }.setLong(null, 0L)
-    }
+    fun resetServices() = server.setConfig("useOldApi", false)
 
     /** The device login (its seeded account, 1004), then the home with its account tab loaded. */
     private fun home(): Pair<HomeActivity, HomeFragment> {
