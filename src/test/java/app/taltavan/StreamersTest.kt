@@ -3,13 +3,34 @@ package app.taltavan
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import app.taltavan.common.utils.sharedpref.SharedPref
+import app.taltavan.ui.bottomsheet.CallTypeBottomSheet
 import app.taltavan.ui.call.CallActivity
 import app.taltavan.ui.dialog.RechargeDialog
+import app.taltavan.ui.home.HomeViewModel
+import app.taltavan.ui.iconpack.AssetPackActivity
 import app.taltavan.ui.login.LoginActivity
+import app.taltavan.ui.other.OtherThemeListingActivity
+import app.taltavan.ui.other.OthersExploreActivity
+import app.taltavan.ui.other_functionality.AgeCalculatorActivity
+import app.taltavan.ui.themes.CombineThemeActivity
+import app.taltavan.ui.user.PremiumStreamerActivity
 import app.taltavan.ui.user.StreamerSearchActivity
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class StreamersTest {
@@ -25,10 +47,12 @@ class StreamersTest {
     @After
     fun reset() {
         server.setConfig("useOldApi", false)
+        server.setConfig("pageSize", 20)
+        LoginActivity.isNewUIApp = false
     }
 
     /** Device login from the app's start (a device the server knows, or a new one), ending on the home. */
-    private fun home(deviceId: String = "streamers-new-device"): Activity {
+    private fun home(deviceId: String = "streamers-new-device"): AppCompatActivity {
         server.setConfig("useOldApi", true)
         val login = AppDriver.launch() as LoginActivity
         Settings.Secure.putString(login.contentResolver, Settings.Secure.ANDROID_ID, deviceId)
@@ -37,13 +61,70 @@ class StreamersTest {
         return AppDriver.open(AppDriver.nextStarted(AppDriver.open<Activity>(AppDriver.nextStarted(login))))
     }
 
-    private fun rows(rv: RecyclerView, count: Int): RecyclerView = AppDriver.waitFor {
-        rv.measure(0, 0); rv.layout(0, 0, 1080, 4000)
-        rv.takeIf { it.adapter?.itemCount == count && it.childCount == count }
+    /** The screen a home entry (or any view) opens. */
+    private fun <A : Activity> tap(from: Activity, view: View): A {
+        view.performClick()
+        return AppDriver.open(AppDriver.nextStarted(from))
     }
 
-    private fun row(rv: RecyclerView, name: String) = (0 until rv.childCount).map { rv.getChildAt(it) }
-        .first { it.findViewById<android.widget.TextView>(IdResources.name).text == name }
+    private fun rows(rv: RecyclerView, count: Int, height: Int = 4000): List<View> = AppDriver.waitFor {
+        rv.measure(0, 0); rv.layout(0, 0, 1080, height)
+        if (rv.adapter?.itemCount == count && rv.childCount == minOf(count, rv.childCount) && rv.childCount > 0 || count == 0 && rv.adapter?.itemCount == 0)
+            (0 until rv.childCount).map { rv.getChildAt(it) } else null
+    }
+
+    private fun names(rv: RecyclerView, count: Int) = rows(rv, count).map { it.findViewById<TextView>(IdResources.name).text.toString() }
+
+    private fun row(rv: RecyclerView, name: String) = rows(rv, rv.adapter!!.itemCount).first { it.findViewById<TextView>(IdResources.name).text == name }
+
+    private fun recharge(fm: FragmentManager) = AppDriver.waitFor { fm.findFragmentByTag("RechargeDialog") as RechargeDialog? }
+
+    private fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    private fun callSheet(screen: FragmentActivity, rv: RecyclerView, name: String): CallTypeBottomSheet {
+        row(rv, name).findViewById<View>(IdResources.videoBtn).performClick()
+        return AppDriver.waitFor { (screen.supportFragmentManager.findFragmentByTag("bottomSheet") as CallTypeBottomSheet?)?.takeIf { it.view != null } }
+    }
+
+    private fun http(path: String, body: Any?, token: String? = null): JsonObject {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        token?.let { c.setRequestProperty("Authorization", it) }
+        if (body != null) { c.requestMethod = "POST"; c.doOutput = true; c.outputStream.write(Gson().toJson(body).toByteArray()) }
+        return Gson().fromJson(c.inputStream.reader().readText(), JsonObject::class.java)
+    }
+
+    /** The streamer Asha (1001) logs in by OTP on her own device and sets herself online or not. */
+    private fun ashaOnline(online: Boolean) {
+        val id = http("api/v1/auth/otp", mapOf("mobile" to "9876543210", "countryCode" to "+91"))["requestId"].asString
+        val otp = http("stub/otp?requestId=$id", null)["otp"].asString
+        val token = http("api/v1/auth/otp/verify", mapOf("requestId" to id, "otp" to otp))["authToken"].asString
+        http("api/v1/user/settings", mapOf("name" to "online", "value" to online), token)
+    }
+
+    @Test
+    fun popularListPagesPollsTheStatusAndAsksForARechargeWhenShort() {
+        server.setConfig("pageSize", 2)
+        val home = home()
+        val list = tap<PremiumStreamerActivity>(home, home.findViewById(IdResources.homePopular))
+        assertEquals(listOf("Asha Verma", "Meera Nair"), names(list.binding.rv, 2))
+        // Scrolling to the end loads the next page.
+        rows(list.binding.rv, 2, height = 100)
+        list.binding.rv.scrollBy(0, 300)
+        AppDriver.waitFor { list.binding.rv.adapter!!.itemCount.takeIf { it == 3 } }
+        assertEquals("Priya Das", list.viewModel.premiumStreamerList[2].name)
+        // Asha goes offline: the next status poll shows it.
+        ashaOnline(false)
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(HomeViewModel.STATUS_POLL_MS + 100))
+            AppDriver.waitFor { row(list.binding.rv, "Asha Verma").findViewById<TextView>(IdResources.statusText).text.takeIf { it == "Offline" } }
+        } finally {
+            ashaOnline(true)
+        }
+        // A new user's balance (0) is short of Meera's rate.
+        AppDriver.waitFor { list.viewModel.balance }
+        row(list.binding.rv, "Meera Nair").findViewById<View>(IdResources.videoBtn).performClick()
+        assertTrue(recharge(list.supportFragmentManager).isAdded)
+    }
 
     private fun search(from: Activity, query: String, results: Int): StreamerSearchActivity {
         val screen = AppDriver.open<StreamerSearchActivity>(Intent(from, StreamerSearchActivity::class.java))
@@ -53,35 +134,57 @@ class StreamersTest {
         return screen
     }
 
-    private fun recharge(screen: FragmentActivity) = AppDriver.waitFor {
-        screen.supportFragmentManager.findFragmentByTag("RechargeDialog") as RechargeDialog?
-    }
-
-    private fun callStarted(screen: Activity, kind: String) {
+    private fun callStarted(screen: Activity, kind: String): Intent {
         val intent = AppDriver.nextStarted(screen)
         assertEquals(CallActivity::class.java.name, intent.component!!.className)
         assertEquals(kind, intent.getStringExtra(CallActivity.KEY_CALL_KIND))
+        return intent
     }
 
     @Test
     fun searchFindsStreamersByNameAndTheCallButtonsFollowTheRules() {
         val screen = search(home(), "a", 7)
         assertEquals(listOf("Asha Verma", "Meera Nair", "Priya Das", "Kavya Rao", "Nisha Jain", "Zoya Khan", "Rhea Sen"),
-            (0 until 7).map { screen.binding.searchedItemRv.getChildAt(it).findViewById<android.widget.TextView>(IdResources.name).text })
+            names(screen.binding.searchedItemRv, 7))
         // Free trial: no balance needed, the free-trial call is placed.
-        row(screen.binding.searchedItemRv, "Nisha Jain").findViewById<android.view.View>(IdResources.videoBtn).performClick()
+        row(screen.binding.searchedItemRv, "Nisha Jain").findViewById<View>(IdResources.videoBtn).performClick()
         callStarted(screen, CallActivity.KIND_FREE_TRIAL)
-        // A new user's balance (0) is short of Meera's rate: the recharge dialog opens.
-        row(screen.binding.searchedItemRv, "Meera Nair").findViewById<android.view.View>(IdResources.videoBtn).performClick()
-        assertTrue(recharge(screen).isAdded)
+        // Short balance: the recharge dialog opens instead of a call.
+        row(screen.binding.searchedItemRv, "Meera Nair").findViewById<View>(IdResources.videoBtn).performClick()
+        assertTrue(recharge(screen.supportFragmentManager).isAdded)
     }
 
     @Test
     fun withEnoughBalanceTheCallIsPlaced() {
         val screen = search(home("seed-device-1002"), "meera", 1)
-        screen.binding.searchedItemRv.getChildAt(0).findViewById<android.view.View>(IdResources.audioBtn).performClick()
-        val intent = AppDriver.nextStarted(screen)
-        assertEquals(CallActivity.KIND_NORMAL, intent.getStringExtra(CallActivity.KEY_CALL_KIND))
-        assertEquals("AUDIO", intent.getStringExtra("KEY_CALL_TYPE"))
+        rows(screen.binding.searchedItemRv, 1)[0].findViewById<View>(IdResources.audioBtn).performClick()
+        assertEquals("AUDIO", callStarted(screen, CallActivity.KIND_NORMAL).getStringExtra("KEY_CALL_TYPE"))
+    }
+
+    @Test
+    fun filterSheetsKeepTheChoiceForTheListsAndOpenTheSearch() {
+        val home = home()
+        home.findViewById<View>(IdResources.homeFilter).performClick()
+        var sheet = AppDriver.waitFor { home.supportFragmentManager.findFragmentByTag("FilterBottomSheet")?.view }
+        val chip = { group: Int, text: String ->
+            AppDriver.waitFor { sheet.findViewById<ChipGroup>(group).let { g -> (0 until g.childCount).map { g.getChildAt(it) as Chip } }.firstOrNull { it.text.startsWith(text) } }
+        }
+        assertEquals(View.GONE, sheet.findViewById<View>(IdResources.removeBtn).visibility)
+        chip(IdResources.languageGroupList, "Tamil").performClick()
+        chip(IdResources.countryGroupList, "India").performClick()
+        assertEquals("APPLY", sheet.findViewById<TextView>(IdResources.applyBtn).text)
+        val list = tap<PremiumStreamerActivity>(home, sheet.findViewById(IdResources.applyBtn))
+        assertEquals(listOf("Meera Nair"), names(list.binding.rv, 1))
+        assertEquals(app.taltavan.data.model.FilterSelection(3, null, null, "IN"), HomeViewModel.savedFilter(home))
+        // The tabbed sheet (new-UI builds) shows the kept choice; Remove clears it; its search box opens the search.
+        LoginActivity.isNewUIApp = true
+        home.findViewById<View>(IdResources.homeFilter).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet = AppDriver.waitFor { home.supportFragmentManager.findFragmentByTag("FilterBottomSheet")?.view }
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(IdResources.removeBtn).visibility)
+        sheet.findViewById<View>(IdResources.searchBox).performClick()
+        assertEquals(StreamerSearchActivity::class.java.name, AppDriver.nextStarted(home).component!!.className)
+        assertEquals(3, names(tap<PremiumStreamerActivity>(home, sheet.findViewById(IdResources.removeBtn)).binding.rv, 3).size)
+        assertEquals(null, HomeViewModel.savedFilter(home))
     }
 }
