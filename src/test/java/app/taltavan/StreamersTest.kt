@@ -187,4 +187,57 @@ class StreamersTest {
         assertEquals(3, names(tap<PremiumStreamerActivity>(home, sheet.findViewById(IdResources.removeBtn)).binding.rv, 3).size)
         assertEquals(null, HomeViewModel.savedFilter(home))
     }
+
+    private fun click(sheet: CallTypeBottomSheet, id: Int) = sheet.requireView().findViewById<View>(id).performClick()
+
+    @Test
+    fun callTypeSheetChecksDisabledBusyOfflineAndBalance() {
+        // Neha (robolectric-device-1) has made her first recharge.
+        val home = home("robolectric-device-1")
+        AppDriver.waitFor { SharedPref.getBoolean(home, "FIRST_RECHARGE_DONE").takeIf { it } }
+        val themes = tap<CombineThemeActivity>(home, home.findViewById(IdResources.homeThemes))
+        assertEquals(listOf("Asha Verma", "Meera Nair", "Nisha Jain", "Rhea Sen"), names(themes.binding.recyclerView, 4))
+        click(callSheet(themes, themes.binding.recyclerView, "Rhea Sen"), IdResources.videoCallBtn)
+        assertEquals(themes.getString(R.string.videoCallDisabled), toast())
+        // The second tag's streamers.
+        rows(themes.binding.tagRecyclerView, 2)[1].performClick()
+        assertEquals(listOf("Meera Nair", "Priya Das", "Kavya Rao", "Zoya Khan"), names(themes.binding.recyclerView, 4))
+        var sheet = callSheet(themes, themes.binding.recyclerView, "Priya Das")
+        click(sheet, IdResources.videoCallBtn)
+        assertEquals("Priya Das is busy", toast())
+        // Priority call to a busy streamer with this screen's balance (0): the recharge offer.
+        click(sheet, IdResources.priorityCallBtn)
+        assertTrue(recharge(sheet.childFragmentManager).isAdded)
+        sheet.dismiss()
+        click(callSheet(themes, themes.binding.recyclerView, "Kavya Rao"), IdResources.videoCallBtn)
+        assertEquals("Kavya Rao is offline", toast())
+        // An available streamer: this screen offers a recharge at her rate (it places no call).
+        sheet = callSheet(themes, themes.binding.recyclerView, "Meera Nair")
+        click(sheet, IdResources.audioCallBtn)
+        assertTrue(recharge(themes.supportFragmentManager).isAdded)
+        assertEquals(4.0, App.lastCallRatePriceSeenByUser, 0.0)
+    }
+
+    @Test
+    fun exploreOpensTagListingsTheAgeCalculatorAndAssetPacks() {
+        val home = home()
+        val explore = tap<OthersExploreActivity>(home, home.findViewById(IdResources.homeExplore))
+        assertEquals("Talk to people who share your interests.", explore.binding.exploreAppText.text)
+        val tags = rows(explore.binding.exploreTagList, 2)
+        assertEquals("Friendly chat", tags[1].findViewById<TextView>(IdResources.tagName).text)
+        val listing = tap<OtherThemeListingActivity>(explore, tags[1])
+        assertEquals("Friendly chat", listing.binding.toolbarTitle.text)
+        assertEquals(listOf("Meera Nair", "Priya Das", "Kavya Rao", "Zoya Khan"), names(listing.binding.recyclerView, 4))
+        // Before the first recharge a call asks for one.
+        click(callSheet(listing, listing.binding.recyclerView, "Meera Nair"), IdResources.videoCallBtn)
+        assertTrue(recharge(listing.supportFragmentManager).isAdded)
+        // This screen knows no balance: a priority call fails and the sheet closes.
+        val sheet = callSheet(listing, listing.binding.recyclerView, "Priya Das")
+        click(sheet, IdResources.priorityCallBtn)
+        assertEquals("Priority Call Failed", toast())
+        explore.binding.vwOtherFunc.performClick()
+        assertEquals(AgeCalculatorActivity::class.java.name, AppDriver.nextStarted(explore).component!!.className)
+        explore.binding.vwOtherFuncOther.performClick()
+        assertEquals(AssetPackActivity::class.java.name, AppDriver.nextStarted(explore).component!!.className)
+    }
 }

@@ -490,6 +490,8 @@ class HomeFragment : BaseHomeFragment() {
             "IS_VIP",
             user.vip
         )
+        // Streamers: the user's languages, which the call-type sheet compares with the streamer's.
+        SharedPref.setStrings(requireContext(), "USER_LANGUAGES", user.languages.orEmpty().map { it.language }.toSet())
         binding.userGender.text = gender
         binding.userAge.text = age
 
