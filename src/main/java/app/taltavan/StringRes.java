@@ -16,10 +16,41 @@ public final class StringRes {
   public static final int yes = R.string.yes;
   public static final int no = R.string.no;
 
+  // Streamers: lists, search, call-type sheet, themed screens.
+  public static final int recharge_message_unpaid = R.string.recharge_message_unpaid;
+  public static final int recharge_message_unpaid_chat = R.string.recharge_message_unpaid_chat;
+  public static final int recharge_message_with_rate = R.string.recharge_message_with_rate;
+  public static final int recharge_message_with_rate_min_minute = R.string.recharge_message_with_rate_min_minute;
+  public static final int my_languages = R.string.my_languages;
+  public static final int popular = R.string.popular;
+  public static final int videoCallDisabled = R.string.videoCallDisabled;
+  public static final int audioCallDisabled = R.string.audioCallDisabled;
+  public static final int plus_follow = R.string.plus_follow;
+  public static final int plus_following = R.string.plus_following;
+  public static final int say_hi = R.string.say_hi;
+  public static final int message = R.string.message;
+  public static final int vip = R.string.vip;
+  public static final int online = R.string.online;
+  public static final int busy = R.string.busy;
+  public static final int offline = R.string.offline;
+  public static final int select_language_text = R.string.select_language_text;
+
   // Calls
   public static final int gift_sent = R.string.gift_sent;
   public static final int seconds_left = R.string.seconds_left;
   public static final int video_call_failed = R.string.video_call_failed;
   public static final int game_balance_successfully_transferred = R.string.game_balance_successfully_transferred;
   public static final int reconnecting = R.string.reconnecting;
+
+  // The wallet log.
+  public static final int my_wallet = R.string.my_wallet;
+  public static final int warning = R.string.warning;
+  // Tickets, stranger chat list, live-stream pieces (issue 11)
+  public static final int create_ticket = R.string.create_ticket;
+  public static final int my_tickets = R.string.my_tickets;
+  public static final int ticket_closed = R.string.ticket_closed;
+  public static final int ticket_description_required = R.string.ticket_description_required;
+  public static final int ticket_open = R.string.ticket_open;
+  public static final int ticket_raised = R.string.ticket_raised;
+  public static final int ticket_resolved_title = R.string.ticket_resolved_title;
 }

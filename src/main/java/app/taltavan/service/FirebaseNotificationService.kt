@@ -6,6 +6,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.taltavan.App
 import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.data.model.LoginCodeReceivedEvent
+import app.taltavan.ui.chat.ChatListReceiver
+import app.taltavan.ui.user.TicketResolvedNotifier
+import app.taltavan.ui.user.TicketsActivity
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -30,6 +33,9 @@ class FirebaseNotificationService : FirebaseMessagingService() {
         } else if (data["type"] in CALL_ACTIONS) {
             routeCallAction(data)
         }
+        // Issue 11: a resolved ticket.
+        if (data["type"] == TicketsActivity.TICKET_RESOLVED) TicketResolvedNotifier.onTicketResolved(this, data)
+        if (data["type"] == "GROUP_CHAT") ChatListReceiver.onChatPush(this, data)
     }
 
     /**

@@ -22,6 +22,16 @@ data class AppConfigModel(
     val countries: ArrayList<CountryModel>? = null,
     /** Which screen hosts a call: "NATIVE" (the RTC screen) or "WEB" (the web page). */
     val rtcScreenType: String? = null,
+    // Streamers: themed screens, status polling, call rules.
+    val otherAppConfig: OtherAppConfig? = null,
+    val statusApiPingEnabled: Boolean = false,
+    val minUserBalanceToCallInMinutes: Int = 1,
+    val hideCallRate: Boolean = false,
+    val isPaymentAppMode: Boolean = false,
+    val disclaimerText: String? = null,
+    val priorityCallConfig: PriorityCallConfig? = null,
+    /** Profiles show the user's location on a map (SHOW_USER_LOCATION). */
+    val showUserLocation: Boolean = false
 )
 
 /** The login screen's background: mediaType "IMAGE" or "VIDEO" at url. */
