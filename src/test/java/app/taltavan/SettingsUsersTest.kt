@@ -226,6 +226,8 @@ class SettingsUsersTest {
         for (i in 0 until 5) (group.getChildAt(i) as Chip).performClick()
         assertEquals("You can choose a maximum of 5 interests", toastAfter(group.getChildAt(5)))
         assertEquals(5, (0 until 8).count { (group.getChildAt(it) as Chip).isChecked })
+        interests.requireView().findViewById<View>(IdResources.hideTv).performClick()
+        assertTrue(SharedPref.getBoolean(home, "LANGUAGE_HIDE_POPUP"))
         // Languages: none chosen -> toast; a choice is saved and closes the sheet, telling its listener.
         var told = false
         val languages = InterestLanguageBottomSheet.newInstance(false, arrayListOf(), arrayListOf())
