@@ -239,7 +239,17 @@ class CallTest {
 
     @Test
     fun aRandomCallWithNoStreamerFreeGoesToTheBot() {
-        calls.setOnline(1001, false)
+        // Every streamer of the seed that is on line goes off line for this call.
+        val onLine = listOf(1001L, 2001L, 2002L, 2004L, 2005L, 2006L)
+        onLine.forEach { calls.setOnline(it, false) }
+        try {
+            randomCallGoesToTheBot()
+        } finally {
+            onLine.forEach { calls.setOnline(it, true) }
+        }
+    }
+
+    private fun randomCallGoesToTheBot() {
         val home = home()
         CallActivity.userRandomCall(home)
         val screen = AppDriver.open<CallActivity>(AppDriver.nextStarted(home))
