@@ -69,8 +69,7 @@ class StreamersTest {
 
     private fun rows(rv: RecyclerView, count: Int, height: Int = 4000): List<View> = AppDriver.waitFor {
         rv.measure(0, 0); rv.layout(0, 0, 1080, height)
-        if (rv.adapter?.itemCount == count && rv.childCount == minOf(count, rv.childCount) && rv.childCount > 0 || count == 0 && rv.adapter?.itemCount == 0)
-            (0 until rv.childCount).map { rv.getChildAt(it) } else null
+        if (rv.adapter?.itemCount == count && (count == 0 || rv.childCount > 0)) (0 until rv.childCount).map { rv.getChildAt(it) } else null
     }
 
     private fun names(rv: RecyclerView, count: Int) = rows(rv, count).map { it.findViewById<TextView>(IdResources.name).text.toString() }
