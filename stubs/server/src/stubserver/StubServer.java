@@ -59,8 +59,9 @@ public class StubServer {
         this.seed = seed;
         areas.add(new AccountRoutes());
         areas.add(new UserRoutes());
-        areas.add(new TicketRoutes()); areas.add(new ChatRoutes());
+        areas.add(new StreamerRoutes());
         areas.add(new PaymentRoutes());
+        areas.add(new TicketRoutes()); areas.add(new ChatRoutes());
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject o = e.getAsJsonObject();
             Map<String, Object> u = new LinkedHashMap<>();
@@ -331,6 +332,7 @@ public class StubServer {
     private static JsonObject readBody(HttpExchange ex) throws IOException {
         String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         if (text.isBlank()) return new JsonObject();
+        if (String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/")) return new JsonObject(); // an upload (moderation frame): no JSON
         try {
             return JsonParser.parseString(text).getAsJsonObject();
         } catch (RuntimeException e) {

@@ -21,6 +21,8 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
+import app.taltavan.data.model.StreamerModel
+import app.taltavan.data.model.StreamerStatusModel
 import app.taltavan.data.model.ChatIdModel
 import app.taltavan.data.model.InterestResponse
 import app.taltavan.data.model.LanguageResponse
@@ -82,6 +84,28 @@ interface ApiService {
     /** The logged-in user's details, balance and account flags. */
     @GET("api/v1/user/details")
     suspend fun getUserDetails(): Response<Metadata>
+
+    // Streamers: the lists by kind (LOW_RATES, MY_LANGUAGES, PREMIUM, PREMIUM_FOR_YOU) and page,
+    // with the filter sheet's choice; their busy / online state; search; a tag's streamers.
+    @GET("api/v1/streamers")
+    suspend fun getStreamers(
+        @Query("kind") kind: String,
+        @Query("page") page: Int,
+        @Query("size") size: Int,
+        @Query("languageId") languageId: Int? = null,
+        @Query("sortBy") sortBy: String? = null,
+        @Query("gender") gender: String? = null,
+        @Query("country") country: String? = null,
+    ): Response<ArrayList<StreamerModel>>
+
+    @POST("api/v1/streamers/status")
+    suspend fun getStreamersStatus(@Body body: Map<String, @JvmSuppressWildcards List<Long>>): Response<ArrayList<StreamerStatusModel>>
+
+    @GET("api/v1/streamers/search")
+    suspend fun searchStreamers(@Query("query") query: String): Response<ArrayList<StreamerModel>>
+
+    @GET("api/v1/streamers/tag")
+    suspend fun getStreamersByTag(@Query("tagId") tagId: Int, @Query("page") page: Int, @Query("size") size: Int): Response<ArrayList<StreamerModel>>
 
     // The account tab (home): the VIP plan held, the listener programme, the profile, the
     // number check, the rating and the explainer videos.
@@ -257,6 +281,10 @@ interface ApiService {
 
     @GET("api/v1/chat/{id}/video/messages/streamer")
     suspend fun getVideoStreamerMessageList(@Path("id") chatId: Long): Response<ArrayList<VideoMessageModel>>
+    // payments and wallet
+    /** The top-up plans the server offers the logged-in user (game-wallet plans with forGames). */
+    @GET("api/v1/topup/plans")
+    suspend fun getTopUpPlans(@Query("forGames") forGames: Boolean): Response<List<TopUpModel>>
     // Tickets (issue 11): the user's raised tickets page by page, one by id, the topics, a new one.
     @GET("api/v1/tickets")
     suspend fun getMyRaisedTickets(@Query("page") page: Int, @Query("size") size: Int): Response<ArrayList<MyRaisedTickets>>
@@ -273,10 +301,6 @@ interface ApiService {
     // Stranger chat list (issue 11): a page of the account's chats, after the chat fromId (-1: the first page).
     @GET("api/v1/chat/stranger")
     fun getStrangerChatList(@Query("fromId") fromId: Long): Call<ArrayList<GroupListModel>>
-    // payments and wallet
-    /** The top-up plans the server offers the logged-in user (game-wallet plans with forGames). */
-    @GET("api/v1/topup/plans")
-    suspend fun getTopUpPlans(@Query("forGames") forGames: Boolean): Response<List<TopUpModel>>
 
     @GET("api/v1/payment/methods/v3")
     suspend fun getAllowedPaymentMethodV3(@Query("upiPgId") upiPgId: Long?, @Query("topupId") topupId: Long): Response<PaymentMethodsResponse>

@@ -217,6 +217,7 @@ class CallTypeBottomSheet() : BottomSheetDialogFragment() {
             if (balance == null || priorityRate == 0.0) {
                 toast("Priority Call Failed")
                 dismiss()
+                return@setOnClickListener
             }
 
             val isVip = SharedPref.getBoolean(
@@ -274,13 +275,7 @@ class CallTypeBottomSheet() : BottomSheetDialogFragment() {
                     "Priority Call !",
                      busyMessageString,
                     true, "Got it", "",
-                    object : DialogClickListener {
-                        override fun onPositiveButtonClick() {
-
-                        }
-
-                        override fun onNegativeButtonClick() {
-                        }
+                    DialogClickListener { _, _ ->
                     })
 
             } else {

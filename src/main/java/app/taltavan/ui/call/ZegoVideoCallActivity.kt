@@ -23,6 +23,7 @@ import app.taltavan.data.model.VideoCallRequestModel
 import app.taltavan.data.model.VideoDetailModel
 import app.taltavan.databinding.VideoCallBinding
 import app.taltavan.service.HeadsUpNotificationService
+import app.taltavan.ui.bottomsheet.VideoCallBottomSheet
 import app.taltavan.ui.user.StreamerReviewActivity
 import app.taltavan.ui.user.games.common.GameType
 import com.google.gson.Gson
@@ -34,6 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
 import rtc.RtcManager
 import rtc.VideoPreviewLayout
@@ -78,7 +80,7 @@ class ZegoVideoCallActivity : HiltZegoVideoCallActivity() {
 
     var videoMessageAdapter: MessageAdapter? = null
     val listener = arrayListOf<ChatMessageListener>()
-    var videoConsentDialog: AlertDialog? = null
+    var videoConsentDialog: VideoCallBottomSheet? = null
 
     var job: Job = SupervisorJob()
     val scope = CoroutineScope(job + Dispatchers.Main)
@@ -153,6 +155,10 @@ class ZegoVideoCallActivity : HiltZegoVideoCallActivity() {
         viewModel.videoDetails?.chatDetails?.id?.let { if (isStreamer) viewModel.getStreamerMessages(it) else viewModel.getUserMessages(it) }
         if (!isStreamer) lifecycleScope.launch { CallRetryLoop(this) }
         lifecycleScope.launch { SendStreamerEvent(viewModel, isStreamer).run() }
+        // The device's connection: lost shows the reconnecting box until it is back.
+        lifecycleScope.launch {
+            callbackFlow<Boolean> { NetworkStatusFlowLambda(this@ZegoVideoCallActivity)(this) }.collect { reconnectingBox(!it) }
+        }
     }
 
     private fun onClicks() {
@@ -306,11 +312,11 @@ class ZegoVideoCallActivity : HiltZegoVideoCallActivity() {
         viewModel.localLayoutPositionChanged = false
     }
 
-    /** Swaps the large and the small preview. */
+    /** Swaps the large and the small preview (the flow carries "not switched", as its collector reads it). */
     fun switchPreview() {
         viewModel.previewSwitched = !viewModel.previewSwitched
         if (isStreamer) viewModel.streamerPreviewSwitched = viewModel.previewSwitched
-        viewModel.previewSwitch.value = viewModel.previewSwitched
+        viewModel.previewSwitch.value = !viewModel.previewSwitched
     }
 
     /** The user took the streamer's offer of video: the camera comes on and the remote view is redrawn. */
@@ -347,14 +353,9 @@ class ZegoVideoCallActivity : HiltZegoVideoCallActivity() {
     fun showUserVideoCallAcceptConsentDialog(model: VideoCallRequestModel) {
         if (videoConsentDialog != null) return
         pausePingApi = true
-        val result = VideoConsentResultHandler(this)
-        videoConsentDialog = AlertDialog.Builder(this)
-            .setTitle(model.streamerName ?: "")
-            .setMessage("${App.talktimeCurrencySign}${model.rate ?: 0.0}/${getString(R.string.abv_min)}")
-            .setCancelable(false)
-            .setPositiveButton(R.string.accept) { _, _ -> viewModel.acceptVideoCallSwitch(model.videoId); result(true, model.videoId) }
-            .setNegativeButton(R.string.reject) { _, _ -> viewModel.rejectVideoCallSwitch(model.videoId); result(false, model.videoId) }
-            .show()
+        videoConsentDialog = VideoCallBottomSheet(model, VideoConsentResultHandler(this)).also {
+            it.show(supportFragmentManager, "VideoCallBottomSheet")
+        }
     }
 
     /** Collects the preview switches while the screen is at least created. */
@@ -366,7 +367,7 @@ class ZegoVideoCallActivity : HiltZegoVideoCallActivity() {
     private inner class RoomEvents : RtcEngine.EventHandler {
         override fun onRoomJoined(roomId: String) {
             viewModel._callEvent.value = CallJoinedEvent(roomId)
-            isUserInteractionEnable = true
+            binding.root.post(EnableInteractionTask(this@ZegoVideoCallActivity))
         }
 
         override fun onRemoteUserJoined(userId: String) {
