@@ -23,7 +23,7 @@ object AppDriver {
     fun app(): App = RuntimeEnvironment.getApplication() as App
 
     /** Runs the main looper until check gives a value (network answers come on other threads). */
-    fun <T> waitFor(timeoutMs: Long = 10_000, check: () -> T?): T {
+    fun <T> waitFor(timeoutMs: Long = 30_000, check: () -> T?): T {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

@@ -200,7 +200,8 @@ class StreamersTest {
         assertEquals(themes.getString(R.string.videoCallDisabled), toast())
         // The second tag's streamers.
         rows(themes.binding.tagRecyclerView, 2)[1].performClick()
-        assertEquals(listOf("Meera Nair", "Priya Das", "Kavya Rao", "Zoya Khan"), names(themes.binding.recyclerView, 4))
+        val second = listOf("Meera Nair", "Priya Das", "Kavya Rao", "Zoya Khan")
+        AppDriver.waitFor { names(themes.binding.recyclerView, 4).takeIf { it == second } }
         var sheet = callSheet(themes, themes.binding.recyclerView, "Priya Das")
         click(sheet, IdResources.videoCallBtn)
         assertEquals("Priya Das is busy", toast())
