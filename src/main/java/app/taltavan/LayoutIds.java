@@ -21,4 +21,12 @@ public final class LayoutIds {
   public static final int stranger_chat_list = R.layout.stranger_chat_list;
   public static final int ticket_details_sheet = R.layout.ticket_details_sheet;
   public static final int tickets_activity = R.layout.tickets_activity;
+  // Calls
+  public static final int video_call = R.layout.video_call;
+  public static final int activity_call = R.layout.activity_call;
+  public static final int price_surge_dialog = R.layout.price_surge_dialog;
+  public static final int activity_bot_call = R.layout.activity_bot_call;
+  public static final int activity_web_view_call = R.layout.activity_web_view_call;
+  public static final int activity_streamer_review = R.layout.activity_streamer_review;
+  public static final int item_review_chip = R.layout.item_review_chip;
 }

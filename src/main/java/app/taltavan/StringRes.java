@@ -24,4 +24,10 @@ public final class StringRes {
   public static final int ticket_open = R.string.ticket_open;
   public static final int ticket_raised = R.string.ticket_raised;
   public static final int ticket_resolved_title = R.string.ticket_resolved_title;
+  // Calls
+  public static final int gift_sent = R.string.gift_sent;
+  public static final int seconds_left = R.string.seconds_left;
+  public static final int video_call_failed = R.string.video_call_failed;
+  public static final int game_balance_successfully_transferred = R.string.game_balance_successfully_transferred;
+  public static final int reconnecting = R.string.reconnecting;
 }

@@ -51,7 +51,12 @@ class VideoCallEventCollector(
                 activity.viewModel.submitVideoCallError("Room joined success")
             }
             is CallStateDisconnected -> {
-                activity.toast(activity.getString(StringRes.gift_sent))
+                activity.toast(activity.getString(StringRes.reconnecting))
+            }
+            is CallAction.CallFailureState -> {
+                // A failed action is shown; one the call cannot go on without closes the screen.
+                activity.toast(event.error)
+                if (event.isExit) activity.finish()
             }
             is VideoDetailSuccess -> {
                 try {
@@ -74,7 +79,7 @@ class VideoCallEventCollector(
                     }
                 }
             }
-            is SudGameStatusSuccess, is SudGameAcceptedSuccess -> {
+            is LudoGameStatusSuccess, is LudoGameSuccess -> {
             }
             is PingFailure -> {
                 // Counts consecutive failed pings; a VideoPingSuccess resets the count to 0. The
