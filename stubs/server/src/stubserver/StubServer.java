@@ -57,7 +57,7 @@ public class StubServer {
 
     private StubServer(JsonObject seed) {
         this.seed = seed;
-        areas.add(new TicketRoutes()); areas.add(new ChatRoutes());
+        areas.add(new TicketRoutes()); areas.add(new ChatRoutes()); areas.add(new LiveRoutes());
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject o = e.getAsJsonObject();
             Map<String, Object> u = new LinkedHashMap<>();

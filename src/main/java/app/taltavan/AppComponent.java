@@ -16,6 +16,7 @@ import app.taltavan.ui.call.ZegoVideoCallActivity;
 import app.taltavan.ui.login.LoginActivity;
 import app.taltavan.ui.login.PhoneVerificationActivity;
 import app.taltavan.ui.chat.StrangerChatListActivity;
+import app.taltavan.ui.livestreaming.bottomsheet.CohostRequestBottomSheet;
 
 /**
  * The app's dependency graph, written out by hand: one ApiService, RxBus and LocalDB for the
@@ -66,6 +67,8 @@ public final class AppComponent implements CallActivityComponent, ZegoCallActivi
       screen.apiService = apiService();
       screen.notificationDAO = localDB().notificationDao();
       screen.groupDao = localDB().groupChatDao();
+    } else if (target instanceof CohostRequestBottomSheet) {
+      ((CohostRequestBottomSheet) target).apiService = apiService();
     }
   }
 

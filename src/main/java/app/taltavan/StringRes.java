@@ -17,17 +17,28 @@ public final class StringRes {
   public static final int no = R.string.no;
 
   // Tickets, stranger chat list, live-stream pieces (issue 11)
+  public static final int cancel = R.string.cancel;
+  public static final int cohost_accepted = R.string.cohost_accepted;
+  public static final int cohost_joined = R.string.cohost_joined;
+  public static final int cohost_rejected = R.string.cohost_rejected;
   public static final int create_ticket = R.string.create_ticket;
+  public static final int end_live_confirm = R.string.end_live_confirm;
+  public static final int game_balance_successfully_transferred = R.string.game_balance_successfully_transferred;
+  public static final int gift_sent = R.string.gift_sent;
+  public static final int live_now = R.string.live_now;
+  public static final int live_permission_denied = R.string.live_permission_denied;
+  public static final int live_permission_reason = R.string.live_permission_reason;
+  public static final int live_permission_settings = R.string.live_permission_settings;
+  public static final int mute_user = R.string.mute_user;
   public static final int my_tickets = R.string.my_tickets;
+  public static final int ok = R.string.ok;
+  public static final int reconnecting = R.string.reconnecting;
+  public static final int seconds_left = R.string.seconds_left;
   public static final int ticket_closed = R.string.ticket_closed;
   public static final int ticket_description_required = R.string.ticket_description_required;
   public static final int ticket_open = R.string.ticket_open;
   public static final int ticket_raised = R.string.ticket_raised;
   public static final int ticket_resolved_title = R.string.ticket_resolved_title;
-  // Calls
-  public static final int gift_sent = R.string.gift_sent;
-  public static final int seconds_left = R.string.seconds_left;
+  public static final int unmute_user = R.string.unmute_user;
   public static final int video_call_failed = R.string.video_call_failed;
-  public static final int game_balance_successfully_transferred = R.string.game_balance_successfully_transferred;
-  public static final int reconnecting = R.string.reconnecting;
 }

@@ -13,6 +13,16 @@ import app.taltavan.db.LocalDB
 import app.taltavan.service.FirebaseNotificationService
 import app.taltavan.ui.chat.StrangerChatListActivity
 import app.taltavan.ui.chatNew.ChatActivity
+import app.taltavan.ui.livestreaming.LiveStreamingActivity
+import app.taltavan.ui.livestreaming.WebViewCacheManager
+import app.taltavan.ui.livestreaming.WebViewLiveStreamActivity
+import app.taltavan.ui.livestreaming.bottomsheet.CohostRequestBottomSheet
+import android.Manifest
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
+import java.io.File
 import app.taltavan.ui.bottomsheet.TicketDetailsBottomSheet
 import app.taltavan.ui.login.LoginActivity
 import app.taltavan.ui.user.CreateNewTicketActivity
@@ -170,5 +180,61 @@ class TicketsChatLiveTest {
         list.scrollToPosition(App.pageSize + 2)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(App.pageSize + 3, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun streamerGoesLiveAnswersACohostRequestMutesAndEnds() {
+        val home = home("seed-streamer-device-1004")
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val screen = start(home, LiveStreamingActivity::class.java).get()
+        val stream = AppDriver.waitFor { screen.viewModel.liveStream.value }
+        assertEquals(screen.getString(StringRes.live_now, 1), screen.binding.statusTxt.text.toString())
+
+        // The viewer 1002 asks to join; the host's device gets the push and the sheet.
+        push(stub("stub/livestream/cohost-request?livestreamId=${stream.id}&userId=1002"))
+        val sheet = AppDriver.waitFor { screen.supportFragmentManager.findFragmentByTag("CohostRequestBottomSheet") as CohostRequestBottomSheet? }
+        val sheetView = AppDriver.waitFor { sheet.view }
+        assertEquals("Ravi Kumar wants to join as Co-host.", sheetView.findViewById<TextView>(IdResources.titleTxt).text.toString())
+        sheetView.findViewById<android.view.View>(IdResources.acceptCohostBtn).performClick()
+        AppDriver.waitFor { rows(screen.binding.participantsRv, IdResources.name).takeIf { it == listOf("You", "Ravi Kumar") } }
+
+        screen.binding.participantsRv.getChildAt(1).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.waitFor { screen.viewModel.liveStream.value?.muted?.takeIf { it == listOf(1002L) } }
+
+        screen.binding.endLiveBtn.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.waitFor { if (screen.isFinishing) true else null }
+    }
+
+    @Test
+    fun webCacheKeepsTheNewestFilesUnderItsLimitAndNamesThemByTheirPath() {
+        val app = AppDriver.app()
+        assertEquals(".png", WebViewCacheManager.getFileExtension("https://cdn.example/a/b.PNG?v=2#top"))
+        assertEquals("", WebViewCacheManager.getFileExtension("https://cdn.example/live/stream"))
+        assertEquals("image/png", WebViewCacheManager.getMimeType("https://cdn.example/a.png?v=2"))
+        // Enough free space (over 1 GiB): files are kept.
+        ShadowStatFs.registerStats(app.cacheDir, 1 shl 20, 1 shl 20, 1 shl 20)
+        val mb = ByteArray(1024 * 1024)
+        val urls = (0 until 3).map { "https://cdn.example/live/$it.mp4?t=$it" }
+        urls.forEachIndexed { i, url ->
+            WebViewCacheManager.saveToCache(app, url, mb.inputStream())
+            WebViewCacheManager.getCacheFile(app, url).setLastModified(1_000_000L * (i + 1))
+        }
+        assertEquals(true, urls.all { WebViewCacheManager.isCached(app, it) })
+        // Trimmed to 2 MiB: the oldest goes.
+        WebViewCacheManager.clearOldCache(app, 2)
+        assertEquals(listOf(false, true, true), urls.map { WebViewCacheManager.isCached(app, it) })
+        WebViewCacheManager.clearAllCache(app)
+        assertEquals(false, File(app.cacheDir, "webview_cache").exists())
+    }
+
+    @Test
+    fun webLiveStreamInPictureInPictureClosesOnDemand() {
+        val home = home()
+        val screen = start(home, WebViewLiveStreamActivity::class.java).get()
+        screen.onPictureInPictureModeChanged(true, screen.resources.configuration)
+        WebViewLiveStreamActivity.destroyPipActivity()
+        assertEquals(true, screen.isFinishing)
     }
 }

@@ -3,6 +3,7 @@ package app.taltavan.service
 import app.taltavan.data.model.AppConfigModel
 import app.taltavan.data.model.CountryModel
 import app.taltavan.data.model.GroupListModel
+import app.taltavan.data.model.LiveStreamModel
 import app.taltavan.data.model.IPModel
 import app.taltavan.data.model.LoginModel
 import app.taltavan.data.model.LoginResponse
@@ -165,4 +166,29 @@ interface ApiService {
 
     @GET("api/v1/chat/{id}/video/messages/streamer")
     suspend fun getVideoStreamerMessageList(@Path("id") chatId: Long): Response<ArrayList<VideoMessageModel>>
+
+    // Live streams (issue 11): the running ones, going live and ending, co-host requests, mute.
+    @GET("api/v1/livestream/list")
+    suspend fun getLiveStreamers(): Response<ArrayList<LiveStreamModel>>
+
+    @GET("api/v1/livestream/{id}")
+    suspend fun getLiveStream(@Path("id") livestreamId: Long): Response<LiveStreamModel>
+
+    @POST("api/v1/livestream/start")
+    suspend fun startLiveStream(): Response<LiveStreamModel>
+
+    @POST("api/v1/livestream/{id}/end")
+    suspend fun endLiveStream(@Path("id") livestreamId: Long): Response<SuccessModel>
+
+    @POST("api/v1/livestream/cohost/{cohostId}/accept")
+    suspend fun acceptCohostRequest(@Path("cohostId") cohostId: Long): Response<SuccessModel>
+
+    @POST("api/v1/livestream/cohost/{cohostId}/reject")
+    suspend fun rejectCohostRequest(@Path("cohostId") cohostId: Long): Response<SuccessModel>
+
+    @POST("api/v1/livestream/{id}/cohost/join")
+    suspend fun joinAsCohost(@Path("id") livestreamId: Long): Response<SuccessModel>
+
+    @POST("api/v1/livestream/{id}/mute")
+    suspend fun muteUnMuteUser(@Path("id") livestreamId: Long, @Query("userId") userId: Long, @Query("mute") mute: Boolean): Response<SuccessModel>
 }

@@ -7,6 +7,7 @@ import app.taltavan.App
 import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.data.model.LoginCodeReceivedEvent
 import app.taltavan.ui.chat.ChatListReceiver
+import app.taltavan.ui.livestreaming.LiveStreamingActivity
 import app.taltavan.ui.user.TicketResolvedNotifier
 import app.taltavan.ui.user.TicketsActivity
 import com.google.firebase.messaging.FirebaseMessaging
@@ -36,6 +37,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
         // Issue 11: a resolved ticket.
         if (data["type"] == TicketsActivity.TICKET_RESOLVED) TicketResolvedNotifier.onTicketResolved(this, data)
         if (data["type"] == "GROUP_CHAT") ChatListReceiver.onChatPush(this, data)
+        if (data["type"] == LiveStreamingActivity.COHOST_REQUEST) LiveStreamingActivity.onCohostRequestPush(this, data)
     }
 
     /**

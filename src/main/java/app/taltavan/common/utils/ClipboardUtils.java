@@ -52,4 +52,9 @@ public final class ClipboardUtils {
     activity.startActivity(intent);
     activity.finish();
   }
+
+  /** dp in pixels of this screen (rounded). */
+  public static int dpToPx(Context context, float dp) {
+    return Math.round(dp * context.getResources().getDisplayMetrics().density);
+  }
 }

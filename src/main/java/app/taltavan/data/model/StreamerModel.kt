@@ -10,4 +10,7 @@ data class StreamerModel(
 ) {
     /** The first of the comma-separated pictures, or "". */
     fun getProfile(): String = profilePic?.split(",")?.firstOrNull().orEmpty()
+
+    /** The same picture; the lists that ask for a thumbnail get it too. */
+    fun getProfile(thumbnail: Boolean): String = getProfile()
 }

@@ -1,8 +1,9 @@
 package app.taltavan.ui.livestreaming;
 
+import com.permissionx.guolindev.callback.RequestCallback;
 import java.util.List;
 
-public final class LiveStreamingClickHandler implements app.taltavan.common.utils.helper_functions.PositiveClickListener, kb.d_2 {
+public final class LiveStreamingClickHandler implements app.taltavan.common.utils.helper_functions.PositiveClickListener, RequestCallback {
     // Selects which positive-click action runs
     public final int mode;
     public final LiveStreamingActivity activity;

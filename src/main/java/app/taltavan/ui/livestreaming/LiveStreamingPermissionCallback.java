@@ -1,5 +1,7 @@
 package app.taltavan.ui.livestreaming;
 
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
 import com.permissionx.guolindev.request.ExplainScope;
 import com.permissionx.guolindev.request.ForwardScope;
 
@@ -9,7 +11,7 @@ import java.util.List;
  * Serves both the explain-reason and forward-to-settings callbacks with one object. Each call gets
  * the permission list and activity given at construction.
  */
-public final class LiveStreamingPermissionCallback implements kb.a_2, kb.c_2 {
+public final class LiveStreamingPermissionCallback implements ExplainReasonCallback, ForwardToSettingsCallback {
     public final List permissions;
     public final LiveStreamingActivity activity;
 

@@ -1,10 +1,11 @@
 package app.taltavan.ui.livestreaming;
 
+import com.permissionx.guolindev.callback.RequestCallback;
 import app.taltavan.data.model.StreamerModel;
 
 import java.util.List;
 
-public final class StreamerResultDispatcher implements kb.d_2 {
+public final class StreamerResultDispatcher implements RequestCallback {
     // Selects which permission result handler runs
     public final int mode;
     public final LiveStreamingActivity activity;

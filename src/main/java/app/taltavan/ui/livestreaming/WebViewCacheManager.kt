@@ -58,9 +58,10 @@ object WebViewCacheManager {
      * Extract file extension from URL
      */
     fun getFileExtension(url: String): String {
-        // Without a dot the whole URL is returned, and a query stays attached: "a.png?v=2" gives
-        // ".png?v=2".
-        val ext = url.substringAfterLast('.').lowercase()
+        // The last path segment's extension without query or fragment: "a.png?v=2" gives ".png",
+        // a segment without a dot gives "".
+        val name = url.substringBefore('#').substringBefore('?').substringAfterLast('/')
+        val ext = if ('.' in name) name.substringAfterLast('.').lowercase() else ""
         return if (ext.isNotEmpty()) ".$ext" else ""
     }
 
@@ -68,7 +69,7 @@ object WebViewCacheManager {
      * Get MIME type based on file extension
      */
     fun getMimeType(url: String): String {
-        val ext = url.substringAfterLast('.').lowercase()
+        val ext = getFileExtension(url).removePrefix(".")
         return MimeTypes.getMimeTypeFromExtension(ext)
             ?.takeIf { it.isNotEmpty() }
             ?: "application/octet-stream"
@@ -93,7 +94,7 @@ object WebViewCacheManager {
     fun isFileCorrupted(file: File, url: String): Boolean {
         // An empty file is always treated as corrupted, whatever its type.
         if (file.length() == 0L) return true
-        val ext = url.substringAfterLast('.').lowercase()
+        val ext = getFileExtension(url).removePrefix(".")
         val mime = MimeTypes.getMimeTypeFromExtension(ext)
 
         return when (mime) {

@@ -1,5 +1,7 @@
 package app.taltavan.ui.livestreaming.bottomsheet;
 
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
 import com.permissionx.guolindev.request.ExplainScope;
 import com.permissionx.guolindev.request.ForwardScope;
 
@@ -9,7 +11,7 @@ import java.util.List;
  * Serves both the explain-reason and forward-to-settings callbacks. Each call gets the permission
  * list and handler given at construction.
  */
-public final class BottomSheetPermissionCallback implements kb.a_2, kb.c_2 {
+public final class BottomSheetPermissionCallback implements ExplainReasonCallback, ForwardToSettingsCallback {
     public final List permissions;
     public final BottomSheetPermissionHandler handler;
 

@@ -8,14 +8,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.view.WindowCompat
-import androidx.datastore.preferences.protobuf.d2_2
 import androidx.fragment.app.viewModels
 import app.taltavan.AppStyles
 import app.taltavan.common.utils.ClipboardUtils
 import app.taltavan.data.model.CohostRequestModel
 import app.taltavan.service.ApiService
+import app.taltavan.ui.bottomsheet.BaseBottomSheetFragment
 import app.taltavan.ui.livestreaming.LiveStreamViewModel
 import com.bumptech.glide.Glide
+import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 import app.taltavan.databinding.BottomSheetBinding
 import javax.inject.Inject
@@ -38,6 +39,11 @@ class CohostRequestBottomSheet : BaseBottomSheetFragment() {
 
     companion object {
         private const val COHOST_REQUEST_MODEL = "COHOST_REQUEST_MODEL"
+
+        /** The sheet for one request, which it reads back from its arguments. */
+        fun newInstance(model: CohostRequestModel) = CohostRequestBottomSheet().apply {
+            arguments = Bundle().apply { putString(COHOST_REQUEST_MODEL, Gson().toJson(model)) }
+        }
     }
 
     /**
@@ -90,7 +96,7 @@ class CohostRequestBottomSheet : BaseBottomSheetFragment() {
         arguments?.let {
             // Without arguments the model stays null. The sheet then shows nothing, and accept or
             // reject only dismiss.
-            cohostRequestModel = d2_2.f(
+            cohostRequestModel = Gson().fromJson(
                 it.getString(COHOST_REQUEST_MODEL),
                 CohostRequestModel::class.java
             ) as CohostRequestModel?

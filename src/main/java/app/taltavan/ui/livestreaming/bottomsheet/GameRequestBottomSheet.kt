@@ -32,6 +32,11 @@ class GameRequestBottomSheet : DialogFragment() {
 
     companion object {
         private const val GAME_REQUEST_MODEL = "GAME_REQUEST_MODEL"
+
+        /** The sheet for one request, which it reads back from its arguments. */
+        fun newInstance(model: VideoCallGameRequestModel) = GameRequestBottomSheet().apply {
+            arguments = Bundle().apply { putString(GAME_REQUEST_MODEL, Gson().toJson(model)) }
+        }
     }
 
     private fun initViews() {
@@ -44,7 +49,7 @@ class GameRequestBottomSheet : DialogFragment() {
                 binding.userLevel.visibility = View.GONE
             } else {
                 binding.userLevel.text = "Lv${model.userLevel}"
-                binding.userLevel.visibility = View.GONE
+                binding.userLevel.visibility = View.VISIBLE
             }
             binding.titleTxt.text = title
         }
