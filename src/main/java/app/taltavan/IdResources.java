@@ -62,7 +62,9 @@ public final class IdResources {
 
   // Tickets, stranger chat list, live-stream pieces (issue 11)
   public static final int acceptCohostBtn = R.id.acceptCohostBtn;
+  public static final int addButton = R.id.addButton;
   public static final int admin = R.id.admin;
+  public static final int amount = R.id.amount;
   public static final int balance_parent = R.id.balance_parent;
   public static final int blur_local_preview_layout = R.id.blur_local_preview_layout;
   public static final int blur_remote_preview_layout = R.id.blur_remote_preview_layout;
@@ -77,10 +79,13 @@ public final class IdResources {
   public static final int btn_switch_camera = R.id.btn_switch_camera;
   public static final int call_role = R.id.call_role;
   public static final int call_type = R.id.call_type;
+  public static final int cardCount = R.id.cardCount;
   public static final int cast_btn = R.id.cast_btn;
   public static final int chatTitle = R.id.chatTitle;
   public static final int createTicket = R.id.createTicket;
   public static final int crossBtn = R.id.crossBtn;
+  public static final int cv = R.id.cv;
+  public static final int deleteButton = R.id.deleteButton;
   public static final int descriptionEt = R.id.descriptionEt;
   public static final int dialog_message = R.id.dialog_message;
   public static final int dialog_timer = R.id.dialog_timer;
@@ -88,6 +93,9 @@ public final class IdResources {
   public static final int encryption_layout = R.id.encryption_layout;
   public static final int endLiveBtn = R.id.endLiveBtn;
   public static final int end_call_btn = R.id.end_call_btn;
+  public static final int extra = R.id.extra;
+  public static final int extraParent = R.id.extraParent;
+  public static final int finalAmount = R.id.finalAmount;
   public static final int free_card_layout = R.id.free_card_layout;
   public static final int free_card_text = R.id.free_card_text;
   public static final int gift_message_layout = R.id.gift_message_layout;
@@ -98,6 +106,7 @@ public final class IdResources {
   public static final int local_layout_parent = R.id.local_layout_parent;
   public static final int local_preview_layout = R.id.local_preview_layout;
   public static final int ludo_btn = R.id.ludo_btn;
+  public static final int main = R.id.main;
   public static final int main_layout = R.id.main_layout;
   public static final int message_gift_user = R.id.message_gift_user;
   public static final int messages = R.id.messages;
@@ -105,9 +114,14 @@ public final class IdResources {
   public static final int name = R.id.name;
   public static final int negative_review_group = R.id.negative_review_group;
   public static final int participantsRv = R.id.participantsRv;
+  public static final int paytv = R.id.paytv;
   public static final int peer_image = R.id.peer_image;
+  public static final int pictureImageView = R.id.pictureImageView;
+  public static final int playIcon = R.id.playIcon;
+  public static final int plusImg = R.id.plusImg;
   public static final int poor_connection_layout = R.id.poor_connection_layout;
   public static final int positive_review_group = R.id.positive_review_group;
+  public static final int previewLayout = R.id.previewLayout;
   public static final int profilePic = R.id.profilePic;
   public static final int rating_bar = R.id.rating_bar;
   public static final int reconnecting_layout = R.id.reconnecting_layout;
@@ -139,11 +153,18 @@ public final class IdResources {
   public static final int timer_left = R.id.timer_left;
   public static final int titleTxt = R.id.titleTxt;
   public static final int toolbar = R.id.toolbar;
+  public static final int topLayout = R.id.topLayout;
   public static final int topicSpinner = R.id.topicSpinner;
   public static final int userLevel = R.id.userLevel;
   public static final int userPic = R.id.userPic;
   public static final int user_coin = R.id.user_coin;
   public static final int user_second_left = R.id.user_second_left;
+  public static final int videoPlayIcon = R.id.videoPlayIcon;
+  public static final int videoPreview = R.id.videoPreview;
+  public static final int videoPreviewV1 = R.id.videoPreviewV1;
+  public static final int videoTitle = R.id.videoTitle;
   public static final int video_stop_layout = R.id.video_stop_layout;
+  public static final int watchButton = R.id.watchButton;
+  public static final int watched = R.id.watched;
   public static final int web_view = R.id.web_view;
 }

@@ -26,9 +26,15 @@ public final class LayoutIds {
   public static final int item_ticket = R.layout.item_ticket;
   public static final int live_streaming = R.layout.live_streaming;
   public static final int participant_item = R.layout.participant_item;
+  public static final int picture_item = R.layout.picture_item;
   public static final int price_surge_dialog = R.layout.price_surge_dialog;
+  public static final int profile_item = R.layout.profile_item;
+  public static final int simple_picture_item = R.layout.simple_picture_item;
   public static final int stranger_chat_list = R.layout.stranger_chat_list;
   public static final int ticket_details_sheet = R.layout.ticket_details_sheet;
   public static final int tickets_activity = R.layout.tickets_activity;
+  public static final int top_up_plan = R.layout.top_up_plan;
   public static final int video_call = R.layout.video_call;
+  public static final int video_item = R.layout.video_item;
+  public static final int video_play_icon = R.layout.video_play_icon;
 }

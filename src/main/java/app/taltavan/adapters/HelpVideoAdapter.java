@@ -94,7 +94,7 @@ public final class HelpVideoAdapter
         holder.binding.previewLayout.setVisibility(View.GONE);
         if (videoModel.getId() != -1L) {
           holder.binding.playIcon.setVisibility(View.VISIBLE);
-          if (HomeConstants.isUser) {
+          if (HomeConstants.isUser()) {
             holder.binding.watchButton.setVisibility(View.VISIBLE);
             holder.binding.playIcon.setVisibility(View.GONE);
           }
@@ -129,6 +129,16 @@ public final class HelpVideoAdapter
   @SuppressLint("NotifyDataSetChanged")
   public void clear() {
     videoModelArrayList.clear();
+    notifyDataSetChanged();
+  }
+
+  /** Shows these videos instead of the current ones (none when null). */
+  @SuppressLint("NotifyDataSetChanged")
+  public void updateData(java.util.List<VideoModel> videos) {
+    videoModelArrayList.clear();
+    if (videos != null) {
+      videoModelArrayList.addAll(videos);
+    }
     notifyDataSetChanged();
   }
 }

@@ -98,9 +98,8 @@ public final class PictureAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * pos is the position captured when the row was bound. The item is removed before the listener
-     * runs, so the listener sees the shortened list. The full refresh rebinds every row, so later
-     * clicks capture current positions.
+     * pos is the row's position when tapped (it follows drags, which only move rows). The item is
+     * removed before the listener runs, so the listener sees the shortened list.
      */
     private void handleDeleteFromBind(int pos, String picturePath, View v) {
         mPictureList.remove(pos);
@@ -197,7 +196,7 @@ public final class PictureAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.binding.deleteButton.setVisibility(View.GONE);
 
             viewHolder.deleteButton.setOnClickListener(
-                    v -> dispatchDeleteFromBind(position, v, this, picturePath)
+                    v -> dispatchDeleteFromBind(viewHolder.getBindingAdapterPosition(), v, this, picturePath)
             );
 
         } else if (holder instanceof ProfileItemViewHolder) {
@@ -230,7 +229,7 @@ public final class PictureAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 viewHolder.binding.deleteButton.setVisibility(View.GONE);
 
             viewHolder.deleteButton.setOnClickListener(
-                    v -> dispatchDeleteFromLambda(position, v, this, picturePath)
+                    v -> dispatchDeleteFromLambda(viewHolder.getBindingAdapterPosition(), v, this, picturePath)
             );
         }
     }

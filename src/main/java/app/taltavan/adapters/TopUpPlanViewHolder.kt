@@ -11,7 +11,7 @@ import app.taltavan.DrawableRes
 import app.taltavan.common.utils.TextStyleUtils
 import app.taltavan.common.utils.extensions.FormatUtils
 import app.taltavan.data.model.TopUpModel
-import databinding.TopUpPlanBinding
+import app.taltavan.databinding.TopUpPlanBinding
 
 /**
  * Holds one top-up plan card. Every bind restyles the recycled card from defaults, then layers on

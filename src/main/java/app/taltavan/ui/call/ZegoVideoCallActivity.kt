@@ -1,5 +1,7 @@
 package app.taltavan.ui.call
 
+import app.taltavan.ui.livestreaming.bottomsheet.GameRequestBottomSheet
+import app.taltavan.ui.livestreaming.bottomsheet.GameRequestListener
 import android.app.PictureInPictureParams
 import android.content.Context
 import android.content.Intent
@@ -334,13 +336,23 @@ class ZegoVideoCallActivity : HiltZegoVideoCallActivity() {
             .show()
     }
 
+    /** The streamer's game request, in the game request sheet (issue 11). */
     fun showGameRequestPopup(request: VideoCallGameRequestModel) {
-        AlertDialog.Builder(this)
-            .setTitle(R.string.ludo)
-            .setMessage(request.userName ?: "")
-            .setPositiveButton(R.string.accept) { _, _ -> viewModel.joinSudGame(request.streamerUserGameId, request.entityId, GameType.LUDO) }
-            .setNegativeButton(R.string.reject) { _, _ -> viewModel.rejectSudGame(request.streamerUserGameId, GameType.LUDO) }
-            .show()
+        GameRequestBottomSheet.newInstance(request).also { it.listener = GameRequestHandler(this) }
+            .show(supportFragmentManager, "GameRequestBottomSheet")
+    }
+
+    /** Accepting joins the ludo game, rejecting declines it. */
+    class GameRequestHandler(private val activity: ZegoVideoCallActivity) : GameRequestListener {
+        override fun onGameRequestAccepted(model: VideoCallGameRequestModel) {
+            activity.viewModel.joinSudGame(model.streamerUserGameId, model.entityId, GameType.LUDO)
+        }
+
+        override fun onGameRequestRejected(model: VideoCallGameRequestModel) {
+            activity.viewModel.rejectSudGame(model.streamerUserGameId, GameType.LUDO)
+        }
+
+        override fun onBottomSheetDismissed() {}
     }
 
     /** The streamer offers to turn the audio call into video; pings wait while the user decides. */
