@@ -60,7 +60,10 @@ class TicketRoutes implements StubServer.Routes {
                 t.put("reviewerId", 0L);
                 t.put("userDetails", null);
                 tickets.add(t);
-                return t;
+                Map<String, Object> ok = new LinkedHashMap<>();
+                ok.put("status", true);
+                ok.put("message", "Ticket raised (#" + t.get("id") + ")");
+                return ok;
             }
             case "POST stub/tickets/resolve": {
                 Map<String, Object> t = ticket(Long.parseLong(q.getOrDefault("id", "0")));

@@ -22,6 +22,7 @@ public final class LayoutIds {
   public static final int activity_web_view_call = R.layout.activity_web_view_call;
   public static final int base_item = R.layout.base_item;
   public static final int bottom_sheet = R.layout.bottom_sheet;
+  public static final int item = R.layout.item;
   public static final int item_review_chip = R.layout.item_review_chip;
   public static final int item_ticket = R.layout.item_ticket;
   public static final int live_streaming = R.layout.live_streaming;

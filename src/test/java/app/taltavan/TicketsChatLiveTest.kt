@@ -23,6 +23,15 @@ import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
+import android.view.View
+import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.taltavan.adapters.PictureAdapter2
+import app.taltavan.common.utils.custom.PictureActionListener
+import app.taltavan.data.model.VideoCallGameRequestModel
+import app.taltavan.ui.livestreaming.bottomsheet.GameRequestBottomSheet
+import app.taltavan.ui.livestreaming.bottomsheet.GameRequestListener
 import app.taltavan.ui.bottomsheet.TicketDetailsBottomSheet
 import app.taltavan.ui.login.LoginActivity
 import app.taltavan.ui.user.CreateNewTicketActivity
@@ -236,5 +245,44 @@ class TicketsChatLiveTest {
         screen.onPictureInPictureModeChanged(true, screen.resources.configuration)
         WebViewLiveStreamActivity.destroyPipActivity()
         assertEquals(true, screen.isFinishing)
+    }
+
+    @Test
+    fun gameRequestSheetShowsTheLevelAndAnswers() {
+        val home = home() as AppCompatActivity
+        val answers = mutableListOf<String>()
+        GameRequestBottomSheet.newInstance(VideoCallGameRequestModel(7, 1002, 55, null, "Ravi", "5")).apply {
+            listener = object : GameRequestListener {
+                override fun onGameRequestAccepted(model: VideoCallGameRequestModel) { answers += "accepted ${model.streamerUserGameId}" }
+                override fun onGameRequestRejected(model: VideoCallGameRequestModel) { answers += "rejected" }
+                override fun onBottomSheetDismissed() { answers += "dismissed" }
+            }
+        }.show(home.supportFragmentManager, "game")
+        val view = AppDriver.waitFor { (home.supportFragmentManager.findFragmentByTag("game") as GameRequestBottomSheet?)?.view }
+        val level = view.findViewById<TextView>(IdResources.userLevel)
+        assertEquals(View.VISIBLE to "Lv5", level.visibility to level.text.toString())
+        view.findViewById<View>(IdResources.acceptCohostBtn).performClick()
+        AppDriver.waitFor { answers.takeIf { it == listOf("accepted 7", "dismissed") } }
+    }
+
+    @Test
+    fun pictureDeleteAfterADragRemovesTheTappedPicture() {
+        val home = home()
+        val deleted = mutableListOf<String>()
+        val pictures = mutableListOf("a.png", "b.png", "c.png")
+        val listener = object : PictureActionListener {
+            override fun onItemClick(url: String, position: Int) {}
+            override fun onDeleteClick(url: String) { deleted += url }
+        }
+        val list = RecyclerView(home).apply { layoutManager = LinearLayoutManager(home) }
+        val adapter = PictureAdapter2(home, pictures, listener)
+        list.adapter = adapter
+        list.measure(0, 0); list.layout(0, 0, 480, 2000)
+        adapter.onRowMoved(0, 2)
+        list.measure(0, 0); list.layout(0, 0, 480, 2000)
+        // The row that showed a.png is now the last one: its delete removes a.png.
+        val last = list.findViewHolderForAdapterPosition(2)!!.itemView
+        last.findViewById<ImageView>(IdResources.deleteButton).performClick()
+        assertEquals(listOf("b.png", "c.png") to listOf("a.png"), pictures to deleted)
     }
 }

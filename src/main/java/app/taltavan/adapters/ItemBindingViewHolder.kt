@@ -2,7 +2,7 @@ package app.taltavan.adapters
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemBinding
+import app.taltavan.databinding.ItemBinding
 
 class ItemBindingViewHolder(
     private val adapter: ItemBindingAdapter,

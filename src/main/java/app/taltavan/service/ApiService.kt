@@ -79,7 +79,7 @@ interface ApiService {
     suspend fun getTicketTopics(): Response<ArrayList<String>>
 
     @POST("api/v1/tickets")
-    suspend fun raiseTicket(@Body body: Map<String, String>): Response<MyRaisedTickets>
+    suspend fun raiseTicket(@Body body: Map<String, String>): Response<SuccessModel>
 
     // Stranger chat list (issue 11): a page of the account's chats, after the chat fromId (-1: the first page).
     @GET("api/v1/chat/stranger")

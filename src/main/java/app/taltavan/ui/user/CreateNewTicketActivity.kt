@@ -9,6 +9,7 @@ import app.taltavan.StringRes
 import app.taltavan.common.utils.extensions.toast
 import app.taltavan.databinding.ActivityCreateNewTicketBinding
 import app.taltavan.ui.login.BaseActivity
+import app.taltavan.ui.user.games.Success
 import app.taltavan.ui.user.games.TicketTopicsSuccess
 import app.taltavan.ui.user.games.TicketsViewModel
 import kotlinx.coroutines.launch
@@ -25,8 +26,16 @@ class CreateNewTicketActivity : BaseActivity<ActivityCreateNewTicketBinding>() {
         lifecycleScope.launch { viewModel.observeErrors(this@CreateNewTicketActivity) }
         lifecycleScope.launch {
             viewModel.ticketEvent.collect {
-                if (it is TicketTopicsSuccess) binding.topicSpinner.adapter =
-                    ArrayAdapter(this@CreateNewTicketActivity, android.R.layout.simple_spinner_dropdown_item, it.data)
+                when (it) {
+                    is TicketTopicsSuccess -> binding.topicSpinner.adapter =
+                        ArrayAdapter(this@CreateNewTicketActivity, android.R.layout.simple_spinner_dropdown_item, it.data)
+                    is Success -> {
+                        toast(it.data.message ?: getString(StringRes.ticket_raised))
+                        // The list reloads on its next resume and shows the new ticket first.
+                        TicketsActivity.refresh = true
+                        finish()
+                    }
+                }
             }
         }
         viewModel.getTicketTopics()
@@ -40,15 +49,6 @@ class CreateNewTicketActivity : BaseActivity<ActivityCreateNewTicketBinding>() {
             binding.descriptionEt.error = getString(StringRes.ticket_description_required)
             return
         }
-        binding.sendBtn.isEnabled = false
-        viewModel.raiseTicket(topic, description) { ticket ->
-            binding.sendBtn.isEnabled = true
-            if (ticket != null) {
-                toast(getString(StringRes.ticket_raised))
-                // The list reloads on its next resume and shows the new ticket first.
-                TicketsActivity.refresh = true
-                finish()
-            }
-        }
+        viewModel.raiseTicket(topic, description)
     }
 }

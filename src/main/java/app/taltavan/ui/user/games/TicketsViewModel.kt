@@ -70,14 +70,14 @@ class TicketsViewModel : ViewModel() {
         response?.body()?.let { _ticketEvent.emit(TicketTopicsSuccess(it)) } ?: errors.emit(reason(response))
     }
 
-    /** Raises a ticket; done gets the raised ticket, or null after the error was shown. */
-    fun raiseTicket(topic: String, description: String, done: (MyRaisedTickets?) -> Unit) = viewModelScope.launch {
+    /** Raises a ticket: Success (the server's answer) comes as a ticket event. */
+    fun raiseTicket(topic: String, description: String) = viewModelScope.launch {
         val response = runCatching {
             apiService.raiseTicket(mapOf("topic" to topic, "description" to description, "media" to ""))
         }.getOrNull()
-        val ticket = response?.body()
-        if (response?.isSuccessful != true || ticket == null) errors.emit(reason(response))
-        done(ticket)
+        val answer = response?.body()
+        if (response?.isSuccessful == true && answer != null && answer.status) _ticketEvent.emit(Success(answer))
+        else errors.emit(answer?.message ?: reason(response))
     }
 
     /** The errors as toasts on the screen that collects them. */
