@@ -239,9 +239,14 @@ class TicketsChatLiveTest {
     }
 
     @Test
-    fun webLiveStreamInPictureInPictureClosesOnDemand() {
+    fun webLiveStreamCallsItsStreamerAndItsPictureInPictureClosesOnDemand() {
         val home = home()
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val screen = start(home, WebViewLiveStreamActivity::class.java).get()
+        screen.callStreamer("{\"id\":1001,\"name\":\"Asha Verma\",\"profilePic\":\"\"}", true)
+        val call = AppDriver.nextStarted(screen)
+        assertEquals(listOf("app.taltavan.ui.call.CallActivity", "AUDIO", "Asha Verma"),
+            listOf(call.component!!.className, call.getStringExtra("KEY_CALL_TYPE"), call.getStringExtra("NAME")))
         screen.onPictureInPictureModeChanged(true, screen.resources.configuration)
         WebViewLiveStreamActivity.destroyPipActivity()
         assertEquals(true, screen.isFinishing)
