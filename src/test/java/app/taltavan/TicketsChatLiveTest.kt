@@ -193,7 +193,7 @@ class TicketsChatLiveTest {
 
     @Test
     fun streamerGoesLiveAnswersACohostRequestMutesAndEnds() {
-        val home = home("seed-streamer-device-1004")
+        val home = home("seed-streamer-device-2004")
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val screen = start(home, LiveStreamingActivity::class.java).get()
         val stream = AppDriver.waitFor { screen.viewModel.liveStream.value }

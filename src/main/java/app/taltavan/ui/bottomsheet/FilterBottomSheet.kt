@@ -36,7 +36,6 @@ import app.taltavan.data.model.LanguageResponse
 import app.taltavan.databinding.FragmentFilterBinding
 import app.taltavan.ui.login.LoginActivity
 import app.taltavan.ui.user.StreamerSearchActivity
-import app.taltavan.ui.user.UserViewEvent
 import app.taltavan.ui.user.UserViewModel
 import timber.log.Timber
 
@@ -166,8 +165,8 @@ class FilterBottomSheet : BaseBottomSheetFragment() {
 
         // Odio apps hide the search bar and show tempView1 in its place. The same rule is
         // reapplied whenever a panel collapses.
-        binding.searchBarLayout.visibility = if (!LoginActivity.isOdioApps()) View.VISIBLE else View.GONE
-        binding.tempView1.visibility = if (LoginActivity.isOdioApps()) View.VISIBLE else View.GONE
+        binding.searchBarLayout.visibility = if (!LoginActivity.isOdioApps) View.VISIBLE else View.GONE
+        binding.tempView1.visibility = if (LoginActivity.isOdioApps) View.VISIBLE else View.GONE
 
         observeEvent()
         // Cached languages are reused. Otherwise they are fetched and built when the LanguageList
@@ -214,7 +213,7 @@ class FilterBottomSheet : BaseBottomSheetFragment() {
                     filterGenderParent.visibility = View.VISIBLE
                     filterLanguageParent.visibility = View.VISIBLE
                     filterCountryParent.visibility = View.VISIBLE
-                    searchBarLayout.visibility = if (!LoginActivity.isOdioApps()) View.VISIBLE else View.GONE
+                    searchBarLayout.visibility = if (!LoginActivity.isOdioApps) View.VISIBLE else View.GONE
                     viewModel.isCountryViewExpanded = false
                     dummyView.visibility = View.GONE
                     viewHideAllCountries.text = "View All"
@@ -255,7 +254,7 @@ class FilterBottomSheet : BaseBottomSheetFragment() {
                     filterGenderParent.visibility = View.VISIBLE
                     filterLanguageParent.visibility = View.VISIBLE
                     filterCountryParent.visibility = View.VISIBLE
-                    searchBarLayout.visibility = if (!LoginActivity.isOdioApps()) View.VISIBLE else View.GONE
+                    searchBarLayout.visibility = if (!LoginActivity.isOdioApps) View.VISIBLE else View.GONE
                     viewModel.isLanguageViewExpanded = false
                     dummyView.visibility = View.GONE
                     viewHideAllLanguages.text = "View All"
@@ -285,12 +284,12 @@ class FilterBottomSheet : BaseBottomSheetFragment() {
 
         viewModel.event.collectLatest { event ->
             when (event) {
-                is UserViewEvent.LanguageList -> {
+                is UserViewModel.Event.LanguageList -> {
                     // Null or empty responses are ignored, so the cached list is kept.
-                    if (!event.response.isNullOrEmpty()) {
+                    if (!event.list.isNullOrEmpty()) {
                         // The copy is taken before clear(), so the data survives even if the
                         // response shares storage with the cache.
-                        ArrayList(event.response).let {
+                        ArrayList(event.list).let {
                             viewModel.saveLanguages.clear()
                             viewModel.saveLanguages.addAll(it)
                             setUpLanguageList(viewModel.saveLanguages)
@@ -298,9 +297,9 @@ class FilterBottomSheet : BaseBottomSheetFragment() {
                     }
                 }
 
-                is UserViewEvent.CountryList -> {
-                    if (!event.response.isNullOrEmpty()) {
-                        ArrayList(event.response).let {
+                is UserViewModel.Event.CountryList -> {
+                    if (!event.list.isNullOrEmpty()) {
+                        ArrayList(event.list).let {
                             viewModel.saveCountries.clear()
                             viewModel.saveCountries.addAll(it)
                             setUpCountryList(viewModel.saveCountries)
@@ -428,6 +427,7 @@ class FilterBottomSheet : BaseBottomSheetFragment() {
                     popularCountries.forEach { so ->
                         val chip = layoutInflater.inflate(LayoutIds.item_chip_bg, null, false) as Chip
                         chip.text = so.name
+                        chip.id = so.id.toInt()
 
                         // Add padding programmatically
                         val padding = (14 * resources.displayMetrics.density).toInt()
@@ -472,7 +472,7 @@ class FilterBottomSheet : BaseBottomSheetFragment() {
                                 chip.isCloseIconVisible = false
 
                                 currentSelectedCountry = countries.find {
-                                    it.code2Digit == buttonView.id.toString()
+                                    it.id == buttonView.id.toLong()
                                 }?.code2Digit
 
                             } else {
@@ -737,5 +737,18 @@ class FilterBottomSheet : BaseBottomSheetFragment() {
         private const val SELECTED_SORT_TYPE = "currentSelectedFilterType"
         private const val SELECTED_GENDER = "currentSelectedGender"
         private const val SELECTED_COUNTRY = "currentSelectedCountry"
+
+        /** The sheet showing selection (none: -2 for the language), reporting to listener. */
+        fun newInstance(selection: FilterSelection?, listener: FilterSheetListener?) = FilterBottomSheet().apply {
+            arguments = filterArguments(selection)
+            this.listener = listener
+        }
+
+        internal fun filterArguments(selection: FilterSelection?) = android.os.Bundle().apply {
+            putInt(SELECTED_LANGUAGE, selection?.currentSelectedLanguageId ?: -2)
+            putString(SELECTED_SORT_TYPE, selection?.currentSelectedFilterType)
+            putString(SELECTED_GENDER, selection?.currentSelectedGender)
+            putString(SELECTED_COUNTRY, selection?.currentSelectedCountry ?: "")
+        }
     }
 }

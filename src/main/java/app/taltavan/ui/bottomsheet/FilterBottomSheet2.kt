@@ -32,6 +32,7 @@ import app.taltavan.common.utils.extensions.capitalizeFirstLetter
 import app.taltavan.data.model.CountryModelResponseV2
 import app.taltavan.data.model.FilterSelection
 import app.taltavan.data.model.LanguageResponse
+import app.taltavan.data.model.setSelected
 import app.taltavan.databinding.FilterBottomSheetBinding
 import app.taltavan.ui.login.LoginActivity
 import app.taltavan.ui.user.StreamerSearchActivity
@@ -53,7 +54,7 @@ class FilterBottomSheet2 : BaseBottomSheetFragment() {
     private var currentSelectedGender: String? = null
     var currentSelectedCountry: String? = null
     var currentSelectedLanguageId: Int? = null
-    var listener: FilterSelectionListener? = null
+    var listener: FilterSheetListener? = null
     private var isFromNewStreamerScreen: Boolean = false
 
     /**
@@ -619,7 +620,7 @@ class FilterBottomSheet2 : BaseBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.searchBarLayout.isVisible =
-            !LoginActivity.isOdioApps()
+            !LoginActivity.isOdioApps
         // Collectors start before any fetch below, so a freshly loaded list reaches
         // setUpLanguageList and setUpCountryList.
         observeEvent()
@@ -630,7 +631,7 @@ class FilterBottomSheet2 : BaseBottomSheetFragment() {
         else setUpLanguageList(viewModel.saveLanguages)
 
         if (viewModel.saveCountries.isEmpty()) viewModel.getCountryList()
-        else setUpCountryList(viewModel.saveCountries)
+        else setUpCountryList(viewModel.countrySections())
 
 
         // showTags sets the dots and the button label from the restored values before initViews
@@ -698,5 +699,12 @@ class FilterBottomSheet2 : BaseBottomSheetFragment() {
          * exact string to be read back.
          */
         private const val IS_FROM_NEW_STREAMER_SCREEN = "isFromForYou"
+
+        /** The tabbed sheet showing selection; isFromForYou hides the sort tab. */
+        fun newInstance(selection: FilterSelection?, isFromForYou: Boolean, listener: FilterSheetListener?) =
+            FilterBottomSheet2().apply {
+                arguments = FilterBottomSheet.filterArguments(selection).apply { putBoolean(IS_FROM_NEW_STREAMER_SCREEN, isFromForYou) }
+                this.listener = listener
+            }
     }
 }
