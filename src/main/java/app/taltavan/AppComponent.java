@@ -16,6 +16,7 @@ import app.taltavan.ui.call.ZegoVideoCallActivity;
 import app.taltavan.ui.login.LoginActivity;
 import app.taltavan.ui.login.PhoneVerificationActivity;
 import app.taltavan.ui.chat.StrangerChatListActivity;
+import app.taltavan.ui.livestreaming.bottomsheet.CohostRequestBottomSheet;
 import app.taltavan.ui.payment.QRPaymentActivity;
 import app.taltavan.ui.payment.WalletActivity;
 import app.taltavan.ui.payment.WalletActivityComponent;
@@ -81,6 +82,8 @@ public final class AppComponent implements CallActivityComponent, ZegoCallActivi
       screen.apiService = apiService();
       screen.notificationDAO = localDB().notificationDao();
       screen.groupDao = localDB().groupChatDao();
+    } else if (target instanceof CohostRequestBottomSheet) {
+      ((CohostRequestBottomSheet) target).apiService = apiService();
     }
   }
 

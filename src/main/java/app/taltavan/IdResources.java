@@ -198,8 +198,6 @@ public final class IdResources {
   public static final int vwOtherFunc = R.id.vwOtherFunc;
   public static final int vwOtherFuncOther = R.id.vwOtherFuncOther;
   public static final int walletIcon = R.id.walletIcon;
-
-  // The home and its account tab (HomeFragment, its sheets and screens).
   public static final int option_delete = R.id.option_delete;
   public static final int availableBalance = R.id.availableBalance;
   public static final int becomeListenerParent = R.id.becomeListenerParent;
@@ -340,8 +338,6 @@ public final class IdResources {
   public static final int homeFilter = R.id.homeFilter;
   public static final int homeExplore = R.id.homeExplore;
   public static final int homeThemes = R.id.homeThemes;
-
-  // Calls
   public static final int emptyText = R.id.emptyText;
   public static final int blockedList = R.id.blockedList;
   public static final int card_view = R.id.card_view;
@@ -367,7 +363,6 @@ public final class IdResources {
   public static final int ticketStatus = R.id.ticketStatus;
   public static final int ticketTopic = R.id.ticketTopic;
   public static final int topicSpinner = R.id.topicSpinner;
-  // payments and wallet
   public static final int addBackPress = R.id.addBackPress;
   public static final int download = R.id.download;
   public static final int failed = R.id.failed;
@@ -426,4 +421,30 @@ public final class IdResources {
   public static final int walletBalance = R.id.walletBalance;
   public static final int walletHistory = R.id.walletHistory;
   public static final int walletRecharge = R.id.walletRecharge;
+  public static final int acceptCohostBtn = R.id.acceptCohostBtn;
+  public static final int addButton = R.id.addButton;
+  public static final int cardCount = R.id.cardCount;
+  public static final int crossBtn = R.id.crossBtn;
+  public static final int cv = R.id.cv;
+  public static final int endLiveBtn = R.id.endLiveBtn;
+  public static final int extra = R.id.extra;
+  public static final int extraParent = R.id.extraParent;
+  public static final int finalAmount = R.id.finalAmount;
+  public static final int main = R.id.main;
+  public static final int participantsRv = R.id.participantsRv;
+  public static final int paytv = R.id.paytv;
+  public static final int pictureImageView = R.id.pictureImageView;
+  public static final int playIcon = R.id.playIcon;
+  public static final int plusImg = R.id.plusImg;
+  public static final int previewLayout = R.id.previewLayout;
+  public static final int rejectCohostBtn = R.id.rejectCohostBtn;
+  public static final int titleTxt = R.id.titleTxt;
+  public static final int topLayout = R.id.topLayout;
+  public static final int userPic = R.id.userPic;
+  public static final int videoPlayIcon = R.id.videoPlayIcon;
+  public static final int videoPreview = R.id.videoPreview;
+  public static final int videoPreviewV1 = R.id.videoPreviewV1;
+  public static final int videoTitle = R.id.videoTitle;
+  public static final int watchButton = R.id.watchButton;
+  public static final int watched = R.id.watched;
 }

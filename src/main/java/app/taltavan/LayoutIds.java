@@ -32,8 +32,6 @@ public final class LayoutIds {
   public static final int fragment_filter = R.layout.fragment_filter;
   public static final int filter_bottom_sheet = R.layout.filter_bottom_sheet;
   public static final int item_chip_bg = R.layout.item_chip_bg;
-
-  // The home and its account tab.
   public static final int activity_home = R.layout.activity_home;
   public static final int dialog_vip_recharge_pop_up_web_view = R.layout.dialog_vip_recharge_pop_up_web_view;
   public static final int home = R.layout.home;
@@ -47,8 +45,6 @@ public final class LayoutIds {
   public static final int bottom_sheet_interest_language = R.layout.bottom_sheet_interest_language;
   public static final int dialog_recharge = R.layout.dialog_recharge;
   public static final int item_recharge_plan = R.layout.item_recharge_plan;
-
-  // Calls
   public static final int activity_block_list = R.layout.activity_block_list;
   public static final int blocked_by_user_li = R.layout.blocked_by_user_li;
   public static final int activity_chat = R.layout.activity_chat;
@@ -58,7 +54,6 @@ public final class LayoutIds {
   public static final int stranger_chat_list = R.layout.stranger_chat_list;
   public static final int ticket_details_sheet = R.layout.ticket_details_sheet;
   public static final int tickets_activity = R.layout.tickets_activity;
-  // payments and wallet
   public static final int qr_payment = R.layout.qr_payment;
   public static final int payment_details = R.layout.payment_details;
   public static final int item_payment_method = R.layout.item_payment_method;
@@ -67,4 +62,14 @@ public final class LayoutIds {
   public static final int activity_coupon_code = R.layout.activity_coupon_code;
   public static final int item_coupon = R.layout.item_coupon;
   public static final int activity_wallet = R.layout.activity_wallet;
+  public static final int bottom_sheet = R.layout.bottom_sheet;
+  public static final int item = R.layout.item;
+  public static final int live_streaming = R.layout.live_streaming;
+  public static final int participant_item = R.layout.participant_item;
+  public static final int picture_item = R.layout.picture_item;
+  public static final int profile_item = R.layout.profile_item;
+  public static final int simple_picture_item = R.layout.simple_picture_item;
+  public static final int top_up_plan = R.layout.top_up_plan;
+  public static final int video_item = R.layout.video_item;
+  public static final int video_play_icon = R.layout.video_play_icon;
 }

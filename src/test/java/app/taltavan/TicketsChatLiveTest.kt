@@ -13,6 +13,25 @@ import app.taltavan.db.LocalDB
 import app.taltavan.service.FirebaseNotificationService
 import app.taltavan.ui.chat.StrangerChatListActivity
 import app.taltavan.ui.chatNew.ChatActivity
+import app.taltavan.ui.livestreaming.LiveStreamingActivity
+import app.taltavan.ui.livestreaming.WebViewCacheManager
+import app.taltavan.ui.livestreaming.WebViewLiveStreamActivity
+import app.taltavan.ui.livestreaming.bottomsheet.CohostRequestBottomSheet
+import android.Manifest
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
+import java.io.File
+import android.view.View
+import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.taltavan.adapters.PictureAdapter2
+import app.taltavan.common.utils.custom.PictureActionListener
+import app.taltavan.data.model.VideoCallGameRequestModel
+import app.taltavan.ui.livestreaming.bottomsheet.GameRequestBottomSheet
+import app.taltavan.ui.livestreaming.bottomsheet.GameRequestListener
 import app.taltavan.ui.bottomsheet.TicketDetailsBottomSheet
 import app.taltavan.ui.login.LoginActivity
 import app.taltavan.ui.user.CreateNewTicketActivity
@@ -170,5 +189,105 @@ class TicketsChatLiveTest {
         list.scrollToPosition(App.pageSize + 2)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(App.pageSize + 3, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun streamerGoesLiveAnswersACohostRequestMutesAndEnds() {
+        val home = home("seed-streamer-device-2004")
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val screen = start(home, LiveStreamingActivity::class.java).get()
+        val stream = AppDriver.waitFor { screen.viewModel.liveStream.value }
+        assertEquals(screen.getString(StringRes.live_now, 1), screen.binding.statusTxt.text.toString())
+
+        // The viewer 1002 asks to join; the host's device gets the push and the sheet.
+        push(stub("stub/livestream/cohost-request?livestreamId=${stream.id}&userId=1002"))
+        val sheet = AppDriver.waitFor { screen.supportFragmentManager.findFragmentByTag("CohostRequestBottomSheet") as CohostRequestBottomSheet? }
+        val sheetView = AppDriver.waitFor { sheet.view }
+        assertEquals("Ravi Kumar wants to join as Co-host.", sheetView.findViewById<TextView>(IdResources.titleTxt).text.toString())
+        sheetView.findViewById<android.view.View>(IdResources.acceptCohostBtn).performClick()
+        AppDriver.waitFor { rows(screen.binding.participantsRv, IdResources.name).takeIf { it == listOf("You", "Ravi Kumar") } }
+
+        screen.binding.participantsRv.getChildAt(1).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.waitFor { screen.viewModel.liveStream.value?.muted?.takeIf { it == listOf(1002L) } }
+
+        screen.binding.endLiveBtn.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.waitFor { if (screen.isFinishing) true else null }
+    }
+
+    @Test
+    fun webCacheKeepsTheNewestFilesUnderItsLimitAndNamesThemByTheirPath() {
+        val app = AppDriver.app()
+        assertEquals(".png", WebViewCacheManager.getFileExtension("https://cdn.example/a/b.PNG?v=2#top"))
+        assertEquals("", WebViewCacheManager.getFileExtension("https://cdn.example/live/stream"))
+        assertEquals("image/png", WebViewCacheManager.getMimeType("https://cdn.example/a.png?v=2"))
+        // Enough free space (over 1 GiB): files are kept.
+        ShadowStatFs.registerStats(app.cacheDir, 1 shl 20, 1 shl 20, 1 shl 20)
+        val mb = ByteArray(1024 * 1024)
+        val urls = (0 until 3).map { "https://cdn.example/live/$it.mp4?t=$it" }
+        urls.forEachIndexed { i, url ->
+            WebViewCacheManager.saveToCache(app, url, mb.inputStream())
+            WebViewCacheManager.getCacheFile(app, url).setLastModified(1_000_000L * (i + 1))
+        }
+        assertEquals(true, urls.all { WebViewCacheManager.isCached(app, it) })
+        // Trimmed to 2 MiB: the oldest goes.
+        WebViewCacheManager.clearOldCache(app, 2)
+        assertEquals(listOf(false, true, true), urls.map { WebViewCacheManager.isCached(app, it) })
+        WebViewCacheManager.clearAllCache(app)
+        assertEquals(false, File(app.cacheDir, "webview_cache").exists())
+    }
+
+    @Test
+    fun webLiveStreamCallsItsStreamerAndItsPictureInPictureClosesOnDemand() {
+        val home = home()
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val screen = start(home, WebViewLiveStreamActivity::class.java).get()
+        screen.callStreamer("{\"id\":1001,\"name\":\"Asha Verma\",\"profilePic\":\"\"}", true)
+        val call = AppDriver.nextStarted(screen)
+        assertEquals(listOf("app.taltavan.ui.call.CallActivity", "AUDIO", "Asha Verma"),
+            listOf(call.component!!.className, call.getStringExtra("KEY_CALL_TYPE"), call.getStringExtra("NAME")))
+        screen.onPictureInPictureModeChanged(true, screen.resources.configuration)
+        WebViewLiveStreamActivity.destroyPipActivity()
+        assertEquals(true, screen.isFinishing)
+    }
+
+    @Test
+    fun gameRequestSheetShowsTheLevelAndAnswers() {
+        val home = home() as AppCompatActivity
+        val answers = mutableListOf<String>()
+        GameRequestBottomSheet.newInstance(VideoCallGameRequestModel(7, 1002, 55, null, "Ravi", "5")).apply {
+            listener = object : GameRequestListener {
+                override fun onGameRequestAccepted(model: VideoCallGameRequestModel) { answers += "accepted ${model.streamerUserGameId}" }
+                override fun onGameRequestRejected(model: VideoCallGameRequestModel) { answers += "rejected" }
+                override fun onBottomSheetDismissed() { answers += "dismissed" }
+            }
+        }.show(home.supportFragmentManager, "game")
+        val view = AppDriver.waitFor { (home.supportFragmentManager.findFragmentByTag("game") as GameRequestBottomSheet?)?.view }
+        val level = view.findViewById<TextView>(IdResources.userLevel)
+        assertEquals(View.VISIBLE to "Lv5", level.visibility to level.text.toString())
+        view.findViewById<View>(IdResources.acceptCohostBtn).performClick()
+        AppDriver.waitFor { answers.takeIf { it == listOf("accepted 7", "dismissed") } }
+    }
+
+    @Test
+    fun pictureDeleteAfterADragRemovesTheTappedPicture() {
+        val home = home()
+        val deleted = mutableListOf<String>()
+        val pictures = mutableListOf("a.png", "b.png", "c.png")
+        val listener = object : PictureActionListener {
+            override fun onItemClick(url: String, position: Int) {}
+            override fun onDeleteClick(url: String) { deleted += url }
+        }
+        val list = RecyclerView(home).apply { layoutManager = LinearLayoutManager(home) }
+        val adapter = PictureAdapter2(home, pictures, listener)
+        list.adapter = adapter
+        list.measure(0, 0); list.layout(0, 0, 480, 2000)
+        adapter.onRowMoved(0, 2)
+        list.measure(0, 0); list.layout(0, 0, 480, 2000)
+        // The row that showed a.png is now the last one: its delete removes a.png.
+        val last = list.findViewHolderForAdapterPosition(2)!!.itemView
+        last.findViewById<ImageView>(IdResources.deleteButton).performClick()
+        assertEquals(listOf("b.png", "c.png") to listOf("a.png"), pictures to deleted)
     }
 }

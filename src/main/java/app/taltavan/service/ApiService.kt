@@ -49,6 +49,7 @@ import app.taltavan.data.model.OrderResponse
 import app.taltavan.data.model.PaymentMethodsResponse
 import app.taltavan.data.model.PaymentStatusResponse
 import app.taltavan.data.model.SubscriptionOrderSuccess
+import app.taltavan.data.model.LiveStreamModel
 
 /**
  * The server's API, built by ApiClient with the saved session's token.
@@ -296,7 +297,7 @@ interface ApiService {
     suspend fun getTicketTopics(): Response<ArrayList<String>>
 
     @POST("api/v1/tickets")
-    suspend fun raiseTicket(@Body body: Map<String, String>): Response<MyRaisedTickets>
+    suspend fun raiseTicket(@Body body: Map<String, String>): Response<SuccessModel>
 
     // Stranger chat list (issue 11): a page of the account's chats, after the chat fromId (-1: the first page).
     @GET("api/v1/chat/stranger")
@@ -321,4 +322,29 @@ interface ApiService {
     /** The logged-in user's unused coupons. */
     @GET("api/v1/payment/coupons")
     suspend fun getCoupons(): Response<List<app.taltavan.data.model.CouponCodeModel>>
+
+    // Live streams (issue 11): the running ones, going live and ending, co-host requests, mute.
+    @GET("api/v1/livestream/list")
+    suspend fun getLiveStreamers(): Response<ArrayList<LiveStreamModel>>
+
+    @GET("api/v1/livestream/{id}")
+    suspend fun getLiveStream(@Path("id") livestreamId: Long): Response<LiveStreamModel>
+
+    @POST("api/v1/livestream/start")
+    suspend fun startLiveStream(): Response<LiveStreamModel>
+
+    @POST("api/v1/livestream/{id}/end")
+    suspend fun endLiveStream(@Path("id") livestreamId: Long): Response<SuccessModel>
+
+    @POST("api/v1/livestream/cohost/{cohostId}/accept")
+    suspend fun acceptCohostRequest(@Path("cohostId") cohostId: Long): Response<SuccessModel>
+
+    @POST("api/v1/livestream/cohost/{cohostId}/reject")
+    suspend fun rejectCohostRequest(@Path("cohostId") cohostId: Long): Response<SuccessModel>
+
+    @POST("api/v1/livestream/{id}/cohost/join")
+    suspend fun joinAsCohost(@Path("id") livestreamId: Long): Response<SuccessModel>
+
+    @POST("api/v1/livestream/{id}/mute")
+    suspend fun muteUnMuteUser(@Path("id") livestreamId: Long, @Query("userId") userId: Long, @Query("mute") mute: Boolean): Response<SuccessModel>
 }
