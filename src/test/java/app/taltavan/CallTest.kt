@@ -231,7 +231,8 @@ class CallTest {
         // Asha offers a game of ludo: the user joins it.
         val game = calls.offerGame(inCall.videoId)
         push(mapOf("type" to "STREAMER_USER_GAME_JOIN_REQUEST", "ludo_game" to """{"streamerUserGameId":$game,"entityId":${inCall.videoId}}"""))
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val gameSheet = AppDriver.waitFor { inCall.supportFragmentManager.findFragmentByTag("GameRequestBottomSheet")?.view }
+        gameSheet.findViewById<View>(IdResources.acceptCohostBtn).performClick()
         AppDriver.waitFor { if (calls.game(game)!!["status"] == "JOINED") true else null }
         push(mapOf("type" to "KILL_SCREEN"))
         assertTrue(inCall.isFinishing)

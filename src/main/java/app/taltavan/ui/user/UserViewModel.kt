@@ -36,10 +36,11 @@ class UserViewModel : ViewModel() {
     private val app = App.getInstance()
     private val apiService = app.component.apiService()
 
-    private val _event = MutableSharedFlow<Event>(extraBufferCapacity = 8)
+    // The screen may start collecting after an answer has come: the answers wait for it (replay).
+    private val _event = MutableSharedFlow<Event>(replay = 8)
     val event: SharedFlow<Event> = _event
 
-    private val _eventState = MutableSharedFlow<UserEvent>(extraBufferCapacity = 8)
+    private val _eventState = MutableSharedFlow<UserEvent>(replay = 8)
     val eventState: SharedFlow<UserEvent> = _eventState
 
     /** The searched user, null when no user has the id. */
