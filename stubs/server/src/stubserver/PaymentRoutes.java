@@ -85,6 +85,25 @@ class PaymentRoutes implements StubServer.Routes {
                 gateway.put(orderId, q.getOrDefault("status", "SUCCESS"));
                 return Map.of("orderId", orderId, "status", gateway.get(orderId));
             }
+            case "GET api/v1/payment/upi/options": {
+                // Where a manual UPI transfer goes, and the videos that explain it.
+                Map<String, Object> helps = new LinkedHashMap<>();
+                helps.put("title", "How to pay by UPI");
+                helps.put("videos", s.seed().get("helpVideos"));
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("options", s.seed().get("upiOptions"));
+                data.put("video_helps", helps);
+                return Map.of("data", data);
+            }
+            case "POST api/v1/payment/upi/screenshot": {
+                // A proof of a manual transfer (multipart, not read here): kept on the user until
+                // someone checks it; the wallet is credited only then.
+                Map<String, Object> user = s.user(StubServer.me(userId));
+                @SuppressWarnings("unchecked")
+                List<Object> proofs = (List<Object>) user.computeIfAbsent("upiScreenshots", k -> new ArrayList<>());
+                proofs.add(System.currentTimeMillis());
+                return Map.of("message", "We got your screenshot. Your wallet is credited once the payment is checked.");
+            }
             default:
                 return null;
         }

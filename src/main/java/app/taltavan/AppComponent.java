@@ -117,6 +117,8 @@ public final class AppComponent implements CallActivityComponent, ZegoCallActivi
       QRPaymentActivity screen = (QRPaymentActivity) target;
       screen.apiService = apiService();
       screen.userId = userId();
+    } else if (target instanceof app.taltavan.ui.payment.ScreenshotUpiActivity) {
+      ((app.taltavan.ui.payment.ScreenshotUpiActivity) target).apiService = apiService();
     }
   }
 

@@ -447,4 +447,16 @@ public final class IdResources {
   public static final int videoTitle = R.id.videoTitle;
   public static final int watchButton = R.id.watchButton;
   public static final int watched = R.id.watched;
+  // UPI screenshot screen
+  public static final int ar_linearLayout = R.id.ar_linearLayout;
+  public static final int help_video_rv = R.id.help_video_rv;
+  public static final int help_videos_parent = R.id.help_videos_parent;
+  public static final int pb_help_videos = R.id.pb_help_videos;
+  public static final int pb_upi_methods = R.id.pb_upi_methods;
+  public static final int progressQrDownload = R.id.progressQrDownload;
+  public static final int upi_methods_parent = R.id.upi_methods_parent;
+  public static final int upi_options_rv = R.id.upi_options_rv;
+  public static final int uploadSS = R.id.uploadSS;
+  public static final int progressBar = R.id.progressBar;
+  public static final int helpVideoTitle = R.id.helpVideoTitle;
 }

@@ -72,4 +72,7 @@ public final class LayoutIds {
   public static final int top_up_plan = R.layout.top_up_plan;
   public static final int video_item = R.layout.video_item;
   public static final int video_play_icon = R.layout.video_play_icon;
+  // UPI screenshot screen
+  public static final int activity_screenshot_upi = R.layout.activity_screenshot_upi;
+  public static final int upi_option_item = R.layout.upi_option_item;
 }

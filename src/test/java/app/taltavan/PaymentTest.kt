@@ -17,6 +17,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.taltavan.ui.payment.QRPaymentActivity
+import app.taltavan.ui.payment.ScreenshotUpiActivity
 import app.taltavan.ui.payment.WalletActivity
 import app.taltavan.ui.payment.WalletWebViewActivity
 import app.taltavan.ui.home.WalletTxnLogActivity
@@ -213,6 +214,40 @@ class PaymentTest {
         assertEquals(before + 119, balance(), 0.001)
         assertTrue(SharedPref.getBoolean(pd, "FIRST_RECHARGE_DONE"))
         assertEquals(Activity.RESULT_OK, shadowOf(pd).resultCode)
+    }
+
+    @Test
+    fun upiScreenshotShowsTheOptionsAndUploadsTheProof() {
+        val home = home()
+        val dialog = RechargeDialog("Low balance", "CALL_INITIATE_HOMEPAGE")
+        dialog.show(home.supportFragmentManager, "RechargeDialog")
+        val rows = AppDriver.waitFor { dialog.view?.findViewById<LinearLayout>(IdResources.rechargePlans)?.takeIf { it.childCount > 0 } }
+        rows.getChildAt(dialog.plans.indexOfFirst { it.id == 2L }).performClick()
+        dialog.requireView().findViewById<TextView>(IdResources.rechargePay).performClick()
+        val pd = AppDriver.open<PaymentDetailsActivity>(startedForResult(home) { it.component?.className == PaymentDetailsActivity::class.java.name }.intent)
+        AppDriver.waitFor { pd.binding.parentPgRv.adapter?.itemCount?.takeIf { it > 0 } }
+        pd.binding.parentPgRv.measure(0, 0); pd.binding.parentPgRv.layout(0, 0, 1000, 4000)
+        pd.binding.parentPgRv.getChildAt(2).findViewById<LinearLayout>(IdResources.paymentMethodChoices).getChildAt(0).performClick()
+        val ss = AppDriver.open<ScreenshotUpiActivity>(startedForResult(pd) { it.component?.className == ScreenshotUpiActivity::class.java.name }.intent)
+        // The server's UPI ids; a tap copies one.
+        val options = ss.binding.upiOptionsRv
+        AppDriver.waitFor { options.adapter?.itemCount?.takeIf { it == 2 } }
+        options.measure(0, 0); options.layout(0, 0, 1000, 2000)
+        options.getChildAt(1).performClick()
+        val clip = (ss.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager).primaryClip!!
+        assertEquals("9876543210@ybl", clip.getItemAt(0).text.toString())
+        assertEquals("How to pay by UPI", ss.binding.helpVideoTitle.text.toString())
+        // The proof: the picker hands back the test's image; confirmed, it is uploaded; the thank-you.
+        shadowOf(ss.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        val image = java.io.File(ss.cacheDir, "proof.png")
+        image.outputStream().use { android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        picker.ImagePickerHelper.pickNext(Uri.fromFile(image))
+        ss.binding.uploadSS.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val thanks = AppDriver.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && shadowOf(it).title == "Thank you" } }
+        assertTrue(thanks.findViewById<TextView>(android.R.id.message)!!.text.contains("screenshot"))
+        thanks.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.waitFor { if (ss.isFinishing) true else null }
     }
 
     private fun api() = AppDriver.app().component.apiService()

@@ -68,6 +68,12 @@ public final class ActivityScreenshotUpiBinding implements ViewBinding {
   @NonNull
   public final MaterialButton uploadSS;
 
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final TextView helpVideoTitle;
+
   /**
    * Private, so instances come only from bind(), which has already checked every view.
    */
@@ -92,6 +98,8 @@ public final class ActivityScreenshotUpiBinding implements ViewBinding {
     this.upiMethodsParent = upiMethodsParent;
     this.upiOptionsRv = upiOptionsRv;
     this.uploadSS = uploadSS;
+    this.progressBar = rootView.findViewById(IdResources.progressBar);
+    this.helpVideoTitle = rootView.findViewById(IdResources.helpVideoTitle);
   }
 
   @Override

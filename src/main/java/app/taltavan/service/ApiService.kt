@@ -347,4 +347,12 @@ interface ApiService {
 
     @POST("api/v1/livestream/{id}/mute")
     suspend fun muteUnMuteUser(@Path("id") livestreamId: Long, @Query("userId") userId: Long, @Query("mute") mute: Boolean): Response<SuccessModel>
+
+    // Manual UPI transfer: where to pay and the proof of payment
+    @GET("api/v1/payment/upi/options")
+    suspend fun getUpiPaymentOptions(): Response<app.taltavan.data.model.PaymentOptionsResponse>
+
+    @Multipart
+    @POST("api/v1/payment/upi/screenshot")
+    suspend fun uploadUpiPaymentScreenshot(@Part images: List<MultipartBody.Part>): Response<app.taltavan.data.model.UpiPaymentScreenshotResponse>
 }

@@ -122,4 +122,16 @@ public final class FileUtils {
 
         return null;
     }
+
+    /** Saves the bitmap as a JPEG named fileName in the device's pictures (the gallery). */
+    public static void saveImage(Context context, android.graphics.Bitmap bitmap, String fileName) throws java.io.IOException {
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, fileName + ".jpg");
+        values.put(android.provider.MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Uri uri = context.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        if (uri == null) throw new java.io.IOException("No gallery to save to");
+        try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, out);
+        }
+    }
 }

@@ -17,6 +17,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.Response
 
 /** The account tab's data: the user's details, the VIP plan held and the listener programme. */
@@ -208,6 +210,41 @@ class AccountViewModel : ViewModel() {
             } catch (e: Exception) {
                 paymentEvents.emit(PaymentEvent.Failed(e.message ?: "Network error"))
             }
+        }
+    }
+
+    // Manual UPI transfer (ScreenshotUpiActivity): the options to pay to, the proof's upload.
+    private val _state = MutableSharedFlow<UiAccountState>(extraBufferCapacity = 4)
+    val state: SharedFlow<UiAccountState> = _state
+    val result = androidx.lifecycle.MutableLiveData<String>()
+
+    fun getUpiPaymentOptionsList() {
+        viewModelScope.launch {
+            _state.emit(UiAccountState.Loading)
+            upiCall({ apiService.getUpiPaymentOptions() }) { _state.emit(UiAccountState.Success(it)) }
+        }
+    }
+
+    /** Uploads the screenshot files; the server's message is the thank-you dialog's text. */
+    fun uploadUpiPaymentScreenshot(paths: List<String>) {
+        viewModelScope.launch {
+            val parts = paths.map {
+                val file = java.io.File(it)
+                okhttp3.MultipartBody.Part.createFormData("images", file.name,
+                    file.asRequestBody("image/jpeg".toMediaType()))
+            }
+            upiCall({ apiService.uploadUpiPaymentScreenshot(parts) }) { result.value = it.message ?: "" }
+        }
+    }
+
+    private suspend fun <T> upiCall(request: suspend () -> Response<T>, onSuccess: suspend (T) -> Unit) {
+        try {
+            val response = request()
+            val body = response.body()
+            if (response.isSuccessful && body != null) onSuccess(body)
+            else _state.emit(UiAccountState.Error("", ErrorHandler.parseError(response).reason ?: "Something went wrong"))
+        } catch (e: Exception) {
+            _state.emit(UiAccountState.Error("", e.message ?: "Network error"))
         }
     }
 }

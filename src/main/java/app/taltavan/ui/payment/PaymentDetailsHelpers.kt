@@ -26,8 +26,7 @@ class BottomSheetPermissionHandler(private val activity: PaymentDetailsActivity)
         val intent = when (parent.paymentMethod) {
             "UPI" -> Intent(activity, UPICheckoutActivity::class.java).putExtra("packageName", child.packageName)
             "QR" -> Intent(activity, QRPaymentActivity::class.java)
-            // ScreenshotUpiActivity, named until its help videos' adapter is in this build.
-            "UPI_SCREENSHOT" -> Intent().setClassName(activity, "app.taltavan.ui.payment.ScreenshotUpiActivity")
+            "UPI_SCREENSHOT" -> Intent(activity, ScreenshotUpiActivity::class.java)
             else -> Intent(activity, WebCheckoutActivity::class.java)
         }
         intent.putExtra("topUpId", viewModel.topUpId)

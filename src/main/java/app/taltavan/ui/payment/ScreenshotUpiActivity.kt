@@ -42,7 +42,7 @@ import app.taltavan.ui.home.AccountViewModel
 import app.taltavan.ui.home.UiAccountState
 import app.taltavan.ui.misc.PlayerActivity
 import com.bumptech.glide.Glide
-import com.crazylegend.core.dto.d_2
+import com.crazylegend.core.dto.BaseConfig
 import com.crazylegend.imagepicker.images.ImageModel
 import com.google.android.material.button.MaterialButton
 import compressor.ImageCompressor
@@ -227,7 +227,7 @@ class ScreenshotUpiActivity : BaseActivity<ActivityScreenshotUpiBinding>() {
             ImagePickerHelper.showPicker(
                 this@ScreenshotUpiActivity,
                 emptyArray(),
-                d_2(false),
+                BaseConfig(false),
                 onPickerCancelled = {
                     // when user cancels
                 }) {

@@ -54,3 +54,11 @@ fun View.setLayoutToStartOf(other: View) {
 }
 
 fun Context.getDimensionPixelSize(id: Int): Int = resources.getDimensionPixelSize(id)
+
+fun View.show() {
+    visibility = View.VISIBLE
+}
+
+fun View.invisible() {
+    visibility = View.INVISIBLE
+}
