@@ -10,13 +10,12 @@ import app.taltavan.data.model.LogModel
 /** A plain one-line row per log entry. */
 class LogRowHolder(val text: TextView) : RecyclerView.ViewHolder(text)
 
-private fun row(parent: ViewGroup) = LogRowHolder(TextView(parent.context).apply { setPadding(32, 24, 32, 24) })
+/** A wallet's log, page after page: each entry one row of text, a tap handed to onClick. */
+open class LogAdapter<T>(private val onClick: (T) -> Unit, private val label: (T) -> String) :
+    RecyclerView.Adapter<LogRowHolder>() {
+    val items = ArrayList<T>()
 
-/** The talktime wallet's log, page after page. */
-class WalletLogAdapter(private val onClick: (LogModel) -> Unit) : RecyclerView.Adapter<LogRowHolder>() {
-    val items = ArrayList<LogModel>()
-
-    fun addAll(list: List<LogModel>) {
+    fun addAll(list: List<T>) {
         val start = items.size
         items.addAll(list)
         notifyItemRangeInserted(start, list.size)
@@ -27,35 +26,22 @@ class WalletLogAdapter(private val onClick: (LogModel) -> Unit) : RecyclerView.A
         notifyDataSetChanged()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = row(parent)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        LogRowHolder(TextView(parent.context).apply { setPadding(32, 24, 32, 24) })
+
     override fun getItemCount() = items.size
+
     override fun onBindViewHolder(holder: LogRowHolder, position: Int) {
         val item = items[position]
-        holder.text.text = "${item.activityType}  ${item.rechargeAmount.formatByNumberRupee()}  ${item.createdAt}"
+        holder.text.text = label(item)
         holder.text.setOnClickListener { onClick(item) }
     }
 }
 
-/** The game wallet's log, page after page; a tap shows a deposit's split. */
-class GameTransactionLogAdapter(private val onClick: (GameTransactionLog) -> Unit) : RecyclerView.Adapter<LogRowHolder>() {
-    val items = ArrayList<GameTransactionLog>()
+/** The talktime wallet's log. */
+class WalletLogAdapter(onClick: (LogModel) -> Unit) :
+    LogAdapter<LogModel>(onClick, { "${it.activityType}  ${it.rechargeAmount.formatByNumberRupee()}  ${it.createdAt}" })
 
-    fun addAll(list: List<GameTransactionLog>) {
-        val start = items.size
-        items.addAll(list)
-        notifyItemRangeInserted(start, list.size)
-    }
-
-    fun clear() {
-        items.clear()
-        notifyDataSetChanged()
-    }
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = row(parent)
-    override fun getItemCount() = items.size
-    override fun onBindViewHolder(holder: LogRowHolder, position: Int) {
-        val item = items[position]
-        holder.text.text = "${item.type}  ${item.amount.formatByNumberRupee()}  ${item.createdAt}"
-        holder.text.setOnClickListener { onClick(item) }
-    }
-}
+/** The game wallet's log; a tap shows a deposit's split. */
+class GameTransactionLogAdapter(onClick: (GameTransactionLog) -> Unit) :
+    LogAdapter<GameTransactionLog>(onClick, { "${it.type}  ${it.amount.formatByNumberRupee()}  ${it.createdAt}" })
