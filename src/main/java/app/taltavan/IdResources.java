@@ -459,4 +459,11 @@ public final class IdResources {
   public static final int uploadSS = R.id.uploadSS;
   public static final int progressBar = R.id.progressBar;
   public static final int helpVideoTitle = R.id.helpVideoTitle;
+  // the home's live tab and entries
+  public static final int liveRefresh = R.id.liveRefresh;
+  public static final int liveList = R.id.liveList;
+  public static final int goLiveBtn = R.id.goLiveBtn;
+  public static final int noLiveTv = R.id.noLiveTv;
+  public static final int homeLive = R.id.homeLive;
+  public static final int homeChats = R.id.homeChats;
 }

@@ -61,4 +61,6 @@ public final class StringRes {
   public static final int mute_user = R.string.mute_user;
   public static final int ok = R.string.ok;
   public static final int unmute_user = R.string.unmute_user;
+  // the home's live tab
+  public static final int live_stream_row = R.string.live_stream_row;
 }

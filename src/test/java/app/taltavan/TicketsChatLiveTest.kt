@@ -12,6 +12,7 @@ import app.taltavan.data.model.GroupModel
 import app.taltavan.db.LocalDB
 import app.taltavan.service.FirebaseNotificationService
 import app.taltavan.ui.chat.StrangerChatListActivity
+import app.taltavan.ui.home.fragments.LiveTabFragment
 import app.taltavan.ui.chatNew.ChatActivity
 import app.taltavan.ui.livestreaming.LiveStreamingActivity
 import app.taltavan.ui.livestreaming.WebViewCacheManager
@@ -102,7 +103,8 @@ class TicketsChatLiveTest {
         val (home, lastChat) = chatsOpened(App.pageSize + 1)
         val dao = LocalDB.getInstance(home).notificationDao()
         AppDriver.waitFor { LocalDB.databaseWriteExecutor.submit<Int> { dao.messageCount(lastChat) }.get().takeIf { it == 1 } }
-        val screen = start(home, StrangerChatListActivity::class.java).get()
+        home.findViewById<View>(IdResources.homeChats).performClick()
+        val screen = AppDriver.open<StrangerChatListActivity>(AppDriver.nextStarted(home))
         val list = screen.binding.taskRecyclerView
         AppDriver.waitFor { list.adapter!!.itemCount.takeIf { it == 20 } }
         list.scrollToPosition(19)
@@ -195,7 +197,7 @@ class TicketsChatLiveTest {
     fun streamerGoesLiveAnswersACohostRequestMutesAndEnds() {
         val home = home("seed-streamer-device-2004")
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        val screen = start(home, LiveStreamingActivity::class.java).get()
+        val screen = AppDriver.open<LiveStreamingActivity>(liveTab(home) { it.requireView().findViewById<View>(IdResources.goLiveBtn).performClick() })
         val stream = AppDriver.waitFor { screen.viewModel.liveStream.value }
         assertEquals(screen.getString(StringRes.live_now, 1), screen.binding.statusTxt.text.toString())
 
@@ -214,6 +216,15 @@ class TicketsChatLiveTest {
         screen.binding.endLiveBtn.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppDriver.waitFor { if (screen.isFinishing) true else null }
+    }
+
+    /** The home's live tab, and the screen that the action on it starts. */
+    private fun liveTab(home: Activity, action: (LiveTabFragment) -> Unit): Intent {
+        home.findViewById<View>(IdResources.homeLive).performClick()
+        val tab = AppDriver.waitFor { (home as AppCompatActivity).supportFragmentManager.findFragmentByTag("LiveTabFragment") as LiveTabFragment? }
+        AppDriver.waitFor { tab.view }
+        action(tab)
+        return AppDriver.nextStarted(home)
     }
 
     @Test
@@ -240,9 +251,15 @@ class TicketsChatLiveTest {
 
     @Test
     fun webLiveStreamCallsItsStreamerAndItsPictureInPictureClosesOnDemand() {
-        val home = home()
+        val home = home("seed-streamer-device-2004")
+        val stream = runBlocking { AppDriver.app().component.apiService().startLiveStream().body()!! }
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        val screen = start(home, WebViewLiveStreamActivity::class.java).get()
+        val page = liveTab(home) { tab ->
+            val list = tab.requireView().findViewById<android.view.ViewGroup>(IdResources.liveList)
+            AppDriver.waitFor { (2 until list.childCount).map { list.getChildAt(it) as TextView }.firstOrNull { it.text.startsWith(stream.streamerName!!) } }.performClick()
+        }
+        assertEquals(App.WEB_VIEW_BASE_URL + "livestream/" + stream.id, page.getStringExtra("url"))
+        val screen = AppDriver.open<WebViewLiveStreamActivity>(page)
         screen.callStreamer("{\"id\":1001,\"name\":\"Asha Verma\",\"profilePic\":\"\"}", true)
         val call = AppDriver.nextStarted(screen)
         assertEquals(listOf("app.taltavan.ui.call.CallActivity", "AUDIO", "Asha Verma"),

@@ -1,17 +1,30 @@
 package app.taltavan.ui.home
 
+import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.taltavan.IdResources
 import app.taltavan.LayoutIds
+import app.taltavan.ui.chat.StrangerChatListActivity
+import app.taltavan.ui.home.fragments.LiveTabFragment
 
-/** The home after login: the balance on top and the account tab (HomeFragment). */
+/** The home after login: the balance on top, the entries, and the account tab (HomeFragment) or the live tab. */
 class HomeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.activity_home)
         app.taltavan.ui.user.StreamerEntries.attach(this)
+        findViewById<View>(IdResources.homeLive).setOnClickListener {
+            supportFragmentManager.beginTransaction()
+                .replace(IdResources.homeContainer, LiveTabFragment(), "LiveTabFragment")
+                .addToBackStack(null)
+                .commit()
+        }
+        findViewById<View>(IdResources.homeChats).setOnClickListener {
+            startActivity(Intent(this, StrangerChatListActivity::class.java))
+        }
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .replace(IdResources.homeContainer, HomeFragment(), "HomeFragment")

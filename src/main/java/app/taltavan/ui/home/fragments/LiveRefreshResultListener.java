@@ -2,7 +2,7 @@ package app.taltavan.ui.home.fragments;
 
 import java.util.List;
 
-import callback.RequestCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
