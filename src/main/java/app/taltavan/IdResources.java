@@ -459,4 +459,11 @@ public final class IdResources {
   public static final int uploadSS = R.id.uploadSS;
   public static final int progressBar = R.id.progressBar;
   public static final int helpVideoTitle = R.id.helpVideoTitle;
+  // leftovers: the user level details binding
+  public static final int balance = R.id.balance;
+  public static final int level = R.id.level;
+  public static final int levelListTitle = R.id.levelListTitle;
+  public static final int maxLevelBox = R.id.maxLevelBox;
+  public static final int requiredRechargeTitle = R.id.requiredRechargeTitle;
+  public static final int totalRechargeAmount = R.id.totalRechargeAmount;
 }

@@ -75,4 +75,6 @@ public final class LayoutIds {
   // UPI screenshot screen
   public static final int activity_screenshot_upi = R.layout.activity_screenshot_upi;
   public static final int upi_option_item = R.layout.upi_option_item;
+  // leftovers: the user level details binding
+  public static final int activity_user_level_details = R.layout.activity_user_level_details;
 }

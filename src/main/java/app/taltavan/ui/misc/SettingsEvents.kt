@@ -32,6 +32,7 @@ suspend fun SettingsActivity.collectEvents() = coroutineScope {
             when (it) {
                 is HomeUiEvent.Error -> toast(it.message)
                 HomeUiEvent.SignedOut -> clearDb()
+                else -> Unit
             }
         }
     }
