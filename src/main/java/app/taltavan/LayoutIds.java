@@ -60,7 +60,6 @@ public final class LayoutIds {
   public static final int item_payment_choice = R.layout.item_payment_choice;
   public static final int sheet_coupon_applied = R.layout.sheet_coupon_applied;
   public static final int activity_coupon_code = R.layout.activity_coupon_code;
-  public static final int item_coupon = R.layout.item_coupon;
   public static final int activity_wallet = R.layout.activity_wallet;
   public static final int bottom_sheet = R.layout.bottom_sheet;
   public static final int item = R.layout.item;
