@@ -459,11 +459,18 @@ public final class IdResources {
   public static final int uploadSS = R.id.uploadSS;
   public static final int progressBar = R.id.progressBar;
   public static final int helpVideoTitle = R.id.helpVideoTitle;
-  // leftovers: the user level details binding
+  // leftovers: bindings no screen uses yet
   public static final int balance = R.id.balance;
   public static final int level = R.id.level;
   public static final int levelListTitle = R.id.levelListTitle;
   public static final int maxLevelBox = R.id.maxLevelBox;
   public static final int requiredRechargeTitle = R.id.requiredRechargeTitle;
   public static final int totalRechargeAmount = R.id.totalRechargeAmount;
+  public static final int mbReason1 = R.id.mbReason1;
+  public static final int mbReason2 = R.id.mbReason2;
+  public static final int mbReason3 = R.id.mbReason3;
+  public static final int mbReason4 = R.id.mbReason4;
+  public static final int mbReason5 = R.id.mbReason5;
+  public static final int mbReason6 = R.id.mbReason6;
+  public static final int mbReason7 = R.id.mbReason7;
 }

@@ -74,6 +74,8 @@ public final class LayoutIds {
   // UPI screenshot screen
   public static final int activity_screenshot_upi = R.layout.activity_screenshot_upi;
   public static final int upi_option_item = R.layout.upi_option_item;
-  // leftovers: the user level details binding
+  // leftovers: layouts of bindings no screen uses yet
   public static final int activity_user_level_details = R.layout.activity_user_level_details;
+  public static final int profile_tab = R.layout.profile_tab;
+  public static final int reason_bottom_sheet = R.layout.reason_bottom_sheet;
 }

@@ -16,7 +16,7 @@ class ReasonBottomSheetDialog : BaseBottomSheetFragment() {
     private lateinit var binding: ReasonBottomSheetBinding
     lateinit var handleReasonSelection: () -> Unit
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
