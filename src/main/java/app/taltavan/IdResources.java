@@ -473,4 +473,7 @@ public final class IdResources {
   public static final int mbReason5 = R.id.mbReason5;
   public static final int mbReason6 = R.id.mbReason6;
   public static final int mbReason7 = R.id.mbReason7;
+  public static final int lytCameraPick = R.id.lytCameraPick;
+  public static final int lytGalleryPick = R.id.lytGalleryPick;
+  public static final int lytAvatarPick = R.id.lytAvatarPick;
 }

@@ -78,4 +78,5 @@ public final class LayoutIds {
   public static final int activity_user_level_details = R.layout.activity_user_level_details;
   public static final int profile_tab = R.layout.profile_tab;
   public static final int reason_bottom_sheet = R.layout.reason_bottom_sheet;
+  public static final int dialog_choose_app = R.layout.dialog_choose_app;
 }

@@ -61,4 +61,7 @@ public final class StringRes {
   public static final int mute_user = R.string.mute_user;
   public static final int ok = R.string.ok;
   public static final int unmute_user = R.string.unmute_user;
+  // leftovers: the image source dialog
+  public static final int title_choose_image_provider = R.string.title_choose_image_provider;
+  public static final int action_cancel = R.string.action_cancel;
 }

@@ -9,7 +9,6 @@ import androidx.core.view.isVisible
 import app.taltavan.IdResources
 import app.taltavan.LayoutIds
 import app.taltavan.StringRes
-import callbacks.DismissCallback
 
 object ChooseAppDialog {
     fun showChooseAppDialog(
