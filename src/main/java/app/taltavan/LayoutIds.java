@@ -60,7 +60,6 @@ public final class LayoutIds {
   public static final int item_payment_choice = R.layout.item_payment_choice;
   public static final int sheet_coupon_applied = R.layout.sheet_coupon_applied;
   public static final int activity_coupon_code = R.layout.activity_coupon_code;
-  public static final int item_coupon = R.layout.item_coupon;
   public static final int activity_wallet = R.layout.activity_wallet;
   public static final int bottom_sheet = R.layout.bottom_sheet;
   public static final int item = R.layout.item;
@@ -75,6 +74,11 @@ public final class LayoutIds {
   // UPI screenshot screen
   public static final int activity_screenshot_upi = R.layout.activity_screenshot_upi;
   public static final int upi_option_item = R.layout.upi_option_item;
+  // leftovers: layouts of bindings no screen uses yet
+  public static final int activity_user_level_details = R.layout.activity_user_level_details;
+  public static final int profile_tab = R.layout.profile_tab;
+  public static final int reason_bottom_sheet = R.layout.reason_bottom_sheet;
+  public static final int dialog_choose_app = R.layout.dialog_choose_app;
   // the home's live tab
   public static final int live_tab = R.layout.live_tab;
 }
