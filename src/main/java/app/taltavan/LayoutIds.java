@@ -44,7 +44,6 @@ public final class LayoutIds {
   public static final int language_sheet = R.layout.language_sheet;
   public static final int bottom_sheet_interest_language = R.layout.bottom_sheet_interest_language;
   public static final int dialog_recharge = R.layout.dialog_recharge;
-  public static final int item_recharge_plan = R.layout.item_recharge_plan;
   public static final int activity_block_list = R.layout.activity_block_list;
   public static final int blocked_by_user_li = R.layout.blocked_by_user_li;
   public static final int activity_chat = R.layout.activity_chat;

@@ -63,7 +63,8 @@ class PaymentTest {
         val home = home()
         val dialog = RechargeDialog("Low balance", "CALL_INITIATE_HOMEPAGE")
         dialog.show(home.supportFragmentManager, "RechargeDialog")
-        val rows = AppDriver.waitFor { dialog.view?.findViewById<LinearLayout>(IdResources.rechargePlans)?.takeIf { it.childCount > 0 } }
+        val rows = AppDriver.waitFor { dialog.view?.findViewById<RecyclerView>(IdResources.rechargePlans)?.takeIf { it.adapter != null } }
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 4000)
         assertEquals(listOf("TALKTIME"), dialog.plans.map { it.topupType }.distinct())
         rows.getChildAt(dialog.plans.indexOfFirst { it.id == 2L }).performClick()
         dialog.requireView().findViewById<TextView>(IdResources.rechargePay).performClick()
@@ -190,7 +191,8 @@ class PaymentTest {
         val before = balance()
         val dialog = RechargeDialog("Low balance", "CALL_INITIATE_HOMEPAGE")
         dialog.show(home.supportFragmentManager, "RechargeDialog")
-        val rows = AppDriver.waitFor { dialog.view?.findViewById<LinearLayout>(IdResources.rechargePlans)?.takeIf { it.childCount > 0 } }
+        val rows = AppDriver.waitFor { dialog.view?.findViewById<RecyclerView>(IdResources.rechargePlans)?.takeIf { it.adapter != null } }
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 4000)
         rows.getChildAt(dialog.plans.indexOfFirst { it.id == 2L }).performClick()
         dialog.requireView().findViewById<TextView>(IdResources.rechargePay).performClick()
         val pd = AppDriver.open<PaymentDetailsActivity>(startedForResult(home) { it.component?.className == PaymentDetailsActivity::class.java.name }.intent)
@@ -221,7 +223,8 @@ class PaymentTest {
         val home = home()
         val dialog = RechargeDialog("Low balance", "CALL_INITIATE_HOMEPAGE")
         dialog.show(home.supportFragmentManager, "RechargeDialog")
-        val rows = AppDriver.waitFor { dialog.view?.findViewById<LinearLayout>(IdResources.rechargePlans)?.takeIf { it.childCount > 0 } }
+        val rows = AppDriver.waitFor { dialog.view?.findViewById<RecyclerView>(IdResources.rechargePlans)?.takeIf { it.adapter != null } }
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 4000)
         rows.getChildAt(dialog.plans.indexOfFirst { it.id == 2L }).performClick()
         dialog.requireView().findViewById<TextView>(IdResources.rechargePay).performClick()
         val pd = AppDriver.open<PaymentDetailsActivity>(startedForResult(home) { it.component?.className == PaymentDetailsActivity::class.java.name }.intent)

@@ -8,15 +8,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.taltavan.App
 import app.taltavan.IdResources
 import app.taltavan.LayoutIds
+import app.taltavan.adapters.TopUpAdapter
 import app.taltavan.data.model.TopUpModel
 import app.taltavan.ui.payment.PaymentDetailsActivity
 import com.google.gson.Gson
@@ -68,21 +70,15 @@ class RechargeDialog(
 
     private fun loadPlans(view: View) = viewLifecycleOwner.lifecycleScope.launch {
         val progress = view.findViewById<ProgressBar>(IdResources.rechargeProgress)
-        val list = view.findViewById<LinearLayout>(IdResources.rechargePlans)
+        val list = view.findViewById<RecyclerView>(IdResources.rechargePlans)
         progress.visibility = View.VISIBLE
         val answer = runCatching { App.getInstance().component.apiService().getTopUpPlans(forGames) }.getOrNull()
         progress.visibility = View.GONE
         plans = answer?.body().orEmpty()
-        list.removeAllViews()
-        plans.forEach { plan ->
-            val row = layoutInflater.inflate(LayoutIds.item_recharge_plan, list, false) as TextView
-            row.text = plan.title ?: plan.payButtonLabel
-            row.setOnClickListener {
-                selected = plan
-                for (i in 0 until list.childCount) list.getChildAt(i).isSelected = list.getChildAt(i) == row
-                if (directClick) pay(plan)
-            }
-            list.addView(row)
+        list.layoutManager = LinearLayoutManager(requireContext())
+        list.adapter = TopUpAdapter(plans, forGames, directClick) { plan ->
+            selected = plan
+            if (directClick) pay(plan)
         }
     }
 
