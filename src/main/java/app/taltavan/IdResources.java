@@ -483,4 +483,5 @@ public final class IdResources {
   public static final int noLiveTv = R.id.noLiveTv;
   public static final int homeLive = R.id.homeLive;
   public static final int homeChats = R.id.homeChats;
+  public static final int homeTickets = R.id.homeTickets;
 }

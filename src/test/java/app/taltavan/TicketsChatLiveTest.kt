@@ -139,7 +139,8 @@ class TicketsChatLiveTest {
     @Test
     fun ticketIsRaisedListedResolvedAndOpenedFromItsNotification() {
         val home = home()
-        val tickets = start(home, TicketsActivity::class.java)
+        home.findViewById<View>(IdResources.homeTickets).performClick()
+        val tickets = Robolectric.buildActivity(TicketsActivity::class.java, AppDriver.nextStarted(home)).setup()
         val screen = tickets.get()
         screen.binding.createTicket.performClick()
         val create = AppDriver.open<CreateNewTicketActivity>(AppDriver.nextStarted(screen))

@@ -9,8 +9,9 @@ import app.taltavan.IdResources
 import app.taltavan.LayoutIds
 import app.taltavan.ui.chat.StrangerChatListActivity
 import app.taltavan.ui.home.fragments.LiveTabFragment
+import app.taltavan.ui.user.TicketsActivity
 
-/** The home after login: the balance on top, the entries, and the account tab (HomeFragment) or the live tab. */
+/** The home after login: the balance on top, the entries (live, chats, tickets, streamers), and the account tab (HomeFragment) or the live tab. */
 class HomeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -24,6 +25,9 @@ class HomeActivity : AppCompatActivity() {
         }
         findViewById<View>(IdResources.homeChats).setOnClickListener {
             startActivity(Intent(this, StrangerChatListActivity::class.java))
+        }
+        findViewById<View>(IdResources.homeTickets).setOnClickListener {
+            startActivity(Intent(this, TicketsActivity::class.java))
         }
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()

@@ -73,12 +73,15 @@ class UserViewModel : ViewModel() {
 
     fun getUserDetailsForStreamer(userId: Long) = request({ apiService.getUserProfile(userId) }, ::showUser)
 
+    /** A chat that a hi answered first (the two requests may cross) is kept. */
     fun followUser(follow: Boolean, userId: Long) =
-        request({ apiService.followUser(mapOf("userId" to userId, "follow" to follow)) }, ::showUser)
+        request({ apiService.followUser(mapOf("userId" to userId, "follow" to follow)) }) {
+            showUser(it.copy(chatId = it.chatId ?: userModel?.chatId))
+        }
 
-    /** Opens the chat with the user by saying hi; the user then shows the chat. */
+    /** Opens the chat with the user by saying hi; the user as last shown then shows the chat. */
     fun sendHiStreamerMessage(user: User) = request({ apiService.sendHi(mapOf("userId" to user.id)) }) {
-        showUser(user.copy(chatId = it.chatId))
+        showUser((userModel ?: user).copy(chatId = it.chatId))
     }
 
     private fun showUser(user: User) {
