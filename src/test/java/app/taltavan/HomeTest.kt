@@ -118,7 +118,8 @@ class HomeTest {
             assertEquals("PROFILE_SETTINGS", opens<WalletWebViewActivity>(home, myDepositBtn).getStringExtra("TRIGGER_SOURCE"))
 
             val wallet = AppDriver.open<WalletTxnLogActivity>(opens<WalletTxnLogActivity>(home, myBalanceBtn))
-            AppDriver.waitFor { if (wallet.binding.rv.adapter!!.itemCount == 2) true else null }
+            // The log and the balance are two answers: both are waited for.
+            AppDriver.waitFor { if (wallet.binding.rv.adapter!!.itemCount == 2 && wallet.binding.balance.text.isNotEmpty()) true else null }
             assertEquals("320", wallet.binding.balance.text)
 
             tap(vipBtn)
