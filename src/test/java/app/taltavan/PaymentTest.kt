@@ -61,13 +61,8 @@ class PaymentTest {
     @Test
     fun rechargeDialogOpensPaymentWithThePlan() {
         val home = home()
-        val dialog = RechargeDialog("Low balance", "CALL_INITIATE_HOMEPAGE")
-        dialog.show(home.supportFragmentManager, "RechargeDialog")
-        val rows = AppDriver.waitFor { dialog.view?.findViewById<RecyclerView>(IdResources.rechargePlans)?.takeIf { it.adapter != null } }
-        rows.measure(0, 0); rows.layout(0, 0, 1000, 4000)
+        val dialog = payPlan2(home)
         assertEquals(listOf("TALKTIME"), dialog.plans.map { it.topupType }.distinct())
-        rows.getChildAt(dialog.plans.indexOfFirst { it.id == 2L }).performClick()
-        dialog.requireView().findViewById<TextView>(IdResources.rechargePay).performClick()
         val intent = shadowOf(home).nextStartedActivityForResult.intent
         assertEquals("app.taltavan.ui.payment.PaymentDetailsActivity", intent.component!!.className)
         assertEquals(2L, intent.getLongExtra("topUpId", -1))
@@ -129,6 +124,17 @@ class PaymentTest {
     }
 
     /** The next start for a result that matches (the app's earlier starts are skipped). */
+    /** The recharge prompt from the home: plan 2 chosen and paid. */
+    private fun payPlan2(home: AppCompatActivity): RechargeDialog {
+        val dialog = RechargeDialog("Low balance", "CALL_INITIATE_HOMEPAGE")
+        dialog.show(home.supportFragmentManager, "RechargeDialog")
+        val rows = AppDriver.waitFor { dialog.view?.findViewById<RecyclerView>(IdResources.rechargePlans)?.takeIf { it.adapter != null } }
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 4000)
+        rows.getChildAt(dialog.plans.indexOfFirst { it.id == 2L }).performClick()
+        dialog.requireView().findViewById<TextView>(IdResources.rechargePay).performClick()
+        return dialog
+    }
+
     private fun startedForResult(from: Activity, match: (Intent) -> Boolean) =
         AppDriver.waitFor { shadowOf(from).nextStartedActivityForResult?.takeIf { match(it.intent) } }
 
@@ -189,12 +195,7 @@ class PaymentTest {
     fun paymentDetailsPaysThePlanWithItsBestCoupon() {
         val home = home()
         val before = balance()
-        val dialog = RechargeDialog("Low balance", "CALL_INITIATE_HOMEPAGE")
-        dialog.show(home.supportFragmentManager, "RechargeDialog")
-        val rows = AppDriver.waitFor { dialog.view?.findViewById<RecyclerView>(IdResources.rechargePlans)?.takeIf { it.adapter != null } }
-        rows.measure(0, 0); rows.layout(0, 0, 1000, 4000)
-        rows.getChildAt(dialog.plans.indexOfFirst { it.id == 2L }).performClick()
-        dialog.requireView().findViewById<TextView>(IdResources.rechargePay).performClick()
+        payPlan2(home)
         val pd = AppDriver.open<PaymentDetailsActivity>(startedForResult(home) { it.component?.className == PaymentDetailsActivity::class.java.name }.intent)
         // The server's methods, and of its coupons the one a recharge of 99 meets (10 %, min 99; not 25 %, min 499).
         val methods = AppDriver.waitFor { pd.binding.parentPgRv.adapter?.itemCount?.takeIf { it > 0 } }
@@ -221,12 +222,7 @@ class PaymentTest {
     @Test
     fun upiScreenshotShowsTheOptionsAndUploadsTheProof() {
         val home = home()
-        val dialog = RechargeDialog("Low balance", "CALL_INITIATE_HOMEPAGE")
-        dialog.show(home.supportFragmentManager, "RechargeDialog")
-        val rows = AppDriver.waitFor { dialog.view?.findViewById<RecyclerView>(IdResources.rechargePlans)?.takeIf { it.adapter != null } }
-        rows.measure(0, 0); rows.layout(0, 0, 1000, 4000)
-        rows.getChildAt(dialog.plans.indexOfFirst { it.id == 2L }).performClick()
-        dialog.requireView().findViewById<TextView>(IdResources.rechargePay).performClick()
+        payPlan2(home)
         val pd = AppDriver.open<PaymentDetailsActivity>(startedForResult(home) { it.component?.className == PaymentDetailsActivity::class.java.name }.intent)
         AppDriver.waitFor { pd.binding.parentPgRv.adapter?.itemCount?.takeIf { it > 0 } }
         pd.binding.parentPgRv.measure(0, 0); pd.binding.parentPgRv.layout(0, 0, 1000, 4000)

@@ -16,18 +16,15 @@ class ApiError<T>(message: String?) : ApiResult<T>(null, message)
 suspend fun <T> apiCall(block: suspend () -> Response<T>): ApiResult<T> = try {
     val response = block()
     if (response.isSuccessful) ApiSuccess(response.body())
-    else ApiError(errorReason(response))
+    else ApiError(response.errorReason())
 } catch (e: Exception) {
     if (e is kotlinx.coroutines.CancellationException) throw e
     ApiError(e.message ?: e.toString())
 }
 
-/** The "reason" field of an error body, else the HTTP status line. */
-fun errorReason(response: Response<*>): String {
-    val text = response.errorBody()?.string().orEmpty()
-    return try {
-        com.google.gson.JsonParser.parseString(text).asJsonObject.get("reason").asString
-    } catch (e: Exception) {
-        "HTTP ${response.code()}"
-    }
+/** The "reason" field of an error body ({"reason": ...}), else the HTTP status line. */
+fun Response<*>.errorReason(): String = try {
+    com.google.gson.JsonParser.parseString(errorBody()?.string().orEmpty()).asJsonObject.get("reason").asString
+} catch (e: Exception) {
+    "HTTP ${code()}"
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.taltavan.App
 import app.taltavan.common.utils.extensions.toast
 import app.taltavan.data.model.User
-import app.taltavan.ui.home.errorReason
+import app.taltavan.common.utils.errorReason
 import kotlinx.coroutines.launch
 
 /** More about a user on their profile: block them (they then show in the block list). */

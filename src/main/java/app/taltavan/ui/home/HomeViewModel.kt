@@ -9,12 +9,12 @@ import app.taltavan.R
 import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.data.model.Metadata
 import app.taltavan.ui.SplashActivity
-import com.google.gson.JsonParser
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import app.taltavan.common.utils.apiCall
 import retrofit2.Response
 import android.content.Context
 import app.taltavan.data.model.Balance
@@ -268,24 +268,8 @@ class HomeViewModel : ViewModel() {
     }
 
     private fun <T> request(call: suspend () -> Response<T>, onSuccess: (T) -> Unit) = viewModelScope.launch {
-        val error = try {
-            val response = call()
-            val body = response.body()
-            if (response.isSuccessful && body != null) {
-                onSuccess(body)
-                return@launch
-            }
-            response.errorReason()
-        } catch (e: Exception) {
-            e.message ?: app.getString(R.string.error_unknown)
-        }
-        _uiEvent.emit(HomeUiEvent.Error(error))
+        val result = apiCall(call)
+        result.data?.let(onSuccess) ?: _uiEvent.emit(HomeUiEvent.Error(result.message ?: app.getString(R.string.error_unknown)))
     }
 }
 
-/** The reason the server gives for a refused request ({"reason": ...}), else the status. */
-fun Response<*>.errorReason(): String = try {
-    JsonParser.parseString(errorBody()?.string()).asJsonObject.get("reason").asString
-} catch (e: Exception) {
-    "HTTP ${code()}"
-}

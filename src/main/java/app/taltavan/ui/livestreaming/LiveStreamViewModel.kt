@@ -3,11 +3,10 @@ package app.taltavan.ui.livestreaming
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.taltavan.App
-import app.taltavan.data.model.APIError
+import app.taltavan.common.utils.apiCall
 import app.taltavan.data.model.CohostRequestModel
 import app.taltavan.data.model.LiveStreamModel
 import app.taltavan.data.model.SuccessModel
-import com.google.gson.Gson
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -72,12 +71,11 @@ class LiveStreamViewModel : ViewModel() {
     }
 
     private fun <T> call(request: suspend () -> Response<T>, onSuccess: suspend (T) -> Unit) = viewModelScope.launch {
-        val response = runCatching { request() }.getOrNull()
-        val body = response?.body()
-        if (response?.isSuccessful == true && body != null && (body !is SuccessModel || body.status)) onSuccess(body)
+        val result = apiCall(request)
+        val body = result.data
+        if (body != null && (body !is SuccessModel || body.status)) onSuccess(body)
         else _error.emit(
-            (body as? SuccessModel)?.message
-                ?: runCatching { Gson().fromJson(response?.errorBody()?.string(), APIError::class.java)?.reason }.getOrNull()
+            (body as? SuccessModel)?.message ?: result.message
                 ?: App.getInstance().getString(app.taltavan.StringRes.error_unknown)
         )
     }

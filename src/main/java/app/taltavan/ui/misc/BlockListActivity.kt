@@ -13,7 +13,7 @@ import app.taltavan.common.utils.extensions.toast
 import app.taltavan.data.model.User
 import app.taltavan.databinding.ActivityBlockListBinding
 import app.taltavan.databinding.BlockedByUserItemBinding
-import app.taltavan.ui.home.errorReason
+import app.taltavan.common.utils.errorReason
 import app.taltavan.ui.login.BaseActivity
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.launch

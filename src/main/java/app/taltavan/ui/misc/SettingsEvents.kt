@@ -7,7 +7,7 @@ import app.taltavan.App
 import app.taltavan.common.utils.extensions.toast
 import app.taltavan.common.utils.hideLoadingDialog
 import app.taltavan.ui.home.HomeUiEvent
-import app.taltavan.ui.home.errorReason
+import app.taltavan.common.utils.errorReason
 import java.io.File
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.filterNotNull

@@ -14,10 +14,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import app.taltavan.data.model.LanguageResponse
 import app.taltavan.data.model.User
-import app.taltavan.ui.home.errorReason
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
+import app.taltavan.common.utils.apiCall
 import retrofit2.Response
 
 /**
@@ -151,17 +151,7 @@ class UserViewModel : ViewModel() {
     fun countrySections() = arrayListOf(CountryModelResponseV2(null, saveCountries.filter { it.popular == true }, saveCountries))
 
     private fun <T> request(call: suspend () -> Response<T>, onSuccess: (T) -> Unit) = viewModelScope.launch {
-        val error = try {
-            val response = call()
-            val body = response.body()
-            if (response.isSuccessful && body != null) {
-                onSuccess(body)
-                return@launch
-            }
-            response.errorReason()
-        } catch (e: Exception) {
-            e.message ?: app.getString(R.string.error_unknown)
-        }
-        _eventState.emit(ErrorEvent(error))
+        val result = apiCall(call)
+        result.data?.let(onSuccess) ?: _eventState.emit(ErrorEvent(result.message ?: app.getString(R.string.error_unknown)))
     }
 }
