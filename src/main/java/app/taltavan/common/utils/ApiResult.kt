@@ -22,9 +22,6 @@ suspend fun <T> apiCall(block: suspend () -> Response<T>): ApiResult<T> = try {
     ApiError(e.message ?: e.toString())
 }
 
-/** The "reason" field of an error body ({"reason": ...}), else the HTTP status line. */
-fun Response<*>.errorReason(): String = try {
-    com.google.gson.JsonParser.parseString(errorBody()?.string().orEmpty()).asJsonObject.get("reason").asString
-} catch (e: Exception) {
-    "HTTP ${code()}"
-}
+/** The "reason" field of an error body (ErrorHandler), else the HTTP status line. */
+fun Response<*>.errorReason(): String =
+    runCatching { app.taltavan.data.model.ErrorHandler.parseError(this).reason }.getOrNull() ?: "HTTP ${code()}"

@@ -11,7 +11,10 @@ import app.taltavan.ui.chat.StrangerChatListActivity
 import app.taltavan.ui.home.fragments.LiveTabFragment
 import app.taltavan.ui.user.TicketsActivity
 
-/** The home after login: the balance on top, the entries (live, chats, tickets, streamers), and the account tab (HomeFragment) or the live tab. */
+/**
+ * The home after login: the balance on top, the entries (live, chats, tickets, streamers), and the
+ * account tab (HomeFragment) or the live tab.
+ */
 class HomeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -3,11 +3,10 @@ package app.taltavan.ui.user.games
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.taltavan.App
-import app.taltavan.data.model.APIError
+import app.taltavan.common.utils.errorReason
 import app.taltavan.data.model.MyRaisedTickets
 import app.taltavan.common.utils.extensions.toast
 import app.taltavan.ui.user.TicketsActivity
-import com.google.gson.Gson
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -93,6 +92,6 @@ class TicketsViewModel : ViewModel() {
     }
 
     private fun reason(response: Response<*>?): String =
-        runCatching { Gson().fromJson(response?.errorBody()?.string(), APIError::class.java)?.reason }.getOrNull()
+        response?.errorReason()
             ?: App.getInstance().getString(app.taltavan.StringRes.error_unknown)
 }
