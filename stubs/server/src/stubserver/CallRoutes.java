@@ -131,8 +131,10 @@ public class CallRoutes implements StubServer.Routes {
         }
         if (busy(caller) != null) throw new StubServer.Fail(400, "You are already in a call");
         JsonObject info = callInfo(s, streamer);
-        double rate = info.has("rate") ? info.get("rate").getAsDouble() : 0.0;
-        if (kind.equals("PROMOTIONAL")) rate = info.has("promotionalRate") ? info.get("promotionalRate").getAsDouble() : rate;
+        // The streamer's listed rate (seed.json's "streamers") for the kind and the caller's VIP.
+        JsonObject listed = s.seed().getAsJsonObject("streamers").getAsJsonObject(String.valueOf(streamer.get("id")));
+        String rateKey = kind.equals("PROMOTIONAL") ? "promotionalUserRate" : Boolean.TRUE.equals(caller.get("vip")) ? "vipCallRate" : "displayRate";
+        double rate = listed != null && listed.has(rateKey) ? listed.get(rateKey).getAsDouble() : 0.0;
         int free = 0;
         String callType = "REAL";
         String randomCallType = null;
@@ -375,7 +377,7 @@ public class CallRoutes implements StubServer.Routes {
         return info.has("online") && info.get("online").getAsBoolean();
     }
 
-    /** The streamer's call terms from seed.json's "calls.streamers" (rate per minute, online ...). */
+    /** The streamer's call terms from seed.json's "calls.streamers" (online, goddess, moderating ...). */
     private static JsonObject callInfo(StubServer s, Map<String, Object> u) {
         JsonObject streamers = s.seed().getAsJsonObject("calls").getAsJsonObject("streamers");
         JsonElement e = streamers.get(String.valueOf(u.get("id")));

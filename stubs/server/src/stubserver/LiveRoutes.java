@@ -50,7 +50,7 @@ class LiveRoutes implements StubServer.Routes {
             r.put("cohostId", nextRequest++);
             r.put("livestreamId", live.get("id"));
             r.put("userId", viewer.get("id"));
-            r.put("userLevel", String.valueOf(viewer.getOrDefault("level", "")));
+            r.put("userLevel", String.valueOf(viewer.getOrDefault("levelName", "")));
             r.put("userPic", viewer.get("profileImage"));
             r.put("userName", viewer.get("name"));
             r.put("state", "PENDING");

@@ -1,6 +1,7 @@
 package app.taltavan
 
 import android.app.Activity
+import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -86,7 +87,8 @@ class CallTest {
         val home = home()
         val screen = ring(home)
         assertEquals("Asha Verma", screen.binding.name.text.toString())
-        assertEquals("20.0/min", screen.binding.userCoin.text.toString())
+        // The caller (1004) is a VIP: Asha's VIP rate.
+        assertEquals("18.0/min", screen.binding.userCoin.text.toString())
         assertEquals(screen.getString(R.string.ringing), screen.binding.callRole.text.toString())
         val call = calls.call(screen.videoId)
         assertEquals("RINGING", call["status"])
@@ -114,7 +116,7 @@ class CallTest {
         val timer = dialog.findViewById<android.widget.TextView>(IdResources.dialog_timer)!!.text.toString()
         assertTrue(timer, timer.startsWith("Take action within "))
         dialog.findViewById<View>(IdResources.btn_continue)!!.performClick()
-        assertEquals(20.0, App.lastCallRatePriceSeenByUser, 0.0)
+        assertEquals(18.0, App.lastCallRatePriceSeenByUser, 0.0)
         AppDriver.waitFor { shadowOf(screen).nextStartedActivity }
     }
 
@@ -142,7 +144,7 @@ class CallTest {
 
     @Test
     fun inCallPingsChargeWarnsAndEndsWithAReview() {
-        val home = home(balance = 50.0)
+        val home = home(balance = 45.0)
         val inCall = answer<ZegoVideoCallActivity>(ring(home))
         AppDriver.waitFor { if (inCall.binding.timerLeft.visibility == View.VISIBLE) true else null }
         assertTrue(RtcEngine.calls().contains("ZEGO:loginRoom(call_${inCall.videoId},${me(home)})"))
@@ -150,7 +152,7 @@ class CallTest {
         idle(1)
         assertTrue(RtcEngine.calls().contains("ZEGO:setAudioRouteToSpeaker(true)"))
         assertTrue(inCall.binding.btnSpeaker.isActivated)
-        // 100 s in at 20/min, 50 of balance leaves 50 s: the warning and the countdown.
+        // 100 s in at 18/min, 45 of balance leaves 50 s: the warning and the countdown.
         CallRoutes.advanceClock(100)
         AppDriver.waitFor { if (inCall.binding.secondsLeft.visibility == View.VISIBLE) true else null }
         assertTrue(inCall.binding.secondsLeft.text.startsWith(inCall.getString(R.string.seconds_left)))
@@ -161,14 +163,14 @@ class CallTest {
         push(mapOf("type" to "GIFT_REQUEST", "gift" to """{"gift":$gift,"hostId":1001,"hostName":"Asha Verma","userId":${me(home)},"userName":"me","userPic":null,"userLevel":null,"count":1,"livestreamId":null}"""))
         val request = ShadowDialog.getLatestDialog() as AlertDialog
         request.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        AppDriver.waitFor { if (calls.balanceOf(me(home)) == 45.0) true else null }
+        AppDriver.waitFor { if (calls.balanceOf(me(home)) == 40.0) true else null }
         inCall.binding.btnEndCall.performClick()
         val review = AppDriver.nextStarted(inCall)
         assertEquals(StreamerReviewActivity::class.java.name, review.component!!.className)
         AppDriver.waitFor { if (calls.call(inCall.videoId)["status"] == "COMPLETED") true else null }
         val charged = calls.call(inCall.videoId)["charged"] as Double
-        assertTrue("$charged", charged in 33.33..45.0)
-        assertEquals(45.0 - charged, calls.balanceOf(me(home)), 0.001)
+        assertTrue("$charged", charged in 30.0..40.0)
+        assertEquals(40.0 - charged, calls.balanceOf(me(home)), 0.001)
     }
 
     @Test
@@ -209,6 +211,10 @@ class CallTest {
     @Test
     fun pushesReachTheInCallScreen() {
         val inCall = answer<ZegoVideoCallActivity>(ring(home()))
+        // A payment made during the call brings the running call screen back, not a second one.
+        push(mapOf("type" to "PAYMENT_SUCCESS_EVENT"))
+        val back = AppDriver.nextStarted(inCall)
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, inCall.packageManager.getActivityInfo(back.component!!, 0).launchMode)
         val chatId = inCall.viewModel.videoDetails!!.chatDetails!!.id
         push(mapOf("type" to "MESSAGE_RECEIVED", "chat" to chat(chatId, "hi")))
         assertEquals(1, inCall.videoMessageAdapter!!.itemCount)

@@ -174,11 +174,10 @@ class PaymentTest {
         assertEquals(true, client.shouldOverrideUrlLoading(web.webView, request("upi://pay?pa=x")))
         val app = startedForResult(web) { it.data?.scheme == "upi" }
         assertEquals(2001, app.requestCode)
+        // The gateway says paid and the page reaches its success URL: the checkout ends with OK.
+        gatewaySays(web.orderId, "SUCCESS")
         client.doUpdateVisitedHistory(web.webView, "http://localhost/pay/success", false)
         assertEquals("Payment success", ShadowToast.getTextOfLatestToast())
-        // The payment app comes back and the server says paid: the checkout ends with OK.
-        gatewaySays(web.orderId, "SUCCESS")
-        shadowOf(web).receiveResult(app.intent, Activity.RESULT_OK, null)
         AppDriver.waitFor { if (web.isFinishing) true else null }
         assertEquals(Activity.RESULT_OK, shadowOf(web).resultCode)
 
@@ -200,6 +199,7 @@ class PaymentTest {
         // The server's methods, and of its coupons the one a recharge of 99 meets (10 %, min 99; not 25 %, min 499).
         val methods = AppDriver.waitFor { pd.binding.parentPgRv.adapter?.itemCount?.takeIf { it > 0 } }
         assertEquals(4, methods)
+        assertEquals(View.VISIBLE, pd.binding.newGstUiStyle.visibility)
         AppDriver.waitFor { pd.viewModel.couponCode }
         assertEquals(11L, pd.viewModel.couponCode)
         assertEquals("9 bonus added", pd.binding.couponBonusText.text.toString())

@@ -107,8 +107,16 @@ class SettingsUsersTest {
     @Test
     fun settingsAreSavedOnTheServerAndOpenTheirScreens() {
         val (home, tab) = home()
+        assertEquals("http://localhost:8080/web/grievance-form", opens<WebViewActivity>(home, tab.binding.reportProblemBtn).getStringExtra("url"))
+        AppDriver.waitFor { if (SharedPref.getBoolean(home, "USER_SUBSCRIPTION_EXISTS")) true else null }
         val settings = settings(home, tab)
         var b = settings.binding
+        // The config's policy links, the active subscription of a VIP, the pom's version.
+        assertEquals(listOf("pricing-policy", "community-guidelines", "compliance-statement", "content-moderation-policy"),
+            listOf(b.pricingPolicyBtn, b.communityGuidelines, b.complianceStatement, b.contentModerationPolicy)
+                .map { opens<WebViewActivity>(settings, it).getStringExtra("url")!!.substringAfterLast('/') })
+        assertEquals(View.VISIBLE, b.activeSubscriptions.visibility)
+        assertEquals("v1.0.0 (1)", b.versionInfo.text.toString())
         if (b.userDndCheckbox.isChecked) {
             // Unticking DND goes online without asking.
             b.userDndCheckbox.performClick()

@@ -158,6 +158,28 @@ class StreamersTest {
         val screen = search(home("seed-device-1002"), "meera", 1)
         rows(screen.binding.searchedItemRv, 1)[0].findViewById<View>(IdResources.audioBtn).performClick()
         assertEquals("AUDIO", callStarted(screen, CallActivity.KIND_NORMAL).getStringExtra("KEY_CALL_TYPE"))
+        // Zoya is on a promotion: her video call is the promotional one, at her promotional rate.
+        screen.binding.searchBoxET.setText("zoya")
+        val zoya = AppDriver.waitFor { rows(screen.binding.searchedItemRv, 1).firstOrNull { it.findViewById<TextView>(IdResources.name).text == "Zoya Khan" } }
+        zoya.findViewById<View>(IdResources.videoBtn).performClick()
+        val ringing = AppDriver.open<CallActivity>(callStarted(screen, CallActivity.KIND_PROMOTIONAL))
+        AppDriver.waitFor { if (ringing.videoId != -1L) true else null }
+        assertEquals("6.0/min", ringing.binding.userCoin.text.toString())
+        ringing.binding.hangupBtn.performClick()
+        AppDriver.waitFor { if (ringing.isFinishing) true else null }
+    }
+
+    @Test
+    fun myLanguagesShowsTheStreamersOfTheLanguagePicked() {
+        val home = home("streamers-languages-device")
+        val list = tap<PremiumStreamerActivity>(home, home.findViewById(IdResources.homeMyLanguages))
+        list.binding.chooseLanguage.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val sheet = AppDriver.waitFor { list.supportFragmentManager.findFragmentByTag("BottomSheet")?.view }
+        val chips = sheet.findViewById<ChipGroup>(IdResources.languageGroupList)
+        AppDriver.waitFor { (0 until chips.childCount).map { chips.getChildAt(it) as Chip }.firstOrNull { it.text.startsWith("Tamil") } }.performClick()
+        sheet.findViewById<View>(IdResources.saveBtn).performClick()
+        AppDriver.waitFor { if (names(list.binding.rv, list.binding.rv.adapter!!.itemCount) == listOf("Meera Nair")) true else null }
     }
 
     @Test
@@ -170,6 +192,13 @@ class StreamersTest {
         }
         assertEquals(View.GONE, sheet.findViewById<View>(IdResources.removeBtn).visibility)
         chip(IdResources.languageGroupList, "Tamil").performClick()
+        // View All shows every country to pick from, Close the popular ones again.
+        chip(IdResources.countryGroupList, "India")
+        val viewAll = sheet.findViewById<View>(IdResources.viewHideAllCountries)
+        viewAll.performClick()
+        chip(IdResources.countryGroupList, "Nepal")
+        viewAll.performClick()
+        AppDriver.waitFor { sheet.findViewById<ChipGroup>(IdResources.countryGroupList).childCount.takeIf { it == 2 } }
         chip(IdResources.countryGroupList, "India").performClick()
         assertEquals("APPLY", sheet.findViewById<TextView>(IdResources.applyBtn).text)
         val list = tap<PremiumStreamerActivity>(home, sheet.findViewById(IdResources.applyBtn))

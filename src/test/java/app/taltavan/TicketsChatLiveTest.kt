@@ -207,6 +207,7 @@ class TicketsChatLiveTest {
         val sheet = AppDriver.waitFor { screen.supportFragmentManager.findFragmentByTag("CohostRequestBottomSheet") as CohostRequestBottomSheet? }
         val sheetView = AppDriver.waitFor { sheet.view }
         assertEquals("Ravi Kumar wants to join as Co-host.", sheetView.findViewById<TextView>(IdResources.titleTxt).text.toString())
+        assertEquals("Lv3", sheetView.findViewById<TextView>(IdResources.userLevel).text.toString())
         sheetView.findViewById<android.view.View>(IdResources.acceptCohostBtn).performClick()
         AppDriver.waitFor { rows(screen.binding.participantsRv, IdResources.name).takeIf { it == listOf("You", "Ravi Kumar") } }
 

@@ -66,6 +66,18 @@ class SplashActivity : AppCompatActivity() {
         SharedPref.setBoolean(this, "IS_PAYMENT_APP_MODE", config.isPaymentAppMode)
         SharedPref.setString(this, "DISCLAIMER_TEXT", config.disclaimerText)
         SharedPref.setString(this, "PRIORITY_CALL_CONFIG", config.priorityCallConfig?.let { Gson().toJson(it) })
+        SharedPref.setString(this, "GRIEVANCE_FORM_URL", config.grievanceFormUrl)
+        SharedPref.setString(this, "COMMUNITY_GUIDELINES", config.communityGuidelines)
+        SharedPref.setString(this, "PRICING_POLICY", config.pricingPolicy)
+        SharedPref.setString(this, "COMPLIANCE_STATEMENT", config.complianceStatement)
+        SharedPref.setString(this, "CONTENT_MODERATION_POLICY", config.contentModerationPolicy)
+        SharedPref.setBoolean(this, "NEW_GST_UI", config.newGstUi)
+        SharedPref.setBoolean(this, "IS_PHONE_PE", config.isPhonePe)
+        SharedPref.setBoolean(this, "IS_RAZORPAY", config.isRazorpay)
+        SharedPref.setBoolean(this, "IS_EASE_BUZZ", config.isEaseBuzz)
+        SharedPref.setBoolean(this, "IS_WEB_LIVE_STREAMING_ENABLED", config.isWebLiveStreamingEnabled)
+        SharedPref.setString(this, "INTEREST_KEY_TEXT", config.interestKeyText)
+        SharedPref.setString(this, "INTERNET_BANDWIDTH_CONFIG", config.internetBandwidthConfig?.let { Gson().toJson(it) })
     }
 
     private fun openNext() {

@@ -31,7 +31,20 @@ data class AppConfigModel(
     val disclaimerText: String? = null,
     val priorityCallConfig: PriorityCallConfig? = null,
     /** Profiles show the user's location on a map (SHOW_USER_LOCATION). */
-    val showUserLocation: Boolean = false
+    val showUserLocation: Boolean = false,
+    // Settings' links, the payment screen's flags, the lists' interest label, the bandwidth check.
+    val grievanceFormUrl: String? = null,
+    val communityGuidelines: String? = null,
+    val pricingPolicy: String? = null,
+    val complianceStatement: String? = null,
+    val contentModerationPolicy: String? = null,
+    val newGstUi: Boolean = false,
+    val isPhonePe: Boolean = false,
+    val isRazorpay: Boolean = false,
+    val isEaseBuzz: Boolean = false,
+    val isWebLiveStreamingEnabled: Boolean = false,
+    val interestKeyText: String? = null,
+    val internetBandwidthConfig: BandwidthInfo? = null
 )
 
 /** The login screen's background: mediaType "IMAGE" or "VIDEO" at url. */

@@ -192,6 +192,9 @@ class FilterBottomSheet : BaseBottomSheetFragment() {
             // Expanded country mode hides the other sections so only the full country list and the
             // Close toggle remain.
             viewModel.isCountryViewExpanded -> {
+                // Expanding rebuilds the group with every country, and collapsing rebuilds it
+                // with the popular subset, as the languages do.
+                setUpCountryList(viewModel.saveCountries, true)
                 binding.apply {
                     filterSortParent.visibility = View.GONE
                     filterGenderParent.visibility = View.GONE
@@ -208,6 +211,7 @@ class FilterBottomSheet : BaseBottomSheetFragment() {
             }
 
             else -> {
+                setUpCountryList(viewModel.saveCountries)
                 binding.apply {
                     filterSortParent.visibility = View.VISIBLE
                     filterGenderParent.visibility = View.VISIBLE
@@ -424,6 +428,7 @@ class FilterBottomSheet : BaseBottomSheetFragment() {
             // surrounding try/catch only covers the list filtering above.
             lifecycleScope.launch(Dispatchers.Default) {
                 withContext(Dispatchers.Main) {
+                    binding.countryGroupList.removeAllViews()
                     popularCountries.forEach { so ->
                         val chip = layoutInflater.inflate(LayoutIds.item_chip_bg, null, false) as Chip
                         chip.text = so.name

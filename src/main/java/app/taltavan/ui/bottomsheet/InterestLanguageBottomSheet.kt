@@ -199,8 +199,9 @@ class InterestLanguageBottomSheet : BaseBottomSheetFragment() {
                 if (selectedLanguageCount > 0 || compoundButtonId != -1) viewModel.updateRemoveStreamerLanguage(compoundButtonId)
                 else toast("Please select atleast one language")
             } else if (activity is PremiumStreamerActivity) {
-                // Here saving only closes the sheet, and only if a language is selected.
-                if (selectedLanguageCount > 0) dismiss() else toast("Please select atleast one language")
+                // The pick is saved as the user's language, which the list loads by; the saved
+                // answer closes the sheet, and the list then refreshes.
+                if (selectedLanguageCount > 0) viewModel.updateRemoveStreamerLanguage(compoundButtonId) else toast("Please select atleast one language")
             } else {
                 dismiss()
             }

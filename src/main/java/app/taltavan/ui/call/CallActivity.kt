@@ -259,9 +259,13 @@ class CallActivity : HiltCallActivity() {
             )
         }
 
-        /** Calls a streamer from a list at its rate; the rate shown there is the one the user saw. */
+        /**
+         * Calls a streamer from a list at its rate; the rate shown there is the one the user saw. A
+         * streamer on a promotion takes a promotional video call.
+         */
         fun userCall(context: Context, streamer: StreamerModel, isVip: Boolean = false, callType: String = "VIDEO") {
-            context.startActivity(intent(context, streamer.id, KIND_NORMAL, callType).forStreamer(streamer).putExtra("IS_VIP", isVip))
+            val kind = if (callType == "VIDEO" && streamer.promotionalEnabled == true) KIND_PROMOTIONAL else KIND_NORMAL
+            context.startActivity(intent(context, streamer.id, kind, callType).forStreamer(streamer).putExtra("IS_VIP", isVip))
         }
 
         /** A random match: the server picks a free streamer (or its bot when none is free). */

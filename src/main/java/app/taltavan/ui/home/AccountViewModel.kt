@@ -78,6 +78,7 @@ class AccountViewModel : ViewModel() {
             val plan = response.body()
             existingVipTopUpPlan = plan
             SharedPref.setBoolean(App.getInstance(), "VIP_SUBSCRIPTION_ACTIVE", plan?.activeSubscriptions == true)
+            SharedPref.setBoolean(App.getInstance(), "USER_SUBSCRIPTION_EXISTS", plan?.activeSubscriptions == true)
         }
     }
 

@@ -119,11 +119,12 @@ class HomeViewModel : ViewModel() {
     val balance: Balance? get() = detailsState.value?.balance
     val balanceState: Flow<Balance?> = detailsState.map { it?.balance }
 
-    /** The call rules' flags from the user details: VIP, first recharge done, the user's languages. */
+    /** The call rules' flags from the user details: VIP, first recharge done, country, the user's languages. */
     private fun saveCallFlags(metadata: Metadata) {
         val user = metadata.user ?: return
         SharedPref.setBoolean(app, "IS_VIP", user.vip)
         SharedPref.setBoolean(app, "FIRST_RECHARGE_DONE", user.firstRechargeDone)
+        SharedPref.setBoolean(app, "USER_IS_INDIAN", user.country?.code2Digit == "IN")
         SharedPref.setStrings(app, "USER_LANGUAGES", user.languages.orEmpty().map { it.language }.toSet())
     }
 

@@ -19,8 +19,9 @@ import retrofit2.Response
 
 /**
  * The gateway's web checkout (cards, net banking) for a plan: creates the order, then shows the
- * checkout page with its credentials. A payment app the page opens (request 2001) comes back
- * here; the server's status of the order then decides the result. Back asks first.
+ * checkout page with its credentials. When a payment app the page opens (request 2001) comes back
+ * here, or the page reaches its success or failure URL, the server's status of the order decides
+ * the result. Back asks first.
  */
 class WebCheckoutActivity : WebCheckoutBaseActivity() {
     @Inject
@@ -65,7 +66,12 @@ class WebCheckoutActivity : WebCheckoutBaseActivity() {
     @Deprecated("The payment app's answer to the page's deep link")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode != 2001 || orderId.isEmpty()) return
+        if (requestCode == 2001) checkStatus()
+    }
+
+    /** After a payment app or the page's success / failure URL: ends with RESULT_OK once the order is paid. */
+    fun checkStatus() {
+        if (orderId.isEmpty()) return
         apiService.verifyPaymentStatus(orderId, userId).enqueue(object : Callback<PaymentStatusResponse> {
             override fun onResponse(call: Call<PaymentStatusResponse>, response: Response<PaymentStatusResponse>) {
                 if (response.body()?.status == "SUCCESS") {

@@ -26,8 +26,10 @@ public final class WebCheckoutWebViewClient extends WebViewClient {
         super.doUpdateVisitedHistory(webView, str, z);
         if (str != null && StringsKt.contains(str, "success", false)) {
             ContextExtensionsKt.toast(activity, "Payment success");
+            activity.checkStatus();
         } else if (str != null && StringsKt.contains(str, "failed", false)) {
             ContextExtensionsKt.toast(activity, "Payment failed");
+            activity.checkStatus();
         }
     }
 
