@@ -121,7 +121,7 @@ public class CallRoutes implements StubServer.Routes {
         }
         if (kind.equals("RANDOM") || kind.equals("GODDESS") || kind.equals("FREE_CARD")) {
             streamer = s.users().stream().filter(u -> Boolean.TRUE.equals(u.get("streamer")) && online(s, u) && busy(u) == null
-                    && !Long.valueOf(me).equals(u.get("id")) && (!kind.equals("GODDESS") || Boolean.TRUE.equals(callInfo(s, u).get("goddess"))))
+                    && !Long.valueOf(me).equals(u.get("id")) && (!kind.equals("GODDESS") || callInfo(s, u).has("goddess") && callInfo(s, u).get("goddess").getAsBoolean()))
                     .findFirst().orElseThrow(() -> new StubServer.Fail(400, "No streamer is free right now"));
         } else {
             streamer = s.user(b.has("opponentId") ? b.get("opponentId").getAsLong() : -1L);

@@ -18,6 +18,7 @@ import java.util.UUID;
 class PaymentRoutes implements StubServer.Routes {
     private final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
     private final Map<String, String> gateway = new LinkedHashMap<>();
+    private long nextFreeCard = 9001;
 
     @Override
     public Object route(StubServer s, String route, Map<String, String> q, JsonObject b, Long userId) {
@@ -162,6 +163,7 @@ class PaymentRoutes implements StubServer.Routes {
         order.put("amount", amount);
         order.put("talktime", plan.get("talktime").getAsInt() + bonus);
         order.put("walletAmount", plan.get("walletAmount").getAsLong());
+        order.put("freeCards", plan.get("freeCards").getAsInt());
         order.put("validity", plan.get("validity").getAsInt());
         order.put("couponCode", couponId);
         order.put("svcName", StubServer.str(b, "svcName", "QR_CODE"));
@@ -214,6 +216,10 @@ class PaymentRoutes implements StubServer.Routes {
                 entry.put("deleted", false);
                 entry.put("userName", user.get("name"));
                 log(user, "walletLogs", entry);
+                // The plan's free calls: a free card each, which the user's details list.
+                @SuppressWarnings("unchecked")
+                List<Object> cards = (List<Object>) user.computeIfAbsent("freeCards", k -> new ArrayList<>());
+                for (int i = 0; i < (Integer) order.get("freeCards"); i++) cards.add(nextFreeCard++);
             }
         }
         user.put("firstRechargeDone", true);

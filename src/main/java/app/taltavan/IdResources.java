@@ -484,4 +484,10 @@ public final class IdResources {
   public static final int homeLive = R.id.homeLive;
   public static final int homeChats = R.id.homeChats;
   public static final int homeTickets = R.id.homeTickets;
+  public static final int homeRandomCall = R.id.homeRandomCall;
+  public static final int homeGoddessCall = R.id.homeGoddessCall;
+  public static final int homeFreeCall = R.id.homeFreeCall;
+  public static final int homeWallet = R.id.homeWallet;
+  public static final int homeGameWallet = R.id.homeGameWallet;
+  public static final int homeGameDeposit = R.id.homeGameDeposit;
 }

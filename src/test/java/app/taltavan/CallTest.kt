@@ -256,10 +256,23 @@ class CallTest {
         }
     }
 
+    /** The home's entry for a call the server matches (camera and microphone allowed): the ringing screen. */
+    private fun matched(home: Activity, entry: Int): CallActivity {
+        shadowOf(AppDriver.app()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
+        home.findViewById<View>(entry).performClick()
+        return AppDriver.open(AppDriver.nextStarted(home))
+    }
+
+    @Test
+    fun theHomesGoddessCallIsMatchedWithAGoddess() {
+        val screen = matched(home(), IdResources.homeGoddessCall)
+        AppDriver.waitFor { if (screen.videoId != -1L) true else null }
+        assertEquals("GODDESS" to 1001L, calls.call(screen.videoId).let { it["randomCallType"] to it["streamerId"] })
+    }
+
     private fun randomCallGoesToTheBot() {
         val home = home()
-        CallActivity.userRandomCall(home)
-        val screen = AppDriver.open<CallActivity>(AppDriver.nextStarted(home))
+        val screen = matched(home, IdResources.homeRandomCall)
         val bot = AppDriver.open<BotCallActivity>(AppDriver.nextStarted(screen))
         assertEquals("Taltavan Bot", bot.findViewById<android.widget.TextView>(IdResources.bot_name).text.toString())
         val videoId = bot.viewModel.videoDetails!!.id

@@ -28,6 +28,8 @@ import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.ui.payment.UPICheckoutActivity
 import app.taltavan.ui.payment.WebCheckoutActivity
 import app.taltavan.ui.payment.WebCheckoutWebViewClient
+import app.taltavan.ui.call.CallActivity
+import stubserver.CallRoutes
 import android.content.DialogInterface
 import android.net.Uri
 import android.webkit.WebResourceRequest
@@ -123,18 +125,23 @@ class PaymentTest {
         assertEquals("Coupon needs a bigger recharge", ShadowToast.getTextOfLatestToast())
     }
 
-    /** The next start for a result that matches (the app's earlier starts are skipped). */
     /** The recharge prompt from the home: plan 2 chosen and paid. */
     private fun payPlan2(home: AppCompatActivity): RechargeDialog {
         val dialog = RechargeDialog("Low balance", "CALL_INITIATE_HOMEPAGE")
         dialog.show(home.supportFragmentManager, "RechargeDialog")
+        return takePlan(dialog, 2L)
+    }
+
+    /** Chooses the plan on a recharge prompt and taps pay. */
+    private fun takePlan(dialog: RechargeDialog, id: Long): RechargeDialog {
         val rows = AppDriver.waitFor { dialog.view?.findViewById<RecyclerView>(IdResources.rechargePlans)?.takeIf { it.adapter != null } }
         rows.measure(0, 0); rows.layout(0, 0, 1000, 4000)
-        rows.getChildAt(dialog.plans.indexOfFirst { it.id == 2L }).performClick()
+        rows.getChildAt(dialog.plans.indexOfFirst { it.id == id }).performClick()
         dialog.requireView().findViewById<TextView>(IdResources.rechargePay).performClick()
         return dialog
     }
 
+    /** The next start for a result that matches (the app's earlier starts are skipped). */
     private fun startedForResult(from: Activity, match: (Intent) -> Boolean) =
         AppDriver.waitFor { shadowOf(from).nextStartedActivityForResult?.takeIf { match(it.intent) } }
 
@@ -181,8 +188,21 @@ class PaymentTest {
         AppDriver.waitFor { if (web.isFinishing) true else null }
         assertEquals(Activity.RESULT_OK, shadowOf(web).resultCode)
 
-        // The wallet: its balance, the wallet log; the wallet's top-up page.
-        val wallet = AppDriver.open<WalletActivity>(Intent(home, WalletActivity::class.java))
+        // Plan 3's two free calls: the home, opened again, offers a free call, which spends the first card.
+        val again = AppDriver.launch()
+        val cards = runBlocking { api().getUserDetails().body()!!.user!!.freeCards!! }
+        val freeCall = again.findViewById<View>(IdResources.homeFreeCall)
+        AppDriver.waitFor { if (freeCall.visibility == View.VISIBLE) true else null }
+        shadowOf(AppDriver.app()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
+        freeCall.performClick()
+        val call = AppDriver.open<CallActivity>(AppDriver.nextStarted(again))
+        AppDriver.waitFor { if (call.videoId != -1L) true else null }
+        assertEquals(cards[0].toString(), CallRoutes.current().call(call.videoId)["cardType"])
+        CallRoutes.current().hangUpAll()
+
+        // The home's wallet: its balance, the wallet log; the wallet's top-up page.
+        again.findViewById<View>(IdResources.homeWallet).performClick()
+        val wallet = AppDriver.open<WalletActivity>(AppDriver.nextStarted(again))
         AppDriver.waitFor { wallet.binding.walletBalance.text.ifEmpty { null } }
         wallet.binding.walletHistory.performClick()
         assertEquals(WalletTxnLogActivity::class.java.name, AppDriver.nextStarted(wallet).component!!.className)
@@ -251,8 +271,13 @@ class PaymentTest {
 
     private fun api() = AppDriver.app().component.apiService()
 
-    /** A paid game deposit through the QR screen. */
-    private fun payGamePlan(home: Activity) {
+    /** The home's game deposit: the game plans, the payment's games layout; paid through the QR screen. */
+    private fun payGamePlan(home: AppCompatActivity) {
+        home.findViewById<View>(IdResources.homeGameDeposit).performClick()
+        val dialog = takePlan(AppDriver.waitFor { home.supportFragmentManager.findFragmentByTag("RechargeDialog") as RechargeDialog? }, 4L)
+        assertEquals(listOf("GAME"), dialog.plans.map { it.topupType }.distinct())
+        val pd = AppDriver.open<PaymentDetailsActivity>(startedForResult(home) { it.getBooleanExtra("FOR_GAMES", false) }.intent)
+        assertEquals(View.VISIBLE, pd.binding.gameRechargeBox.visibility)
         val qr = openQr(home, 4)
         gatewaySays(AppDriver.waitFor { qr.orderId.ifEmpty { null } }, "SUCCESS")
         idle(3_000)
@@ -280,7 +305,9 @@ class PaymentTest {
         AppDriver.waitFor { if (rv.adapter!!.itemCount == minOf(all, 4)) true else null }
 
         // Withdrawals: more than the game balance is refused; a valid one leaves the rest.
-        val games = AppDriver.open<WalletTxnLogActivity>(Intent(home, WalletTxnLogActivity::class.java).putExtra("FOR_GAMES", true))
+        home.findViewById<View>(IdResources.homeGameWallet).performClick()
+        // (the game deposit's payment screen was started from the home before)
+        val games = AppDriver.open<WalletTxnLogActivity>(AppDriver.waitFor { shadowOf(home).nextStartedActivity?.takeIf { it.component?.className == WalletTxnLogActivity::class.java.name } })
         val before = runBlocking { api().getWalletBalance().body()!!.gameBalance }
         fun withdraw(amount: String, upi: String) {
             AppDriver.waitFor { if (games.binding.withdrawBtn.isShown) true else null }

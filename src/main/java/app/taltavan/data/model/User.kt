@@ -41,7 +41,9 @@ data class User(
     @SerializedName("showAge") val showAge: Boolean = false,
     @SerializedName("showCity") val showCity: Boolean = false,
     @SerializedName("rechargeCount") val rechargeCount: Int = 0,
-    @SerializedName("disableSupportChat") val disableSupportChat: Boolean = false
+    @SerializedName("disableSupportChat") val disableSupportChat: Boolean = false,
+    /** The ids of the free cards (free calls) the user holds. */
+    @SerializedName("freeCards") val freeCards: List<Long>? = null
 )
 
 /** The logged-in user's details: the user, the balance and what the account tab offers. */

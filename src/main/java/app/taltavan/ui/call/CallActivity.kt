@@ -268,9 +268,12 @@ class CallActivity : HiltCallActivity() {
             context.startActivity(intent(context, streamer.id, kind, callType).forStreamer(streamer).putExtra("IS_VIP", isVip))
         }
 
-        /** A random match: the server picks a free streamer (or its bot when none is free). */
-        fun userRandomCall(context: Context) {
-            context.startActivity(intent(context, -1L, KIND_RANDOM, "VIDEO"))
+        /**
+         * A random match: the server picks a free streamer (or its bot when none is free); a goddess
+         * or a free-card call (the card cardId) is matched the same way.
+         */
+        fun userRandomCall(context: Context, kind: String = KIND_RANDOM, cardId: Long = -1L) {
+            context.startActivity(intent(context, -1L, kind, "VIDEO").putExtra(KEY_CARD_ID, cardId))
         }
 
         /** The streamer's free trial call: no rate is charged. */
