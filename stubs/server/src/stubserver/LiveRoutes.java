@@ -11,9 +11,10 @@ import java.util.regex.Pattern;
 
 /**
  * Live streams: streamers go live and end, the running streams are listed; viewers ask to join as
- * co-host (stub/livestream/cohost-request?livestreamId=&userId=, the viewer's side, which answers
- * with the COHOST_REQUEST push the host gets), the host accepts or rejects, an accepted viewer
- * joins; the host mutes or unmutes a participant.
+ * co-host (stub/livestream/cohost-request?livestreamId=&userId=&token=&audioOnly=, the viewer's side
+ * with its device's push token, which answers with the COHOST_REQUEST push the host gets), the host
+ * accepts (the viewer's device gets the COHOST_REQUEST_ACCEPTED push) or rejects, an accepted
+ * viewer joins; the host mutes or unmutes a participant.
  */
 class LiveRoutes implements StubServer.Routes {
     private static final Pattern STREAM = Pattern.compile("(GET|POST) api/v1/livestream/(\\d+)(/end|/cohost/join|/mute)?");
@@ -54,8 +55,11 @@ class LiveRoutes implements StubServer.Routes {
             r.put("userPic", viewer.get("profileImage"));
             r.put("userName", viewer.get("name"));
             r.put("state", "PENDING");
+            r.put("audioOnly", Boolean.parseBoolean(q.get("audioOnly")));
             requests.add(r);
-            return Map.of("type", "COHOST_REQUEST", "model", new Gson().toJson(r));
+            String model = new Gson().toJson(r);
+            r.put("token", q.get("token"));
+            return Map.of("type", "COHOST_REQUEST", "model", model);
         }
         if (cohost.matches()) {
             long me = StubServer.me(userId);
@@ -65,7 +69,11 @@ class LiveRoutes implements StubServer.Routes {
             if (!live.get("streamerId").equals(me)) throw new StubServer.Fail(403, "Not your live stream");
             if (!"PENDING".equals(r.get("state"))) throw new StubServer.Fail(409, "Request already answered");
             r.put("state", cohost.group(2).equals("accept") ? "ACCEPTED" : "REJECTED");
-            if (cohost.group(2).equals("accept")) participants(live).add(participant(s.user((Long) r.get("userId"))));
+            if (cohost.group(2).equals("accept")) {
+                participants(live).add(participant(s.user((Long) r.get("userId"))));
+                s.push((String) r.get("token"), Map.of("type", "COHOST_REQUEST_ACCEPTED", "livestreamId", live.get("id"),
+                        "hostId", me, "audioOnly", r.get("audioOnly")));
+            }
             return success(cohost.group(2).equals("accept") ? "Co-host added" : "Co-host rejected");
         }
         if (!stream.matches()) return null;

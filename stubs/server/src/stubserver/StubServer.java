@@ -128,6 +128,11 @@ public class StubServer {
         return list == null ? new ArrayList<>() : list;
     }
 
+    /** Keeps a push for the device with this token (none without a token), read at stub/push. */
+    void push(String token, Map<String, Object> message) {
+        if (token != null) pushes.computeIfAbsent(token, k -> new ArrayList<>()).add(message);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         int status = 200;
         Object out;

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.taltavan.common.utils.sharedpref.SharedPref
-import app.taltavan.data.model.GroupModel
+import app.taltavan.data.model.CohostRequestModel
 import app.taltavan.db.LocalDB
 import app.taltavan.service.FirebaseNotificationService
 import app.taltavan.ui.chat.StrangerChatListActivity
@@ -70,10 +70,12 @@ class TicketsChatLiveTest {
     private fun <A : Activity> start(from: Activity, type: Class<A>, extras: Intent.() -> Unit = {}): ActivityController<A> =
         Robolectric.buildActivity(type, Intent(from, type).apply(extras)).setup()
 
-    /** The support desk's side of the stand-in server (not an app call). */
-    private fun stub(path: String): Map<String, String> {
+    /** The support desk's side of the stand-in server (not an app call), or another device's (its session, a JSON body). */
+    private fun stub(path: String, auth: String? = null, body: String? = null): Map<String, String> {
         val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
         c.requestMethod = "POST"
+        auth?.let { c.setRequestProperty("Authorization", it) }
+        body?.let { c.doOutput = true; c.outputStream.write(it.toByteArray()) }
         @Suppress("UNCHECKED_CAST")
         return (Gson().fromJson(c.inputStream.reader().readText(), Map::class.java) as Map<String, Any>).mapValues {
             (it.value as? Double)?.toLong()?.toString() ?: "${it.value}"
@@ -120,12 +122,15 @@ class TicketsChatLiveTest {
     }
 
     @Test
-    fun forwardModeCopiesTheMessagesIntoThePickedChatAndLeaves() {
+    fun aMessageLongPressedInAChatIsForwardedIntoThePickedChatAndTheListLeaves() {
         val (home, lastChat) = chatsOpened(2)
-        val messages = listOf(GroupModel("see you", false, null, "TEXT", null, null, null, null, 0, 0))
-        val screen = start(home, StrangerChatListActivity::class.java) {
-            putExtra("forward", true); putExtra("chat", true); putExtra("model", Gson().toJson(messages))
-        }.get()
+        home.findViewById<View>(IdResources.homeChats).performClick()
+        val list = AppDriver.open<StrangerChatListActivity>(AppDriver.nextStarted(home))
+        AppDriver.waitFor { rows(list.binding.taskRecyclerView, IdResources.name).takeIf { it.size == 2 } }
+        list.binding.taskRecyclerView.getChildAt(1).performClick()
+        val first = AppDriver.open<ChatActivity>(AppDriver.nextStarted(list))
+        first.binding.messages.getChildAt(0).performLongClick()
+        val screen = AppDriver.open<StrangerChatListActivity>(AppDriver.nextStarted(first))
         AppDriver.waitFor { rows(screen.binding.taskRecyclerView, IdResources.name).takeIf { it.size == 2 } }
         screen.binding.taskRecyclerView.getChildAt(0).performClick()
         val intent = AppDriver.nextStarted(screen)
@@ -133,7 +138,7 @@ class TicketsChatLiveTest {
         assertEquals(true, screen.isFinishing)
         val chat = AppDriver.open<ChatActivity>(intent)
         assertEquals(lastChat, App.chatId)
-        assertEquals("see you", (chat.binding.messages.getChildAt(0) as TextView).text.toString())
+        assertEquals(listOf("hi1", "hi0"), (0 until chat.binding.messages.childCount).map { (chat.binding.messages.getChildAt(it) as TextView).text.toString() })
     }
 
     @Test
@@ -218,6 +223,23 @@ class TicketsChatLiveTest {
         screen.binding.endLiveBtn.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppDriver.waitFor { if (screen.isFinishing) true else null }
+    }
+
+    @Test
+    fun theHostsAcceptReachesTheViewerWhoJoinsAsCohost() {
+        home("seed-device-1002")
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        // The host (2004) goes live on her device; the viewer asks to join with this device's push token.
+        val host = stub("api/v1/auth/device", body = "{\"deviceId\":\"seed-streamer-device-2004\"}").getValue("authToken")
+        val stream = stub("api/v1/livestream/start", host).getValue("id")
+        val request = Gson().fromJson(stub("stub/livestream/cohost-request?livestreamId=$stream&userId=1002&token=viewer-device")
+            .getValue("model"), CohostRequestModel::class.java)
+        stub("api/v1/livestream/cohost/${request.cohostId}/accept", host)
+        push(server.takePushes("viewer-device").single().mapValues { "${it.value}" })
+        val screen = AppDriver.open<LiveStreamingActivity>(shadowOf(AppDriver.app()).nextStartedActivity)
+        assertEquals(stream.toLong(), screen.intent.getLongExtra("cohostOf", -1))
+        AppDriver.waitFor { rows(screen.binding.participantsRv, IdResources.name).takeIf { it == listOf("Nisha Jain", "You") } }
+        stub("api/v1/livestream/$stream/end", host)
     }
 
     /** The home's live tab, and the screen that the action on it starts. */

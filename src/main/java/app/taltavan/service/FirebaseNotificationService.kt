@@ -38,6 +38,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
         if (data["type"] == TicketsActivity.TICKET_RESOLVED) TicketResolvedNotifier.onTicketResolved(this, data)
         if (data["type"] == "GROUP_CHAT") ChatListReceiver.onChatPush(this, data)
         if (data["type"] == LiveStreamingActivity.COHOST_REQUEST) LiveStreamingActivity.onCohostRequestPush(this, data)
+        if (data["type"] == LiveStreamingActivity.COHOST_REQUEST_ACCEPTED) LiveStreamingActivity.onCohostAcceptedPush(this, data)
     }
 
     /**

@@ -249,6 +249,7 @@ class StrangerChatListActivity() : BaseActivity<StrangerChatListBinding>(), Grou
                 intent.putExtra("model", Gson().toJson(forwardList))
             }
             intent.putExtra("forward", forward)
+            intent.putExtra("lastMessage", groupListModel.lastMessage)
 
             App.chatId = groupListModel.id.toLong()
             App.important = groupListModel.important

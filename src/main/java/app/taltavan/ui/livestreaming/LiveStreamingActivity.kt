@@ -148,6 +148,16 @@ class LiveStreamingActivity : BaseActivity<LiveStreamingBinding>(), CohostReques
             LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(COHOST_REQUEST).putExtra("model", data["model"]))
         }
 
+        const val COHOST_REQUEST_ACCEPTED = "COHOST_REQUEST_ACCEPTED"
+
+        /** The host accepted this viewer's request ("livestreamId", "hostId", "audioOnly"): the viewer joins as co-host. */
+        fun onCohostAcceptedPush(context: Context, data: Map<String, String>) {
+            val livestreamId = data["livestreamId"]?.toLongOrNull() ?: return
+            context.startActivity(Intent(context, LiveStreamingActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra("cohostOf", livestreamId).putExtra("hostId", data["hostId"]?.toLongOrNull() ?: 0)
+                .putExtra("audioOnly", data["audioOnly"].toBoolean()))
+        }
+
         /** Going live: granted, the stream starts; refused, the screen closes. */
         @JvmStatic
         fun onPermissionResult(activity: LiveStreamingActivity, allGranted: Boolean, granted: List<String>, denied: List<String>) {
