@@ -209,6 +209,7 @@ public final class IdResources {
   public static final int editProfile = R.id.editProfile;
   public static final int explainerBtn = R.id.explainerBtn;
   public static final int languageBtn = R.id.languageBtn;
+  public static final int interestBtn = R.id.interestBtn;
   public static final int levelBtn = R.id.levelBtn;
   public static final int listenerConfigBtn = R.id.listenerConfigBtn;
   public static final int listenerConfigBtnText = R.id.listenerConfigBtnText;

@@ -224,17 +224,31 @@ class SettingsUsersTest {
         AppDriver.waitFor { if (blocked.binding.blockedList.adapter!!.itemCount == 1) true else null }
     }
 
+    /**
+     * The account tab's interest sheet, opened as a person would until it shows this many of the
+     * user's interests chosen (closing it reloads the user).
+     */
+    private fun interests(tab: HomeFragment, chosen: Int): InterestLanguageBottomSheet = AppDriver.waitFor {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        tab.binding.interestBtn.performClick()
+        val sheet = AppDriver.waitFor { tab.childFragmentManager.findFragmentByTag("BottomSheet") as InterestLanguageBottomSheet? }
+        val group = AppDriver.waitFor { sheet.view?.findViewById<ChipGroup>(IdResources.interestGroupList)?.takeIf { it.childCount == 8 } }
+        sheet.takeIf { (0 until 8).count { (group.getChildAt(it) as Chip).isChecked } == chosen } ?: null.also { sheet.dismiss() }
+    }
+
     @Test
     fun interestAndLanguageSheetsKeepTheirLimitsAndSave() {
         val (home, tab) = home()
-        val interests = InterestLanguageBottomSheet.newInstance(true, arrayListOf(), arrayListOf())
-        interests.show(home.supportFragmentManager, "interests")
-        val group = AppDriver.waitFor { interests.view }.findViewById<ChipGroup>(IdResources.interestGroupList)
-        AppDriver.waitFor { if (group.childCount == 8) true else null }
+        // Interests: each tap is saved, a sixth is refused; Save closes, and the next opening starts with the five.
+        val interests = interests(tab, 0)
+        val group = interests.requireView().findViewById<ChipGroup>(IdResources.interestGroupList)
         for (i in 0 until 5) (group.getChildAt(i) as Chip).performClick()
         assertEquals("You can choose a maximum of 5 interests", toastAfter(group.getChildAt(5)))
-        assertEquals(5, (0 until 8).count { (group.getChildAt(it) as Chip).isChecked })
-        interests.requireView().findViewById<View>(IdResources.hideTv).performClick()
+        interests.requireView().findViewById<View>(IdResources.saveBtn).performClick()
+        AppDriver.waitFor { if (!interests.isAdded) true else null }
+        val again = interests(tab, 5).requireView()
+        assertEquals("You can choose a maximum of 5 interests", toastAfter(again.findViewById<ChipGroup>(IdResources.interestGroupList).getChildAt(7)))
+        again.findViewById<View>(IdResources.hideTv).performClick()
         assertTrue(SharedPref.getBoolean(home, "LANGUAGE_HIDE_POPUP"))
         // Languages: none chosen -> toast; a choice is saved and closes the sheet, telling its listener.
         var told = false

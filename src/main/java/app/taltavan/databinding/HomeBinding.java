@@ -41,6 +41,8 @@ public final class HomeBinding implements ViewBinding {
   @NonNull
   public final TextView explainerBtn;
   @NonNull
+  public final TextView interestBtn;
+  @NonNull
   public final TextView languageBtn;
   @NonNull
   public final TextView levelBtn;
@@ -88,7 +90,7 @@ public final class HomeBinding implements ViewBinding {
   public final TextView verifyBtn;
   @NonNull
   public final LinearLayout vipBtn;
-  private HomeBinding(@NonNull SwipeRefreshLayout rootView, @NonNull TextView availableBalance, @NonNull LinearLayout becomeListenerParent, @NonNull TextView becomeVipText, @NonNull TextView blockListBtn, @NonNull ImageView countryFlag, @NonNull LinearLayout countryLayout, @NonNull TextView countryName, @NonNull TextView editProfile, @NonNull TextView explainerBtn, @NonNull TextView languageBtn, @NonNull TextView levelBtn, @NonNull CardView listenerConfigBtn, @NonNull TextView listenerConfigBtnText, @NonNull TextView listenerConfigTextView, @NonNull LinearLayout myBalanceBtn, @NonNull TextView myDepositBtn, @NonNull LinearLayout myRefCode, @NonNull ImageView profileImageSmall, @NonNull TextView rateBtn, @NonNull TextView rateStatusBtn, @NonNull TextView referralCode, @NonNull TextView reportProblemBtn, @NonNull TextView settingBtn, @NonNull TextView supportBtn, @NonNull TextView supportServiceBtn, @NonNull TextView timeLeftInVipTxt, @NonNull TextView userAge, @NonNull TextView userGender, @NonNull TextView userId, @NonNull TextView userLevel, @NonNull TextView userName, @NonNull TextView verifyBtn, @NonNull LinearLayout vipBtn) {
+  private HomeBinding(@NonNull SwipeRefreshLayout rootView, @NonNull TextView availableBalance, @NonNull LinearLayout becomeListenerParent, @NonNull TextView becomeVipText, @NonNull TextView blockListBtn, @NonNull ImageView countryFlag, @NonNull LinearLayout countryLayout, @NonNull TextView countryName, @NonNull TextView editProfile, @NonNull TextView explainerBtn, @NonNull TextView interestBtn, @NonNull TextView languageBtn, @NonNull TextView levelBtn, @NonNull CardView listenerConfigBtn, @NonNull TextView listenerConfigBtnText, @NonNull TextView listenerConfigTextView, @NonNull LinearLayout myBalanceBtn, @NonNull TextView myDepositBtn, @NonNull LinearLayout myRefCode, @NonNull ImageView profileImageSmall, @NonNull TextView rateBtn, @NonNull TextView rateStatusBtn, @NonNull TextView referralCode, @NonNull TextView reportProblemBtn, @NonNull TextView settingBtn, @NonNull TextView supportBtn, @NonNull TextView supportServiceBtn, @NonNull TextView timeLeftInVipTxt, @NonNull TextView userAge, @NonNull TextView userGender, @NonNull TextView userId, @NonNull TextView userLevel, @NonNull TextView userName, @NonNull TextView verifyBtn, @NonNull LinearLayout vipBtn) {
     this.rootView = rootView;
     this.swipeRefresh = rootView;
     this.availableBalance = availableBalance;
@@ -100,6 +102,7 @@ public final class HomeBinding implements ViewBinding {
     this.countryName = countryName;
     this.editProfile = editProfile;
     this.explainerBtn = explainerBtn;
+    this.interestBtn = interestBtn;
     this.languageBtn = languageBtn;
     this.levelBtn = levelBtn;
     this.listenerConfigBtn = listenerConfigBtn;
@@ -201,6 +204,12 @@ public final class HomeBinding implements ViewBinding {
       id = IdResources.explainerBtn;
       TextView explainerBtn = ViewBindings.findChildViewById(rootView, id);
       if (explainerBtn == null) {
+        break missingId;
+      }
+
+      id = IdResources.interestBtn;
+      TextView interestBtn = ViewBindings.findChildViewById(rootView, id);
+      if (interestBtn == null) {
         break missingId;
       }
 
@@ -348,7 +357,7 @@ public final class HomeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HomeBinding((SwipeRefreshLayout) rootView, availableBalance, becomeListenerParent, becomeVipText, blockListBtn, countryFlag, countryLayout, countryName, editProfile, explainerBtn, languageBtn, levelBtn, listenerConfigBtn, listenerConfigBtnText, listenerConfigTextView, myBalanceBtn, myDepositBtn, myRefCode, profileImageSmall, rateBtn, rateStatusBtn, referralCode, reportProblemBtn, settingBtn, supportBtn, supportServiceBtn, timeLeftInVipTxt, userAge, userGender, userId, userLevel, userName, verifyBtn, vipBtn);
+      return new HomeBinding((SwipeRefreshLayout) rootView, availableBalance, becomeListenerParent, becomeVipText, blockListBtn, countryFlag, countryLayout, countryName, editProfile, explainerBtn, interestBtn, languageBtn, levelBtn, listenerConfigBtn, listenerConfigBtnText, listenerConfigTextView, myBalanceBtn, myDepositBtn, myRefCode, profileImageSmall, rateBtn, rateStatusBtn, referralCode, reportProblemBtn, settingBtn, supportBtn, supportServiceBtn, timeLeftInVipTxt, userAge, userGender, userId, userLevel, userName, verifyBtn, vipBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

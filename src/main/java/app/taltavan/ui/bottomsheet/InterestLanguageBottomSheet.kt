@@ -193,7 +193,9 @@ class InterestLanguageBottomSheet : BaseBottomSheetFragment() {
 
     private fun onSaveClick(view: View) {
         activity?.let { activity ->
-            if (activity is HomeActivity) {
+            // Interests are saved as they are tapped: Save only closes the sheet.
+            if (isInterest) dismiss()
+            else if (activity is HomeActivity) {
                 // Either a counted selection or a remembered chip id lets the save go through; the
                 // resulting LanguageUpdated event is what closes the sheet.
                 if (selectedLanguageCount > 0 || compoundButtonId != -1) viewModel.updateRemoveStreamerLanguage(compoundButtonId)

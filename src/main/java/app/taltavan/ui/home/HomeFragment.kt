@@ -31,6 +31,7 @@ import app.taltavan.data.model.Metadata
 import app.taltavan.data.model.User
 import app.taltavan.ui.bottomsheet.CountryCodeFragment
 import app.taltavan.ui.bottomsheet.FirebaseVerifySheet
+import app.taltavan.ui.bottomsheet.InterestLanguageBottomSheet
 import app.taltavan.ui.bottomsheet.LanguageSelectionBottomSheet
 import app.taltavan.ui.bottomsheet.RateUsSheet
 import app.taltavan.ui.bottomsheet.ReferSheet
@@ -295,6 +296,10 @@ class HomeFragment : BaseHomeFragment() {
             onLanguageClick(it)
         }
 
+        binding.interestBtn.setOnClickListener {
+            onInterestClick(it)
+        }
+
         binding.reportProblemBtn.setOnClickListener {
             onGrievanceClick(it)
         }
@@ -434,6 +439,16 @@ class HomeFragment : BaseHomeFragment() {
     private fun onLanguageClick(it: View?) {
         if (ClickGuard.canProceed()) {
             showChangeLanguageSheet()
+        }
+    }
+
+    /** The interest sheet, the user's interests chosen; each tap is saved, and closing it reloads the user. */
+    private fun onInterestClick(it: View?) {
+        if (ClickGuard.canProceed()) {
+            val interests = ArrayList(viewModel.user?.interests.orEmpty().map { it.interest })
+            val sheet = InterestLanguageBottomSheet.newInstance(true, interests, arrayListOf(), true)
+            sheet.setListener { viewModel.getUserDetails(isShowProgressBar = true, updateUserLanguage = false) }
+            sheet.show(childFragmentManager, "BottomSheet")
         }
     }
 
