@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  * matches, the wallets, streamers), and the account tab (HomeFragment) or the live tab.
  */
 class HomeActivity : AppCompatActivity() {
-    /** The account tab's view model (the user's details), shared with HomeFragment. */
+    /** The home's view model (the user's details), shared with its tabs. */
     private val homeViewModel: HomeViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
