@@ -203,7 +203,7 @@ public class StubServer {
                 msg.put("type", "LOGIN_CODE");
                 msg.put("requestId", id);
                 msg.put("gcmCode", code);
-                pushes.computeIfAbsent(token, k -> new ArrayList<>()).add(msg);
+                push(token, msg);
                 return Map.of("requestId", id);
             }
             case "POST api/v1/auth/device/v1": {
