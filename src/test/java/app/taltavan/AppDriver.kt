@@ -47,8 +47,10 @@ object AppDriver {
         if (System.getProperty("taltavan.baseUrl") == null) server
         // A fresh start of the app: the click guard's last tap (another test's clock) is forgotten.
         app.taltavan.common.utils.ClickGuard::class.java.getDeclaredField("lastClick").apply { isAccessible = true }.setLong(null, 0L)
-        // ... and so are the screens the app started before (the started intents are kept app-wide).
+        // ... and so are the screens the app started before (the started intents are kept app-wide),
+        // and the call rate the user last saw.
         shadowOf(app()).clearNextStartedActivities()
+        App.setLastCallRatePriceSeenByUser(0.0)
         // The device's own id, which every Android device has (Robolectric leaves it unset).
         Settings.Secure.putString(app().contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device-1")
         val launcher = app().packageManager.getLaunchIntentForPackage(app().packageName)!!

@@ -35,7 +35,7 @@ import java.time.Duration
 class CallTest {
     private val server = AppDriver.server
     private val calls get() = CallRoutes.current()
-    private val asha = StreamerModel(1001, "Asha Verma", "http://localhost:8080/images/u1001.png")
+    private val asha = StreamerModel(1001, "Asha Verma", "http://localhost:8080/images/u1001.png", displayRate = 20.0, vipCallRate = 18.0)
 
     @After
     fun hangUp() {
@@ -58,10 +58,9 @@ class CallTest {
 
     private fun me(context: Activity) = SharedPref.getString(context, "ACCOUNT_ID")!!.toLong()
 
-    /** Taps call on Asha as the streamer list does, having shown her rate: the ringing screen. */
-    private fun ring(home: Activity, rateSeen: Double = 20.0): CallActivity {
-        App.setLastCallRatePriceSeenByUser(rateSeen)
-        CallActivity.userCall(home, asha)
+    /** Taps call on Asha as the streamer list does for a VIP, at the rates it shows: the ringing screen. */
+    private fun ring(home: Activity, listed: StreamerModel = asha): CallActivity {
+        CallActivity.userCall(home, listed, isVip = true)
         val screen = AppDriver.open<CallActivity>(AppDriver.nextStarted(home))
         AppDriver.waitFor { if (screen.videoId != -1L) true else null }
         return screen
@@ -89,6 +88,8 @@ class CallTest {
         assertEquals("Asha Verma", screen.binding.name.text.toString())
         // The caller (1004) is a VIP: Asha's VIP rate.
         assertEquals("18.0/min", screen.binding.userCoin.text.toString())
+        // The listed rate is the one charged: no rate-change dialog.
+        assertTrue(ShadowDialog.getShownDialogs().none { it.findViewById<View>(IdResources.btn_continue) != null })
         assertEquals(screen.getString(R.string.ringing), screen.binding.callRole.text.toString())
         val call = calls.call(screen.videoId)
         assertEquals("RINGING", call["status"])
@@ -107,7 +108,7 @@ class CallTest {
 
     @Test
     fun aCallThatCostsMoreThanTheRateSeenWaitsForTheUser() {
-        val screen = ring(home(), rateSeen = 10.0)
+        val screen = ring(home(), listed = asha.copy(vipCallRate = 10.0))
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         calls.answer(screen.videoId, 1001)
@@ -123,7 +124,6 @@ class CallTest {
     @Test
     fun aCallNeedsBalanceAFreeTrialIsOnceAndRingingGivesUp() {
         val home = home(balance = 5.0)
-        App.setLastCallRatePriceSeenByUser(20.0)
         CallActivity.userCall(home, asha)
         val refused = AppDriver.open<CallActivity>(AppDriver.nextStarted(home))
         AppDriver.waitFor { if (refused.isFinishing) true else null }

@@ -99,8 +99,8 @@ class PaymentTest {
         AppDriver.waitFor { if (qr.binding.success.isShown) true else null }
         assertEquals(Activity.RESULT_OK, shadowOf(qr).resultCode)
         assertEquals(before + 110, balance(), 0.001)
-        idle(3_000)
-        assertTrue(qr.isFinishing)
+        // (a status poll still on its way may show the success again, and its moment restarts)
+        AppDriver.waitFor { if (qr.isFinishing) true else null }
     }
 
     @Test
@@ -262,8 +262,9 @@ class PaymentTest {
         image.outputStream().use { android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
         picker.ImagePickerHelper.pickNext(Uri.fromFile(image))
         ss.binding.uploadSS.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val thanks = AppDriver.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && shadowOf(it).title == "Thank you" } }
+        (ShadowDialog.getShownDialogs().last { it.isShowing && it is AlertDialog } as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // (the payment screen's coupon sheet may show over it when its answers come late)
+        val thanks = AppDriver.waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it is AlertDialog && shadowOf(it).title == "Thank you" } as AlertDialog? }
         assertTrue(thanks.findViewById<TextView>(android.R.id.message)!!.text.contains("screenshot"))
         thanks.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppDriver.waitFor { if (ss.isFinishing) true else null }
@@ -273,6 +274,7 @@ class PaymentTest {
 
     /** The home's game deposit: the game plans, the payment's games layout; paid through the QR screen. */
     private fun payGamePlan(home: AppCompatActivity) {
+        val before = runBlocking { api().getWalletBalance().body()!!.gameBalance }
         home.findViewById<View>(IdResources.homeGameDeposit).performClick()
         val dialog = takePlan(AppDriver.waitFor { home.supportFragmentManager.findFragmentByTag("RechargeDialog") as RechargeDialog? }, 4L)
         assertEquals(listOf("GAME"), dialog.plans.map { it.topupType }.distinct())
@@ -282,6 +284,9 @@ class PaymentTest {
         gatewaySays(AppDriver.waitFor { qr.orderId.ifEmpty { null } }, "SUCCESS")
         idle(3_000)
         AppDriver.waitFor { if (qr.binding.success.isShown) true else null }
+        // What the games layout said the plan gives is what the game wallet got.
+        val shown = pd.binding.youGetGameAmount.text.toString().toDouble()
+        assertEquals(before + shown, runBlocking { api().getWalletBalance().body()!!.gameBalance }, 0.001)
     }
 
     @Test

@@ -179,7 +179,8 @@ class StreamersTest {
         val chips = sheet.findViewById<ChipGroup>(IdResources.languageGroupList)
         AppDriver.waitFor { (0 until chips.childCount).map { chips.getChildAt(it) as Chip }.firstOrNull { it.text.startsWith("Tamil") } }.performClick()
         sheet.findViewById<View>(IdResources.saveBtn).performClick()
-        AppDriver.waitFor { if (names(list.binding.rv, list.binding.rv.adapter!!.itemCount) == listOf("Meera Nair")) true else null }
+        // (the count is read in each try: the first list may still show while the save is answered)
+        AppDriver.waitFor { if (list.binding.rv.adapter!!.itemCount == 1 && names(list.binding.rv, 1) == listOf("Meera Nair")) true else null }
     }
 
     @Test

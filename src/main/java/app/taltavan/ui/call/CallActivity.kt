@@ -260,11 +260,14 @@ class CallActivity : HiltCallActivity() {
         }
 
         /**
-         * Calls a streamer from a list at its rate; the rate shown there is the one the user saw. A
-         * streamer on a promotion takes a promotional video call.
+         * Calls a streamer from a list at its rate; the rate shown there (promotional, VIP or display)
+         * is kept as the one the user saw. A streamer on a promotion takes a promotional video call.
          */
         fun userCall(context: Context, streamer: StreamerModel, isVip: Boolean = false, callType: String = "VIDEO") {
             val kind = if (callType == "VIDEO" && streamer.promotionalEnabled == true) KIND_PROMOTIONAL else KIND_NORMAL
+            App.setLastCallRatePriceSeenByUser(
+                if (kind == KIND_PROMOTIONAL) streamer.promotionalUserRate else if (isVip) streamer.vipCallRate else streamer.displayRate
+            )
             context.startActivity(intent(context, streamer.id, kind, callType).forStreamer(streamer).putExtra("IS_VIP", isVip))
         }
 
