@@ -157,7 +157,14 @@ class StreamersTest {
     fun withEnoughBalanceTheCallIsPlaced() {
         val screen = search(home("seed-device-1002"), "meera", 1)
         rows(screen.binding.searchedItemRv, 1)[0].findViewById<View>(IdResources.audioBtn).performClick()
-        assertEquals("AUDIO", callStarted(screen, CallActivity.KIND_NORMAL).getStringExtra("KEY_CALL_TYPE"))
+        val audio = callStarted(screen, CallActivity.KIND_NORMAL)
+        assertEquals("AUDIO", audio.getStringExtra("KEY_CALL_TYPE"))
+        // The rate the search listed is the one charged: it rings with no rate-change dialog.
+        val meera = AppDriver.open<CallActivity>(audio)
+        AppDriver.waitFor { if (meera.videoId != -1L) true else null }
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().none { it.findViewById<View>(IdResources.btn_continue) != null })
+        meera.binding.hangupBtn.performClick()
+        AppDriver.waitFor { if (meera.isFinishing) true else null }
         // Zoya is on a promotion: her video call is the promotional one, at her promotional rate.
         screen.binding.searchBoxET.setText("zoya")
         val zoya = AppDriver.waitFor { rows(screen.binding.searchedItemRv, 1).firstOrNull { it.findViewById<TextView>(IdResources.name).text == "Zoya Khan" } }
