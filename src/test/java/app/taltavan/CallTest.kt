@@ -148,6 +148,9 @@ class CallTest {
         val inCall = answer<ZegoVideoCallActivity>(ring(home))
         AppDriver.waitFor { if (inCall.binding.timerLeft.visibility == View.VISIBLE) true else null }
         assertTrue(RtcEngine.calls().contains("ZEGO:loginRoom(call_${inCall.videoId},${me(home)})"))
+        // The user is in (the pings say so): the retry loop joins the room no second time.
+        idle(6)
+        assertEquals(1, RtcEngine.calls().count { it == "ZEGO:loginRoom(call_${inCall.videoId},${me(home)})" })
         inCall.binding.btnSpeaker.performClick()
         idle(1)
         assertTrue(RtcEngine.calls().contains("ZEGO:setAudioRouteToSpeaker(true)"))
@@ -236,8 +239,9 @@ class CallTest {
         assertEquals("VIDEO", inCall.intent.getStringExtra("KEY_CALL_TYPE"))
         // Asha offers a game of ludo: the user joins it.
         val game = calls.offerGame(inCall.videoId)
-        push(mapOf("type" to "STREAMER_USER_GAME_JOIN_REQUEST", "ludo_game" to """{"streamerUserGameId":$game,"entityId":${inCall.videoId}}"""))
+        push(mapOf("type" to "STREAMER_USER_GAME_JOIN_REQUEST", "ludo_game" to """{"streamerUserGameId":$game,"entityId":${inCall.videoId},"userLevel":"5"}"""))
         val gameSheet = AppDriver.waitFor { inCall.supportFragmentManager.findFragmentByTag("GameRequestBottomSheet")?.view }
+        gameSheet.findViewById<android.widget.TextView>(IdResources.userLevel).let { assertEquals("Lv5" to View.VISIBLE, it.text.toString() to it.visibility) }
         gameSheet.findViewById<View>(IdResources.acceptCohostBtn).performClick()
         AppDriver.waitFor { if (calls.game(game)!!["status"] == "JOINED") true else null }
         push(mapOf("type" to "KILL_SCREEN"))

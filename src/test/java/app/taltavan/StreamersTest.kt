@@ -36,6 +36,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -179,9 +180,14 @@ class StreamersTest {
     @Test
     fun myLanguagesShowsTheStreamersOfTheLanguagePicked() {
         val home = home("streamers-languages-device")
-        val list = tap<PremiumStreamerActivity>(home, home.findViewById(IdResources.homeMyLanguages))
+        home.findViewById<View>(IdResources.homeMyLanguages).performClick()
+        val screen = Robolectric.buildActivity(PremiumStreamerActivity::class.java, AppDriver.nextStarted(home)).setup()
+        val list = screen.get()
         list.binding.chooseLanguage.performClick()
+        // Sent to the background before the sheet shows: it shows once the screen is back.
+        screen.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        screen.start().resume()
         val sheet = AppDriver.waitFor { list.supportFragmentManager.findFragmentByTag("BottomSheet")?.view }
         val chips = sheet.findViewById<ChipGroup>(IdResources.languageGroupList)
         AppDriver.waitFor { (0 until chips.childCount).map { chips.getChildAt(it) as Chip }.firstOrNull { it.text.startsWith("Tamil") } }.performClick()
@@ -246,6 +252,13 @@ class StreamersTest {
         click(sheet, IdResources.priorityCallBtn)
         assertTrue(recharge(sheet.childFragmentManager).isAdded)
         sheet.dismiss()
+        // A priority config without its multiplier: the call fails and nothing more is offered.
+        SharedPref.setString(themes, "PRIORITY_CALL_CONFIG", """{"enabledForUser":true,"minimumDurationSeconds":120}""")
+        sheet = callSheet(themes, themes.binding.recyclerView, "Priya Das")
+        click(sheet, IdResources.priorityCallBtn)
+        assertEquals("Priority Call Failed", toast())
+        sheet.childFragmentManager.executePendingTransactions()
+        assertEquals(null, sheet.childFragmentManager.findFragmentByTag("RechargeDialog"))
         click(callSheet(themes, themes.binding.recyclerView, "Kavya Rao"), IdResources.videoCallBtn)
         assertEquals("Kavya Rao is offline", toast())
         // An available streamer: this screen offers a recharge at her rate (it places no call).

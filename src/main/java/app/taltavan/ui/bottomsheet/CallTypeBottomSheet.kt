@@ -530,10 +530,10 @@ class CallTypeBottomSheet() : BottomSheetDialogFragment() {
         firstRechargeDone = SharedPref.getBoolean(requireContext(), "FIRST_RECHARGE_DONE")
         hideCallRate = SharedPref.getBoolean(requireContext(), "HIDE_CALL_RATE")
 
-        val disclaimerTxt =
-            "Note: " + SharedPref.getString(requireContext(), "DISCLAIMER_TEXT")
+        val disclaimer = SharedPref.getString(requireContext(), "DISCLAIMER_TEXT")
+        val disclaimerTxt = "Note: $disclaimer"
 
-        if (disclaimerTxt.isNotEmpty()) {
+        if (!disclaimer.isNullOrEmpty()) {
             // Only the first "Note:" in the text is bolded and coloured black.
             binding.intTxt.text = showMessageText(disclaimerTxt, "Note:")
         }

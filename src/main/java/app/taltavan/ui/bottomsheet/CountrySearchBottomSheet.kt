@@ -62,14 +62,15 @@ class CountrySearchBottomSheet : BottomSheetDialogFragment() {
         }
 
         /**
-         * Always filters App.countryList, whatever list was shown first. Empty text matches every
-         * entry, since every string contains "", so clearing the field restores the full list.
-         * Countries with a null name never match.
+         * Filters the list the sheet shows (the listener sheet's own, else App.countryList). Empty
+         * text matches every entry, since every string contains "", so clearing the field restores
+         * that list. Countries with a null name never match.
          */
         override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
             val text = charSequence.toString()
             val filteredList: MutableList<CountryModel> = mutableListOf()
-            for (countryModel in App.countryList) {
+            val shown = countryListBottomSheet.run { if (isFromListenerSheet && countryList.isNotEmpty()) countryList else App.countryList }
+            for (countryModel in shown) {
                 if (countryModel.name?.lowercase()
                         ?.contains(text.lowercase(Locale.getDefault())) == true
                 ) {

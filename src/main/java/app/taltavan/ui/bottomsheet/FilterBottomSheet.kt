@@ -175,6 +175,7 @@ class FilterBottomSheet : BaseBottomSheetFragment() {
         else setUpLanguageList(viewModel.saveLanguages)
 
         if (viewModel.saveCountries.isEmpty()) viewModel.getCountryList()
+        else setUpCountryList(viewModel.saveCountries)
         showTags()
 
         initViews()

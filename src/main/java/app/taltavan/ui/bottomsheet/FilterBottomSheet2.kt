@@ -126,7 +126,7 @@ class FilterBottomSheet2 : BaseBottomSheetFragment() {
             10
         )
 
-        if (currentSelectedCountry == "") removeDrawableRight(
+        if (currentSelectedCountry.isNullOrEmpty()) removeDrawableRight(
             binding.btnCountry,
             R.drawable.ic_filter_main_dot,
             10

@@ -62,7 +62,7 @@ abstract class BaseCallActivity : AppCompatActivity() {
         // visible, this activity finishes after the launch.
         if (!isScreenVisible) {
             startActivity(intent)
-            CallNotificationHelper.showNotification(this, mChannel!!, token!!, videoId!!, fcmData!!, caller!!, callType!!)
+            CallNotificationHelper.showNotification(this, mChannel, token, videoId, fcmData, caller, callType)
         } else {
             startActivity(intent)
             finish()

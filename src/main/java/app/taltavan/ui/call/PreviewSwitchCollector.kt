@@ -236,8 +236,9 @@ class PreviewSwitchCollector(
                         Timber.e(
                             "preview switched ${owner.viewModel.streamerPreviewSwitched} Case 5"
                         )
-                        owner._binding?.remotePreviewLayout?.setHeightMatchParent()
-                        owner._binding?.blurRemotePreviewLayout?.showOrGone(false)
+                        owner._binding?.localPreviewLayout?.setHeightMatchParent()
+                        owner._binding?.localPreviewLayout?.showOrGone(true)
+                        owner._binding?.blurLocalPreviewLayout?.showOrGone(false)
                         owner._binding?.videoStopLayout?.showOrGone(true)
                         owner._binding?.remotePreviewLayout?.isVisible = false
                     }

@@ -12,6 +12,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
 import app.taltavan.App
 import app.taltavan.ColorRes
 import app.taltavan.StringRes
@@ -254,6 +255,7 @@ class PremiumStreamerActivity : BaseActivity<ActivityPremiumStreamerBinding>() {
                     hideStreamerCallRate = hideStreamerCallRate,
                     firstRechargeDone = firstRechargeDone,
                     hideCallRate = hideCallRate,
+                    isListViewTypeSelected = isListViewTypeSelected,
                     onVideoCall = if (LoginActivity.isFonoApps) {
                         { openRechargeDialog() }
                     } else {
@@ -360,13 +362,14 @@ class PremiumStreamerActivity : BaseActivity<ActivityPremiumStreamerBinding>() {
                 }
 
                 // The 400 ms delay runs on lifecycleScope, so the sheet is never shown if the
-                // activity is destroyed first.
+                // activity is destroyed first; it waits for the screen to be resumed, as a sheet
+                // can't be shown once the state is saved.
                 lifecycleScope.launch {
                     delay(400)
-                    languageBottomSheet.show(
+                    lifecycle.withResumed { languageBottomSheet.show(
                         supportFragmentManager,
                         "BottomSheet"
-                    )
+                    ) }
                 }
 
             } catch (e: Exception) {

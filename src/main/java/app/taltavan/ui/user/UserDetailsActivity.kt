@@ -93,7 +93,7 @@ class UserDetailsActivity : BaseActivity<UserDetailsActivityBinding>(),
                 )
         }
         binding.followBtn.setOnClickListener {
-            if (binding.followBtn.text == "+ Follow") {
+            if (binding.followBtn.text == getString(StringRes.plus_follow)) {
                 // The label changes before the request is sent. It does not wait for the result.
                 binding.followBtn.text = getString(StringRes.plus_following)
                 viewModel.followUser(true, userId)
@@ -240,10 +240,11 @@ class UserDetailsActivity : BaseActivity<UserDetailsActivityBinding>(),
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
         Timber.e("lat: $lat , lon: $lon")
-        // A 50 km radius gives a square roughly 100 km across, fitted with 100 px padding.
+        // A 50 km radius gives a square roughly 100 km across, fitted with 100 px padding once the
+        // map is laid out (bounds need its size).
         val areaBounds = calculateBounds(LatLng(lat, lon), 50.0)
         val cu = CameraUpdateFactory.newLatLngBounds(areaBounds, 100)
-        this.googleMap?.moveCamera(cu)
+        googleMap.setOnMapLoadedCallback { this.googleMap?.moveCamera(cu) }
     }
 
     override fun onPause() {

@@ -20,8 +20,8 @@ object CallNotificationHelper {
     const val NOTIFICATION_ID = 2121
 
     fun showNotification(
-        context: Context, channel: String, token: String, videoId: Long, model: VideoDetailModel,
-        caller: String, callType: String,
+        context: Context, channel: String?, token: String?, videoId: Long?, model: VideoDetailModel?,
+        caller: String?, callType: String?,
     ) {
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -35,7 +35,7 @@ object CallNotificationHelper {
             .putExtra("KEY_CALL_TYPE", callType)
             .putExtra(" FCM_DATA", Gson().toJson(model))
         val pending = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
-        val name = model.streamerDetails?.name ?: model.userDetails?.name ?: ""
+        val name = model?.streamerDetails?.name ?: model?.userDetails?.name ?: ""
         val notification = NotificationCompat.Builder(context, CHANNEL_ID)
             .setSmallIcon(android.R.drawable.sym_call_outgoing)
             .setContentTitle("Ongoing call")
