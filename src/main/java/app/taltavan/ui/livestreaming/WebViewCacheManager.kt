@@ -148,7 +148,13 @@ object WebViewCacheManager {
         val file = getCacheFile(context, url)
         // Recreates the directory, which clearAllCache removes entirely.
         file.parentFile?.mkdirs()
-        // Overwrites any existing file; only the output stream is closed here.
-        FileOutputStream(file).use { output -> input.copyTo(output) }
+        // Overwrites any existing file; only the output stream is closed here. A copy cut short
+        // is removed, so that it is never served as the whole file.
+        try {
+            FileOutputStream(file).use { output -> input.copyTo(output) }
+        } catch (e: IOException) {
+            file.delete()
+            throw e
+        }
     }
 }
