@@ -29,6 +29,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.taltavan.adapters.PictureAdapter2
+import app.taltavan.adapters.PictureEditAdapter
 import app.taltavan.common.utils.custom.PictureActionListener
 import app.taltavan.data.model.VideoCallGameRequestModel
 import app.taltavan.ui.livestreaming.bottomsheet.GameRequestBottomSheet
@@ -330,5 +331,24 @@ class TicketsChatLiveTest {
         val last = list.findViewHolderForAdapterPosition(2)!!.itemView
         last.findViewById<ImageView>(IdResources.deleteButton).performClick()
         assertEquals(listOf("b.png", "c.png") to listOf("a.png"), pictures to deleted)
+    }
+
+    @Test
+    fun pictureEditorOffersDeleteOnAPicture() {
+        val home = home()
+        val deleted = mutableListOf<String>()
+        val listener = object : app.taltavan.adapters.PictureActionListener {
+            override fun onItemClick(url: String, position: Int) {}
+            override fun onItemAddClick(position: Int) {}
+            override fun onDeleteClick(url: String, position: Int) { deleted += "$url $position" }
+        }
+        val list = RecyclerView(home).apply { layoutManager = LinearLayoutManager(home) }
+        list.adapter = PictureEditAdapter(home, mutableListOf("a.png", ""), listener)
+        list.measure(0, 0); list.layout(0, 0, 480, 2000)
+        // The picture's row shows its delete (the empty add slot has none); a tap reports it.
+        fun delete(i: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(IdResources.deleteButton)
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(delete(0).visibility, delete(1).visibility))
+        delete(0).performClick()
+        assertEquals(listOf("a.png 0"), deleted)
     }
 }

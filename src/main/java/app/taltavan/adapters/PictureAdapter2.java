@@ -49,7 +49,7 @@ public final class PictureAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 
     /**
      * The dispatch helpers only forward to the matching private handler. Bound rows call them with
-     * the position and path captured at bind time.
+     * the row's position when tapped and the path captured at bind time.
      */
     public static void dispatchItemClickFromLambda(
             int position,
@@ -186,10 +186,10 @@ public final class PictureAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                         .into(viewHolder.pictureImageView);
             }
 
-            // position and picturePath are fixed when the row binds. They stay correct only
-            // because every list change triggers a full rebind, except a drag move.
+            // picturePath is fixed when the row binds; the position is read at the tap, so it
+            // follows drag moves, which do not rebind.
             viewHolder.binding.getRoot().setOnClickListener(
-                    v -> dispatchItemClickFromBind(position, v, this, picturePath)
+                    v -> dispatchItemClickFromBind(viewHolder.getBindingAdapterPosition(), v, this, picturePath)
             );
 
             // Normal picture rows never show the delete button, whatever allowDelete is set to.
@@ -221,7 +221,7 @@ public final class PictureAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             viewHolder.binding.getRoot().setOnClickListener(
-                    v -> dispatchItemClickFromLambda(position, v, this, picturePath)
+                    v -> dispatchItemClickFromLambda(viewHolder.getBindingAdapterPosition(), v, this, picturePath)
             );
 
             // The delete button keeps its layout visibility unless allowDelete is false.

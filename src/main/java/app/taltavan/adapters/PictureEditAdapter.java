@@ -83,7 +83,8 @@ public final class PictureEditAdapter
     // report onItemAddClick with the bound position.
     holder.binding.getRoot()
         .setOnClickListener(v -> handleAddClick(position, v));
-    holder.binding.deleteButton.setVisibility(View.GONE);
+    if (!allowDelete)
+      holder.binding.deleteButton.setVisibility(View.GONE);
     holder.deleteButton.setOnClickListener(view -> handleDeleteClick(image, position, view));
   }
 
