@@ -63,7 +63,18 @@ class PaymentTest {
     @Test
     fun rechargeDialogOpensPaymentWithThePlan() {
         val home = home()
-        val dialog = payPlan2(home)
+        val dialog = RechargeDialog("Low balance", "CALL_INITIATE_HOMEPAGE")
+        dialog.show(home.supportFragmentManager, "RechargeDialog")
+        // Plan 3 chosen, then plan 2: plan 3's card shows its amount as it did before it was chosen.
+        val rows = AppDriver.waitFor { dialog.view?.findViewById<RecyclerView>(IdResources.rechargePlans)?.takeIf { it.adapter != null } }
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 4000)
+        val three = dialog.plans.indexOfFirst { it.id == 3L }
+        fun amountColor() = rows.getChildAt(three).findViewById<TextView>(IdResources.amount).currentTextColor
+        val shown = amountColor()
+        rows.getChildAt(three).performClick()
+        takePlan(dialog, 2L)
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 4000)
+        assertEquals(shown, amountColor())
         assertEquals(listOf("TALKTIME"), dialog.plans.map { it.topupType }.distinct())
         val intent = shadowOf(home).nextStartedActivityForResult.intent
         assertEquals("app.taltavan.ui.payment.PaymentDetailsActivity", intent.component!!.className)
@@ -257,10 +268,13 @@ class PaymentTest {
         assertEquals("9876543210@ybl", clip.getItemAt(0).text.toString())
         assertEquals("How to pay by UPI", ss.binding.helpVideoTitle.text.toString())
         // The proof: the picker hands back the test's image; confirmed, it is uploaded; the thank-you.
-        shadowOf(ss.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
         val image = java.io.File(ss.cacheDir, "proof.png")
         image.outputStream().use { android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
         picker.ImagePickerHelper.pickNext(Uri.fromFile(image))
+        // On Android 13 and later the upload asks for the photos; once they are allowed, the picker opens.
+        ss.binding.uploadSS.performClick()
+        assertEquals(listOf(android.Manifest.permission.READ_MEDIA_IMAGES), shadowOf(ss).lastRequestedPermission.requestedPermissions.toList())
+        shadowOf(ss.application).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
         ss.binding.uploadSS.performClick()
         (ShadowDialog.getShownDialogs().last { it.isShowing && it is AlertDialog } as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         // (the payment screen's coupon sheet may show over it when its answers come late)

@@ -63,6 +63,7 @@ public final class HelpVideoAdapter
     holder.binding.previewLayout.setVisibility(View.GONE);
     holder.binding.watched.setVisibility(View.GONE);
     holder.binding.watchButton.setVisibility(View.GONE);
+    holder.binding.playIcon.setVisibility(View.VISIBLE);
     Glide.with(mContext).load(R.drawable.youtube).into(holder.binding.playIcon);
     // A null type leaves only the title and the default icon.
     if (videoModel.getHelpContentType() != null) {

@@ -51,6 +51,8 @@ class TopUpPlanViewHolder(
         binding.cv.strokeWidth = 1
         binding.extra.text = "Normal"
         binding.extra.setTextColor(ContextCompat.getColor(context, ColorRes.white))
+        binding.amount.setTextColor(ContextCompat.getColor(context, ColorRes.black))
+        binding.paytv.setTextColor(ContextCompat.getColor(context, ColorRes.black))
         binding.topLayout.setImageResource(DrawableRes.topup_top)
         binding.extra.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
 

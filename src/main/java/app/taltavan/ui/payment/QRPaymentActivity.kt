@@ -347,7 +347,7 @@ class QRPaymentActivity : BaseActivity<QrPaymentBinding>() {
             try {
                 val drawable = imageView.drawable
                 if (drawable is BitmapDrawable) {
-                    // Failures while writing the image are only logged; the error toast covers the outer block
+                    // Failures while writing the image (no MediaStore entry or stream included) show the error toast
                     try {
                         val bitmap = drawable.bitmap
 
@@ -373,7 +373,7 @@ class QRPaymentActivity : BaseActivity<QrPaymentBinding>() {
                                 resolver.openOutputStream(it)?.use { outputStream ->
                                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
                                 }
-                            }
+                            } ?: throw java.io.IOException("The image could not be saved")
                         } else {
                             val imagesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
                             val imageFile = File(imagesDir, "$fileNamea.jpg")
@@ -392,6 +392,9 @@ class QRPaymentActivity : BaseActivity<QrPaymentBinding>() {
                         }
                     } catch (e: Exception) {
                         Timber.e(e)
+                        Handler(Looper.getMainLooper()).post {
+                            showErrorToast(context,e);
+                        }
                     }
                 }
             } catch (e: Exception) {

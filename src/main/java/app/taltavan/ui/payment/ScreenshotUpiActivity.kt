@@ -93,9 +93,13 @@ class ScreenshotUpiActivity : BaseActivity<ActivityScreenshotUpiBinding>() {
         window.statusBarColor = ContextCompat.getColor(this, R.color.home_screen_color)
         uploadProgressHelper = UploadProgressHelper(this, this@ScreenshotUpiActivity)
         // The permission set depends on the API level, and onRequestPermissionsResult reads
-        // grantResults by position in this same order. On R and above, and on Q, only
-        // READ_EXTERNAL_STORAGE is requested. Below Q, WRITE comes at index 0 and READ at index 1.
+        // grantResults by position in this same order. From Tiramisu on, where the storage read
+        // permission is never granted, only READ_MEDIA_IMAGES is requested; on R to S, and on Q,
+        // only READ_EXTERNAL_STORAGE. Below Q, WRITE comes at index 0 and READ at index 1.
         permissions = when {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> arrayOf(
+                android.Manifest.permission.READ_MEDIA_IMAGES
+            )
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> arrayOf(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE
             )
