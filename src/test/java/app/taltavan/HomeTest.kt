@@ -14,6 +14,7 @@ import app.taltavan.ui.bottomsheet.ReferSheet
 import app.taltavan.ui.bottomsheet.VerifyNumberSheet
 import app.taltavan.ui.chatNew.SupportChatActivity
 import app.taltavan.ui.dialog.RechargeDialog2
+import app.taltavan.ui.home.AccountViewModel
 import app.taltavan.ui.home.HomeActivity
 import app.taltavan.ui.home.HomeFragment
 import app.taltavan.ui.home.WalletTxnLogActivity
@@ -24,7 +25,9 @@ import app.taltavan.ui.misc.VideoListActivity
 import app.taltavan.ui.misc.WebViewActivity
 import app.taltavan.ui.payment.WalletWebViewActivity
 import app.taltavan.ui.user.InputUserInfoActivity
+import androidx.lifecycle.ViewModelProvider
 import java.time.Duration
+import kotlinx.coroutines.flow.MutableSharedFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -90,6 +93,20 @@ class HomeTest {
         }
         val clipboard = home.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("1004", clipboard.primaryClip!!.getItemAt(0).text)
+    }
+
+    @Test
+    fun accountTabCollectsOnlyWhileItsViewLives() {
+        val (home, tab) = home()
+        val retry = ViewModelProvider(tab)[AccountViewModel::class.java].retry as MutableSharedFlow<*>
+        assertEquals(1, retry.subscriptionCount.value)
+        // The live tab takes its place (its view goes), and back brings a new view of it.
+        home.findViewById<View>(IdResources.homeLive).performClick()
+        AppDriver.waitFor { if (tab.view == null) true else null }
+        assertEquals(0, retry.subscriptionCount.value)
+        home.onBackPressedDispatcher.onBackPressed()
+        AppDriver.waitFor { if (tab.isResumed) true else null }
+        assertEquals(1, retry.subscriptionCount.value)
     }
 
     @Test

@@ -155,9 +155,10 @@ class HomeFragment : BaseHomeFragment() {
     /**
      * Each collector runs in its own child coroutine because collectLatest never returns while its
      * flow is active. Collectors placed one after another in a single coroutine would stop at the
-     * first one.
+     * first one. They run on the view's lifecycle, so they end with the view and start again with
+     * the next one.
      */
-    private fun observeEvent() = lifecycleScope.launch {
+    private fun observeEvent() = viewLifecycleOwner.lifecycleScope.launch {
         launch {
             viewModel.retry.collectLatest { action ->
                 when (action) {
@@ -365,7 +366,7 @@ class HomeFragment : BaseHomeFragment() {
 
     private fun onRechargeClick(it: View?) {
         try {
-            val rechargeDialog = RechargeDialog2()
+            val rechargeDialog = parentFragmentManager.findFragmentByTag("RechargeDialog") as? RechargeDialog2 ?: RechargeDialog2()
             if (rechargeDialog.isAdded || rechargeDialog.isVisible) {
                 return
             }
@@ -489,7 +490,7 @@ class HomeFragment : BaseHomeFragment() {
     fun setProfileValues(user: User) {
         val name = user.name
         val gender = user.gender.capitalizeFirstLetter()
-        val age = user.dob?.let { DateUtils.findAge(it) }.toString()
+        val age = user.dob?.let { DateUtils.findAge(it) }?.toString().orEmpty()
         binding.userName.text = name
         Glide.with(this)
             .load(user.avatar)
