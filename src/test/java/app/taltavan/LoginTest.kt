@@ -14,6 +14,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.DialogFragment
+import androidx.media3.exoplayer.ExoPlayer
 import app.taltavan.common.utils.sharedpref.SharedPref
 import app.taltavan.service.FirebaseNotificationService
 import app.taltavan.ui.home.HomeActivity
@@ -231,5 +232,10 @@ class LoginTest {
         server.setConfig("appLoginMedia", mapOf("mediaType" to "VIDEO", "url" to "${server.baseUrl()}login.mp4"))
         val videoLogin = AppDriver.launch() as LoginActivity
         assertNotNull(videoLogin.binding.playerView.player)
+        // The screen recreated (e.g. turned): the old one's player is released.
+        val player = videoLogin.binding.playerView.player as ExoPlayer
+        videoLogin.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(player.isReleased)
     }
 }

@@ -1100,6 +1100,8 @@ class LoginActivity : BaseActivity<LoginBinding>(), CountrySelectionListener {
 
         loginProgressDialog?.dismiss()
         disposable?.dispose()
+        // The login video's player goes with the screen.
+        binding.playerView.player?.release()
         // The SDK was initialised with a callback holding this activity, so it is cleared with it.
         TruecallerSDK.clear()
     }
