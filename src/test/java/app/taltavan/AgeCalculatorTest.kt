@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class AgeCalculatorTest {
@@ -111,6 +113,25 @@ class AgeCalculatorTest {
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             AppDriver.waitFor { if (names(screen).isEmpty()) true else null }
             assertEquals(View.VISIBLE, layoutEmpty.visibility)
+        }
+    }
+
+    @Test
+    fun nextBirthdayCountsWholeDaysAcrossTheClocksGoingForward() {
+        val screen = openCalculator()
+        val zone = TimeZone.getDefault()
+        // Clocks go forward an hour at 02:00 ten days from now (and went back five days ago).
+        val forward = daysFromNow(10, 0)
+        val back = daysFromNow(-5, 0)
+        TimeZone.setDefault(SimpleTimeZone(zone.getOffset(System.currentTimeMillis()), "Forward",
+            forward.get(Calendar.MONTH), forward.get(Calendar.DAY_OF_MONTH), 0, 2 * 3_600_000,
+            back.get(Calendar.MONTH), back.get(Calendar.DAY_OF_MONTH), 0, 2 * 3_600_000))
+        try {
+            pickDob(screen, daysFromNow(11, 20))
+            screen.binding.btnCalculate.performClick()
+            assertEquals("Next birthday in 11 days", screen.binding.tvNextBirthday.text.toString())
+        } finally {
+            TimeZone.setDefault(zone)
         }
     }
 

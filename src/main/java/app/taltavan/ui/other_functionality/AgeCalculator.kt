@@ -42,7 +42,9 @@ object AgeCalculator {
             if (before(today)) add(Calendar.YEAR, 1)
         }
         val diffMs = nextBday.timeInMillis - today.timeInMillis
-        val daysUntil = diffMs / (1000L * 60 * 60 * 24)
+        // Rounded, since a daylight-saving change between the two makes the span an hour off whole
+        // days.
+        val daysUntil = Math.round(diffMs / (1000.0 * 60 * 60 * 24))
 
         return AgeResult(years, months, days, daysUntil)
     }

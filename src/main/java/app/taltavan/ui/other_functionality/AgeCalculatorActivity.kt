@@ -73,7 +73,7 @@ class AgeCalculatorActivity : BaseActivity<AgeActivityBinding>() {
 
     private fun handlePickDob(view: View) {
         val cal = Calendar.getInstance()
-        // Seeds the picker from the current selection, or today when none.
+        // Seeds the picker from the current selection, or 25 years before today when none.
         selectedDob?.let { cal.timeInMillis = it }
         // The picker's month is zero-based, the same as Calendar's.
         val dpd = DatePickerDialog(this, { _, year, month, day ->
@@ -83,7 +83,7 @@ class AgeCalculatorActivity : BaseActivity<AgeActivityBinding>() {
             selectedDob = selected.timeInMillis
             val sdf = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
             binding.btnPickDob.text = sdf.format(selected.time)
-        }, cal.get(Calendar.YEAR) - 25, cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH))
+        }, cal.get(Calendar.YEAR) - (if (selectedDob == null) 25 else 0), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH))
         // Blocks future dates, so a birth date can't be later than now.
         dpd.datePicker.maxDate = System.currentTimeMillis()
         dpd.show()

@@ -187,9 +187,9 @@ class AgeReminderService : Service() {
                     }
                 }
             }
-            // next carries the same time of day as now, so the floor division gives whole days,
-            // e.g. 86,400,000 ms → 1.
-            val days = (next.timeInMillis - now.timeInMillis) / (1000L * 60 * 60 * 24)
+            // next carries the same time of day as now, so the span is whole days (86,400,000 ms →
+            // 1), give or take a daylight-saving hour, which the rounding drops.
+            val days = Math.round((next.timeInMillis - now.timeInMillis) / (1000.0 * 60 * 60 * 24))
             // The comparison is strict, so on a tie the earlier record in the list is kept.
             // Negative spans are skipped.
             if (days in 0 until bestDays) {
