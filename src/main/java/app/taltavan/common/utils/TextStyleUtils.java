@@ -28,9 +28,9 @@ public final class TextStyleUtils {
 
 
     public static String capitalize(String text) {
-        // Strings of length 0 or 1 and null are returned unchanged. Only the first char is
-        // upper-cased, using the default locale.
-        if (text != null && text.length() > 1) {
+        // Empty strings and null are returned unchanged. Only the first char is upper-cased, using
+        // the default locale.
+        if (text != null && text.length() > 0) {
             return text.substring(0, 1).toUpperCase() + text.substring(1);
         }
         return text;
@@ -64,10 +64,9 @@ public final class TextStyleUtils {
                 return SpannableStringBuilder.valueOf("");
             }
 
-            // (.*) is greedy and does not cross line breaks. So "*a* and *b*" on one line is a
-            // single match: everything from the first to the last asterisk turns bold, and the
-            // inner asterisks stay.
-            Pattern pattern = Pattern.compile("(\\*)(.*)(\\*)");
+            // (.*?) is lazy and does not cross line breaks. So "*a* and *b*" on one line gives two
+            // matches, and each starred word turns bold.
+            Pattern pattern = Pattern.compile("(\\*)(.*?)(\\*)");
 
             Matcher regex = pattern.matcher(text);
 

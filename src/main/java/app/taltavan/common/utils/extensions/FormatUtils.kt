@@ -30,9 +30,9 @@ fun convertToTimeDuration(seconds: Int): String {
     val sec: Int = seconds % 60
 
     return if (min == 0) {
-        "00:$sec"
+        "00:${sec.toString().padStart(2, '0')}"
     } else {
-        "$min:$sec"
+        "$min:${sec.toString().padStart(2, '0')}"
     }
 }
 
@@ -84,7 +84,9 @@ fun convertToTimestamp(timeInMilliseconds: Long): String {
 
     val seconds: Long = TimeUnit.MILLISECONDS.toSeconds(millis)
 
-    return "$minutes:${seconds.toString().let {
+    // An hour or more reads h:mm:ss, the days counted in the hours.
+    val hoursText = if (days > 0 || hours > 0) "${TimeUnit.DAYS.toHours(days) + hours}:${if (minutes < 10) "0" else ""}" else ""
+    return "$hoursText$minutes:${seconds.toString().let {
         if (it.length >= 2) it.substring(0,2) else "0$it"
     }}"
 }
