@@ -265,9 +265,9 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
             if (!binding.userDndCheckbox.isChecked) homeViewModel.goOnlineOrOffline(true)
             else {
                 val description = if (isPaymentAppMode) {
-                    "${getString(R.string.user_offline_message)}?"
-                } else {
                     "${getString(R.string.user_offline_message_payment_mode)}?"
+                } else {
+                    "${getString(R.string.user_offline_message)}?"
                 }
                 // The box is unticked before asking, so dismissing the dialog leaves the user
                 // online. Any change after confirmation is left to GoOfflineDialogCallback.

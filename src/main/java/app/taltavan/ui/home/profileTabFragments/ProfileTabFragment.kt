@@ -13,7 +13,7 @@ class ProfileTabFragment : Fragment() {
     private var _binding: ProfileTabBinding? = null
 
     /**
-     * Valid only from onCreateView until onDestroy clears _binding; reading it outside that span
+     * Valid only from onCreateView until onDestroyView clears _binding; reading it outside that span
      * throws NullPointerException.
      */
     private val binding: ProfileTabBinding
@@ -31,8 +31,8 @@ class ProfileTabFragment : Fragment() {
         return root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
