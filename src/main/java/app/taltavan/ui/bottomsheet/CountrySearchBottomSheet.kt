@@ -69,7 +69,9 @@ class CountrySearchBottomSheet : BottomSheetDialogFragment() {
         override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
             val text = charSequence.toString()
             val filteredList: MutableList<CountryModel> = mutableListOf()
-            val shown = countryListBottomSheet.run { if (isFromListenerSheet && countryList.isNotEmpty()) countryList else App.countryList }
+            val shown = countryListBottomSheet.run {
+                if (isFromListenerSheet && countryList.isNotEmpty()) countryList else App.countryList
+            }
             for (countryModel in shown) {
                 if (countryModel.name?.lowercase()
                         ?.contains(text.lowercase(Locale.getDefault())) == true

@@ -85,8 +85,8 @@ fun convertToTimestamp(timeInMilliseconds: Long): String {
     val seconds: Long = TimeUnit.MILLISECONDS.toSeconds(millis)
 
     // An hour or more reads h:mm:ss, the days counted in the hours.
-    val hoursText = if (days > 0 || hours > 0) "${TimeUnit.DAYS.toHours(days) + hours}:${if (minutes < 10) "0" else ""}" else ""
-    return "$hoursText$minutes:${seconds.toString().let {
+    val minutesText = if (days > 0 || hours > 0) "${days * 24 + hours}:${minutes.toString().padStart(2, '0')}" else "$minutes"
+    return "$minutesText:${seconds.toString().let {
         if (it.length >= 2) it.substring(0,2) else "0$it"
     }}"
 }
