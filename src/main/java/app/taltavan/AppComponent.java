@@ -15,9 +15,11 @@ import app.taltavan.ui.call.ZegoCallActivityComponent;
 import app.taltavan.ui.call.ZegoVideoCallActivity;
 import app.taltavan.ui.login.LoginActivity;
 import app.taltavan.ui.login.PhoneVerificationActivity;
+import app.taltavan.ui.misc.SettingsActivity;
 import app.taltavan.ui.chat.StrangerChatListActivity;
 import app.taltavan.ui.livestreaming.bottomsheet.CohostRequestBottomSheet;
 import app.taltavan.ui.payment.QRPaymentActivity;
+import app.taltavan.ui.payment.ScreenshotUpiActivity;
 import app.taltavan.ui.payment.WalletActivity;
 import app.taltavan.ui.payment.WalletActivityComponent;
 import app.taltavan.ui.payment.WalletWebViewActivity;
@@ -73,8 +75,8 @@ public final class AppComponent implements CallActivityComponent, ZegoCallActivi
     injectPayments(target);
     if (target instanceof LoginActivity) {
       injectLoginActivity((LoginActivity) target);
-    } else if (target instanceof app.taltavan.ui.misc.SettingsActivity) {
-      ((app.taltavan.ui.misc.SettingsActivity) target).localDB = localDB();
+    } else if (target instanceof SettingsActivity) {
+      ((SettingsActivity) target).localDB = localDB();
     } else if (target instanceof PhoneVerificationActivity) {
       ((PhoneVerificationActivity) target).apiService = apiService();
     } else if (target instanceof StrangerChatListActivity) {
@@ -117,8 +119,8 @@ public final class AppComponent implements CallActivityComponent, ZegoCallActivi
       QRPaymentActivity screen = (QRPaymentActivity) target;
       screen.apiService = apiService();
       screen.userId = userId();
-    } else if (target instanceof app.taltavan.ui.payment.ScreenshotUpiActivity) {
-      ((app.taltavan.ui.payment.ScreenshotUpiActivity) target).apiService = apiService();
+    } else if (target instanceof ScreenshotUpiActivity) {
+      ((ScreenshotUpiActivity) target).apiService = apiService();
     }
   }
 
