@@ -61,7 +61,9 @@ public class StubServer {
         areas.add(new UserRoutes());
         areas.add(new StreamerRoutes());
         areas.add(new PaymentRoutes());
-        areas.add(new TicketRoutes()); areas.add(new ChatRoutes()); areas.add(new LiveRoutes());
+        areas.add(new TicketRoutes());
+        areas.add(new ChatRoutes());
+        areas.add(new LiveRoutes());
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject o = e.getAsJsonObject();
             Map<String, Object> u = new LinkedHashMap<>();

@@ -33,7 +33,7 @@ object AppDriver {
         }
     }
 
-    /** The activity that from started next, waited for. */
+    /** The intent of the activity that [from] started next, waited for. */
     fun nextStarted(from: Activity): Intent = waitFor { shadowOf(from).nextStartedActivity }
 
     fun <A : Activity> open(intent: Intent): A {
