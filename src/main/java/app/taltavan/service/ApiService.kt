@@ -286,7 +286,7 @@ interface ApiService {
     /** The top-up plans the server offers the logged-in user (game-wallet plans with forGames). */
     @GET("api/v1/topup/plans")
     suspend fun getTopUpPlans(@Query("forGames") forGames: Boolean): Response<List<TopUpModel>>
-    // Tickets (issue 11): the user's raised tickets page by page, one by id, the topics, a new one.
+    // Tickets: the user's raised tickets page by page, one by id, the topics, a new one.
     @GET("api/v1/tickets")
     suspend fun getMyRaisedTickets(@Query("page") page: Int, @Query("size") size: Int): Response<ArrayList<MyRaisedTickets>>
 
@@ -299,7 +299,7 @@ interface ApiService {
     @POST("api/v1/tickets")
     suspend fun raiseTicket(@Body body: Map<String, String>): Response<SuccessModel>
 
-    // Stranger chat list (issue 11): a page of the account's chats, after the chat fromId (-1: the first page).
+    // Stranger chat list: a page of the account's chats, after the chat fromId (-1: the first page).
     @GET("api/v1/chat/stranger")
     fun getStrangerChatList(@Query("fromId") fromId: Long): Call<ArrayList<GroupListModel>>
 
@@ -323,7 +323,7 @@ interface ApiService {
     @GET("api/v1/payment/coupons")
     suspend fun getCoupons(): Response<List<app.taltavan.data.model.CouponCodeModel>>
 
-    // Live streams (issue 11): the running ones, going live and ending, co-host requests, mute.
+    // Live streams: the running ones, going live and ending, co-host requests, mute.
     @GET("api/v1/livestream/list")
     suspend fun getLiveStreamers(): Response<ArrayList<LiveStreamModel>>
 

@@ -34,7 +34,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
         } else if (data["type"] in CALL_ACTIONS) {
             routeCallAction(data)
         }
-        // Issue 11: a resolved ticket.
+        // A resolved ticket.
         if (data["type"] == TicketsActivity.TICKET_RESOLVED) TicketResolvedNotifier.onTicketResolved(this, data)
         if (data["type"] == "GROUP_CHAT") ChatListReceiver.onChatPush(this, data)
         if (data["type"] == LiveStreamingActivity.COHOST_REQUEST) LiveStreamingActivity.onCohostRequestPush(this, data)
