@@ -8,8 +8,7 @@ object EventSender {
         // The same eventType is sent under both "eventType" and "onClick" keys.
         val event = mapOf("eventType" to eventType, "onClick" to eventType, "data" to data)
         Timber.e("data $data")
-        val json = Gson().toJson(event)
-        return json
+        return Gson().toJson(event)
     }
 
 }

@@ -134,12 +134,11 @@ fun formatByNumberRupee(num: Double, noCurrency: Boolean = false): String {
 }
 
 fun formatByNumberDecimalAndRemoveTrailingZeros(num: Double): String {
-    val actualValue: String = if(num % 1 == 0.0) {
+    return if(num % 1 == 0.0) {
         num.toInt().toString()
     } else {
         String.format(Locale.ENGLISH,"", num).trimEnd('0').trimEnd(*charArrayOf())
     }
-    return actualValue
 }
 
 fun Number.formatByNumberRupee(noCurrency: Boolean = false): String {
@@ -184,14 +183,14 @@ fun formatNumberWithNoDecimal(num: Float): String = if(num % 1 == 0.0f) {
 // Scales the number down by 10^7, 10^5 or 10^3 depending on its size
 fun formatNumberToDigit(num: Int): String {
     return when {
-        num >= 10000000 -> getDouble(num / 10000000.0) + ""
-        num >= 100000 -> getDouble(num / 100000.0) + ""
-        num >= 1000 -> getDouble(num / 1000.0) + ""
-        else -> getDouble(num.toDouble())
+        num >= 10000000 -> formatRoundedDown(num / 10000000.0) + ""
+        num >= 100000 -> formatRoundedDown(num / 100000.0) + ""
+        num >= 1000 -> formatRoundedDown(num / 1000.0) + ""
+        else -> formatRoundedDown(num.toDouble())
     }
 }
 
-private fun getDouble(value: Double): String {
+private fun formatRoundedDown(value: Double): String {
     val df = DecimalFormat("0.##")
     df.roundingMode = RoundingMode.DOWN
     return df.format(value)
