@@ -21,18 +21,18 @@ public final class ConversionDataListener
     }
 
     @Override
-    public void onAttributionFailure(String s) {
+    public void onAttributionFailure(String error) {
         Timber.e(
                 "Apps Flyers : onAttributionFailure " +
-                        s
+                        error
         );
     }
 
     @Override
-    public void onConversionDataFail(String s) {
+    public void onConversionDataFail(String error) {
         Timber.e(
                 "Apps Flyers : onConversionDataFail " +
-                        s
+                        error
         );
     }
 

@@ -14,12 +14,12 @@ public final class PaymentEventRequestListener
 
     @Override
     public void onError(
-            int i,
-            @NonNull String s
+            int code,
+            @NonNull String body
     ) {
         Timber.e(
                 "Apps Flyers : Payment Event Failure - " +
-                        s
+                        body
         );
     }
 

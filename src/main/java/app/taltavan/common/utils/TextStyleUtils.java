@@ -40,14 +40,13 @@ public final class TextStyleUtils {
      * Colors the whole text. Null or empty text gives an empty SpannableString.
      */
     public static SpannableString changeTextColor(@Nullable String text, @ColorInt int color) {
-        StyleSpan BOLD = new StyleSpan(Typeface.BOLD);
         try {
             if (text != null && text.length() > 0) {
-                SpannableString ss2 = new SpannableString(text);
-                ss2.setSpan(new ForegroundColorSpan(color), 0, text.length(),
+                SpannableString spannable = new SpannableString(text);
+                spannable.setSpan(new ForegroundColorSpan(color), 0, text.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                return ss2;
+                return spannable;
             } else {
                 return new SpannableString("");
             }
@@ -75,12 +74,12 @@ public final class TextStyleUtils {
             ArrayList<StyleSpan> styleSpanList = new ArrayList<>();
 
             while (regex.find()) {
-                StyleSpan footerSpan = new StyleSpan(Typeface.BOLD);
+                StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
 
-                str.setSpan(footerSpan, regex.start(),
+                str.setSpan(boldSpan, regex.start(),
                         regex.end(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                styleSpanList.add(footerSpan);
+                styleSpanList.add(boldSpan);
             }
 
             // Spans are collected first and their bounds re-read after each deletion, since the
@@ -216,10 +215,10 @@ public final class TextStyleUtils {
         StyleSpan BOLD = new StyleSpan(Typeface.BOLD);
         try {
             if (text != null && text.length() > 0) {
-                SpannableString ss2 = new SpannableString(text);
+                SpannableString spannable = new SpannableString(text);
 
-                ss2.setSpan(BOLD, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                return ss2;
+                spannable.setSpan(BOLD, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                return spannable;
             } else {
                 return new SpannableString("");
             }
@@ -249,11 +248,11 @@ public final class TextStyleUtils {
     public static SpannableString strikethroughText(@Nullable String text) {
         try {
             if (text != null && text.length() > 0) {
-                SpannableString ss2 = new SpannableString(text);
+                SpannableString spannable = new SpannableString(text);
                 StrikethroughSpan STRIKETHROUGH = new StrikethroughSpan();
 
-                ss2.setSpan(STRIKETHROUGH, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                return ss2;
+                spannable.setSpan(STRIKETHROUGH, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                return spannable;
             } else {
                 return new SpannableString("");
             }

@@ -75,22 +75,22 @@ object ChooseAppDialog {
 
     private fun onDialogDismissed(
         dismissCallback: DismissCallback?,
-        it: DialogInterface
+        dialog: DialogInterface
     ) {
         dismissCallback?.onDismiss()
     }
 
     private fun onNegativeClicked(
         listener: ChooseAppListener,
-        di: DialogInterface,
-        i: Int
+        dialog: DialogInterface,
+        which: Int
     ) {
         listener.onResult(null)
     }
 
     private fun onDialogCancelled(
         listener: ChooseAppListener,
-        it: DialogInterface,
+        dialog: DialogInterface,
     ) {
         listener.onResult(null)
     }
