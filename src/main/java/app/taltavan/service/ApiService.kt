@@ -317,7 +317,7 @@ interface ApiService {
     fun orderFiledResponse(@Query("orderId") orderId: String): Call<PaymentStatusResponse>
 
     @POST("api/v1/payment/subscription/order")
-    fun createSubscriptionOrder(@Query("topupId") amount: Long): Call<SubscriptionOrderSuccess>
+    fun createSubscriptionOrder(@Query("topupId") topupId: Long): Call<SubscriptionOrderSuccess>
 
     /** The logged-in user's unused coupons. */
     @GET("api/v1/payment/coupons")

@@ -213,7 +213,7 @@ class QRPaymentActivity : BaseActivity<QrPaymentBinding>() {
         subscriptionPlanId: Long
     ) {
         setProgress(true)
-        apiService.createSubscriptionOrder(amount = subscriptionPlanId)
+        apiService.createSubscriptionOrder(topupId = subscriptionPlanId)
             .enqueue(SubscriptionOrderCallback(this))
     }
 
