@@ -10,7 +10,6 @@ object AnalyticsHelper {
         Timber.i("analytics: %s once=%s", event, once)
     }
 
-    // payments and wallet
     @JvmStatic
     fun sendEvent(event: String, context: Context) = sendEvent(event, context, false)
 

@@ -57,7 +57,6 @@ object DialogHelper {
             if (which == DialogInterface.BUTTON_POSITIVE) onOk()
         })
 
-    // payments and wallet
     /** The confirmation with the callback as fifth argument (OK -> onOkButtonClick). */
     @JvmStatic
     fun showReasonDialog(context: Context, title: String, description: String, isTwoButtonRequired: Boolean, callback: DialogInterfaces.DialogCallback): AlertDialog =
