@@ -77,28 +77,28 @@ public final class AgeActivityBinding implements ViewBinding {
      * ConstraintLayouts. The order here must match the call in bind exactly. A swap would still
      * compile and would bind a field to the wrong view.
      */
-    private AgeActivityBinding(@NonNull CoordinatorLayout coordinatorLayout, @NonNull MaterialButton materialButton, @NonNull MaterialButton materialButton2, @NonNull MaterialButton materialButton3, @NonNull MaterialCardView materialCardView, @NonNull TextInputEditText textInputEditText, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull ImageView imageView3, @NonNull ConstraintLayout constraintLayout, @NonNull RecyclerView recyclerView, @NonNull TextInputLayout textInputLayout, @NonNull ConstraintLayout constraintLayout2, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5, @NonNull TextView textView6, @NonNull TextView textView7, @NonNull TextView textView8) {
-        this.rootView = coordinatorLayout;
-        this.btnCalculate = materialButton;
-        this.btnPickDob = materialButton2;
-        this.btnSaveRecord = materialButton3;
-        this.cardResult = materialCardView;
-        this.etName = textInputEditText;
-        this.ivBack = imageView;
-        this.ivClearHistory = imageView2;
-        this.ivFeatureIcon = imageView3;
-        this.layoutEmpty = constraintLayout;
-        this.rvAgeRecords = recyclerView;
-        this.tilName = textInputLayout;
-        this.toolbar = constraintLayout2;
-        this.tvAgeDetailed = textView;
-        this.tvAgeYears = textView2;
-        this.tvCalcHeader = textView3;
-        this.tvEmptyTitle = textView4;
-        this.tvHistoryHeader = textView5;
-        this.tvNextBirthday = textView6;
-        this.tvResultHeader = textView7;
-        this.tvToolbarTitle = textView8;
+    private AgeActivityBinding(@NonNull CoordinatorLayout rootView, @NonNull MaterialButton btnCalculate, @NonNull MaterialButton btnPickDob, @NonNull MaterialButton btnSaveRecord, @NonNull MaterialCardView cardResult, @NonNull TextInputEditText etName, @NonNull ImageView ivBack, @NonNull ImageView ivClearHistory, @NonNull ImageView ivFeatureIcon, @NonNull ConstraintLayout layoutEmpty, @NonNull RecyclerView rvAgeRecords, @NonNull TextInputLayout tilName, @NonNull ConstraintLayout toolbar, @NonNull TextView tvAgeDetailed, @NonNull TextView tvAgeYears, @NonNull TextView tvCalcHeader, @NonNull TextView tvEmptyTitle, @NonNull TextView tvHistoryHeader, @NonNull TextView tvNextBirthday, @NonNull TextView tvResultHeader, @NonNull TextView tvToolbarTitle) {
+        this.rootView = rootView;
+        this.btnCalculate = btnCalculate;
+        this.btnPickDob = btnPickDob;
+        this.btnSaveRecord = btnSaveRecord;
+        this.cardResult = cardResult;
+        this.etName = etName;
+        this.ivBack = ivBack;
+        this.ivClearHistory = ivClearHistory;
+        this.ivFeatureIcon = ivFeatureIcon;
+        this.layoutEmpty = layoutEmpty;
+        this.rvAgeRecords = rvAgeRecords;
+        this.tilName = tilName;
+        this.toolbar = toolbar;
+        this.tvAgeDetailed = tvAgeDetailed;
+        this.tvAgeYears = tvAgeYears;
+        this.tvCalcHeader = tvCalcHeader;
+        this.tvEmptyTitle = tvEmptyTitle;
+        this.tvHistoryHeader = tvHistoryHeader;
+        this.tvNextBirthday = tvNextBirthday;
+        this.tvResultHeader = tvResultHeader;
+        this.tvToolbarTitle = tvToolbarTitle;
     }
 
     @NonNull

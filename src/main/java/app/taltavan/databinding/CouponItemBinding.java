@@ -38,15 +38,15 @@ public final class CouponItemBinding implements ViewBinding {
      * Six of the seven children are TextViews. Only the argument order, matched against the call
      * in bind, keeps each field on its own view.
      */
-    private CouponItemBinding(@NonNull LinearLayout linearLayout, @NonNull TextView textView, @NonNull TextView textView2, @NonNull LinearLayout linearLayout2, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5, @NonNull TextView textView6) {
-        this.rootView = linearLayout;
-        this.applyCouponButton = textView;
-        this.bonusDescription = textView2;
-        this.bonusLL = linearLayout2;
-        this.bonusPercentage = textView3;
-        this.couponTimeLeft = textView4;
-        this.minRechargeAmount = textView5;
-        this.minRechargeText = textView6;
+    private CouponItemBinding(@NonNull LinearLayout rootView, @NonNull TextView applyCouponButton, @NonNull TextView bonusDescription, @NonNull LinearLayout bonusLL, @NonNull TextView bonusPercentage, @NonNull TextView couponTimeLeft, @NonNull TextView minRechargeAmount, @NonNull TextView minRechargeText) {
+        this.rootView = rootView;
+        this.applyCouponButton = applyCouponButton;
+        this.bonusDescription = bonusDescription;
+        this.bonusLL = bonusLL;
+        this.bonusPercentage = bonusPercentage;
+        this.couponTimeLeft = couponTimeLeft;
+        this.minRechargeAmount = minRechargeAmount;
+        this.minRechargeText = minRechargeText;
     }
 
     @NonNull

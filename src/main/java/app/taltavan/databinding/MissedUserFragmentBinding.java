@@ -28,11 +28,11 @@ public final class MissedUserFragmentBinding implements ViewBinding {
     @NonNull
     public final SwipeRefreshLayout swipeRefresh;
 
-    private MissedUserFragmentBinding(@NonNull ConstraintLayout constraintLayout, @NonNull RecyclerView recyclerView, @NonNull RelativeLayout relativeLayout, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
-        this.rootView = constraintLayout;
-        this.missedRv = recyclerView;
-        this.noDataFound = relativeLayout;
-        this.swipeRefresh = swipeRefreshLayout;
+    private MissedUserFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView missedRv, @NonNull RelativeLayout noDataFound, @NonNull SwipeRefreshLayout swipeRefresh) {
+        this.rootView = rootView;
+        this.missedRv = missedRv;
+        this.noDataFound = noDataFound;
+        this.swipeRefresh = swipeRefresh;
     }
 
     @NonNull

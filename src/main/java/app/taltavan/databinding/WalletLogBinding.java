@@ -74,24 +74,24 @@ public final class WalletLogBinding implements ViewBinding {
      * TextViews and two MaterialButtons share types, so a swapped argument compiles and binds the
      * wrong view.
      */
-    private WalletLogBinding(@NonNull ConstraintLayout constraintLayout, @NonNull LinearLayout linearLayout, @NonNull TextView textView, @NonNull LinearLayout linearLayout2, @NonNull ImageView imageView, @NonNull LinearLayout linearLayout3, @NonNull ImageView imageView2, @NonNull LinearLayout linearLayout4, @NonNull MaterialButton materialButton, @NonNull ImageView imageView3, @NonNull RelativeLayout relativeLayout, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView textView2, @NonNull Toolbar toolbar, @NonNull MaterialButton materialButton2) {
-        this.rootView = constraintLayout;
-        this.arLinearLayout = linearLayout;
-        this.balance = textView;
-        this.balanceParent = linearLayout2;
-        this.beanIcon = imageView;
-        this.buttonParent = linearLayout3;
-        this.callIcon = imageView2;
-        this.coordinatorLayout2 = linearLayout4;
-        this.depositBtn = materialButton;
-        this.gameIcon = imageView3;
-        this.noDataFound = relativeLayout;
-        this.progress = progressBar;
-        this.rv = recyclerView;
-        this.swipeRefresh = swipeRefreshLayout;
-        this.title = textView2;
+    private WalletLogBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout arLinearLayout, @NonNull TextView balance, @NonNull LinearLayout balanceParent, @NonNull ImageView beanIcon, @NonNull LinearLayout buttonParent, @NonNull ImageView callIcon, @NonNull LinearLayout coordinatorLayout2, @NonNull MaterialButton depositBtn, @NonNull ImageView gameIcon, @NonNull RelativeLayout noDataFound, @NonNull ProgressBar progress, @NonNull RecyclerView rv, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull TextView title, @NonNull Toolbar toolbar, @NonNull MaterialButton withdrawBtn) {
+        this.rootView = rootView;
+        this.arLinearLayout = arLinearLayout;
+        this.balance = balance;
+        this.balanceParent = balanceParent;
+        this.beanIcon = beanIcon;
+        this.buttonParent = buttonParent;
+        this.callIcon = callIcon;
+        this.coordinatorLayout2 = coordinatorLayout2;
+        this.depositBtn = depositBtn;
+        this.gameIcon = gameIcon;
+        this.noDataFound = noDataFound;
+        this.progress = progress;
+        this.rv = rv;
+        this.swipeRefresh = swipeRefresh;
+        this.title = title;
         this.toolbar = toolbar;
-        this.withdrawBtn = materialButton2;
+        this.withdrawBtn = withdrawBtn;
     }
 
     @NonNull
