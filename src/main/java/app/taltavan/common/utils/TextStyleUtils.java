@@ -67,17 +67,17 @@ public final class TextStyleUtils {
             // matches, and each starred word turns bold.
             Pattern pattern = Pattern.compile("(\\*)(.*?)(\\*)");
 
-            Matcher regex = pattern.matcher(text);
+            Matcher matcher = pattern.matcher(text);
 
             SpannableStringBuilder str = new SpannableStringBuilder(text);
 
             ArrayList<StyleSpan> styleSpanList = new ArrayList<>();
 
-            while (regex.find()) {
+            while (matcher.find()) {
                 StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
 
-                str.setSpan(boldSpan, regex.start(),
-                        regex.end(),
+                str.setSpan(boldSpan, matcher.start(),
+                        matcher.end(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 styleSpanList.add(boldSpan);
             }
