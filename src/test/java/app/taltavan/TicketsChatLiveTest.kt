@@ -28,7 +28,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.taltavan.adapters.PictureAdapter2
+import app.taltavan.adapters.ReorderablePictureAdapter
 import app.taltavan.adapters.PictureEditAdapter
 import app.taltavan.common.utils.custom.PictureActionListener
 import app.taltavan.data.model.VideoCallGameRequestModel
@@ -322,7 +322,7 @@ class TicketsChatLiveTest {
             override fun onDeleteClick(url: String) { deleted += url }
         }
         val list = RecyclerView(home).apply { layoutManager = LinearLayoutManager(home) }
-        val adapter = PictureAdapter2(home, pictures, listener)
+        val adapter = ReorderablePictureAdapter(home, pictures, listener)
         list.adapter = adapter
         list.measure(0, 0); list.layout(0, 0, 480, 2000)
         adapter.onRowMoved(0, 2)

@@ -1,4 +1,4 @@
 package app.taltavan.adapters
 
-/** An editable picture list's listener; PictureAdapter2 hands taps and deletes to it as a PictureActionListener. */
+/** An editable picture list's listener; ReorderablePictureAdapter hands taps and deletes to it as a PictureActionListener. */
 interface ItemActionListener

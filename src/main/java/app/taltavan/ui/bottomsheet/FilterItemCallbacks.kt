@@ -4,7 +4,7 @@ import app.taltavan.data.model.CountryModel
 import app.taltavan.data.model.LanguageResponse
 
 /** A country row picked on the tabbed filter sheet: it becomes the current country. */
-class CountryItemCallback(private val sheet: FilterBottomSheet2) : (CountryModel) -> Unit {
+class CountryItemCallback(private val sheet: TabbedFilterBottomSheet) : (CountryModel) -> Unit {
     override fun invoke(country: CountryModel) {
         sheet.currentSelectedCountry = country.code2Digit
         sheet.refreshApplyFilterButtonText()
@@ -12,7 +12,7 @@ class CountryItemCallback(private val sheet: FilterBottomSheet2) : (CountryModel
 }
 
 /** A language row picked on the tabbed filter sheet: it becomes the current language. */
-class LanguageItemCallback(private val sheet: FilterBottomSheet2) : (LanguageResponse) -> Unit {
+class LanguageItemCallback(private val sheet: TabbedFilterBottomSheet) : (LanguageResponse) -> Unit {
     override fun invoke(language: LanguageResponse) {
         sheet.currentSelectedLanguageId = language.id
         sheet.refreshApplyFilterButtonText()

@@ -8,7 +8,7 @@ import app.taltavan.App
 import app.taltavan.IdResources
 import app.taltavan.R
 import app.taltavan.ui.bottomsheet.FilterBottomSheet
-import app.taltavan.ui.bottomsheet.FilterBottomSheet2
+import app.taltavan.ui.bottomsheet.TabbedFilterBottomSheet
 import app.taltavan.ui.bottomsheet.FilterSheetListener
 import app.taltavan.ui.home.HomeViewModel
 import app.taltavan.ui.login.LoginActivity
@@ -53,7 +53,7 @@ object StreamerEntries {
             HomeViewModel.saveFilter(activity, selection)
             openList(activity, "PREMIUM")
         }
-        val sheet = if (LoginActivity.isNewUIApp) FilterBottomSheet2.newInstance(HomeViewModel.savedFilter(activity), false, listener)
+        val sheet = if (LoginActivity.isNewUIApp) TabbedFilterBottomSheet.newInstance(HomeViewModel.savedFilter(activity), false, listener)
         else FilterBottomSheet.newInstance(HomeViewModel.savedFilter(activity), listener)
         sheet.show(activity.supportFragmentManager, "FilterBottomSheet")
     }

@@ -24,7 +24,7 @@ import java.util.List;
  * Adapter over a list of picture paths. The list is the caller's own object, stored without
  * copying, so edits made here and by the caller show up on both sides.
  */
-public final class PictureAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+public final class ReorderablePictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements ItemTouchHelperAdapter {
 
     /**
@@ -38,7 +38,7 @@ public final class PictureAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     private final ItemActionListener itemClickListener;
 
 
-    public PictureAdapter2(Context mContext,
+    public ReorderablePictureAdapter(Context mContext,
                            List<String> mPictureList,
                            ItemActionListener itemClickListener) {
 
@@ -54,7 +54,7 @@ public final class PictureAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     public static void dispatchItemClickFromLambda(
             int position,
             View v,
-            PictureAdapter2 adapter,
+            ReorderablePictureAdapter adapter,
             String picture
     ) {
         adapter.handleItemClickFromLambda(picture, position, v);
@@ -63,7 +63,7 @@ public final class PictureAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     public static void dispatchItemClickFromBind(
             int position,
             View v,
-            PictureAdapter2 adapter,
+            ReorderablePictureAdapter adapter,
             String picture
     ) {
         adapter.handleItemClickFromBind(picture, position, v);
@@ -72,7 +72,7 @@ public final class PictureAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     public static void dispatchDeleteFromBind(
             int pos,
             View v,
-            PictureAdapter2 adapter,
+            ReorderablePictureAdapter adapter,
             String picturePath
     ) {
         adapter.handleDeleteFromBind(pos, picturePath, v);
@@ -81,7 +81,7 @@ public final class PictureAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     public static void dispatchDeleteFromLambda(
             int pos,
             View v,
-            PictureAdapter2 adapter,
+            ReorderablePictureAdapter adapter,
             String picturePath
     ) {
         adapter.handleDeleteFromLambda(pos, picturePath, v);

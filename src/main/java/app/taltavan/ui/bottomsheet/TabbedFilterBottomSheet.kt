@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @AndroidEntryPoint
-class FilterBottomSheet2 : BaseBottomSheetFragment() {
+class TabbedFilterBottomSheet : BaseBottomSheetFragment() {
     private lateinit var binding: FilterBottomSheetBinding
     private var selectedChip: Chip? = null
     private var previouslySelectedChip: Chip? = null
@@ -702,7 +702,7 @@ class FilterBottomSheet2 : BaseBottomSheetFragment() {
 
         /** The tabbed sheet showing selection; isFromForYou hides the sort tab. */
         fun newInstance(selection: FilterSelection?, isFromForYou: Boolean, listener: FilterSheetListener?) =
-            FilterBottomSheet2().apply {
+            TabbedFilterBottomSheet().apply {
                 arguments = FilterBottomSheet.filterArguments(selection).apply { putBoolean(IS_FROM_NEW_STREAMER_SCREEN, isFromForYou) }
                 this.listener = listener
             }
