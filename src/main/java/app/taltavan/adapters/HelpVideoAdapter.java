@@ -44,14 +44,12 @@ public final class HelpVideoAdapter
             LayoutInflater.from(parent.getContext()),
             parent,
             false);
-    VideoViewHolder videoViewHolder = new VideoViewHolder(binding);
-    return videoViewHolder;
+    return new VideoViewHolder(binding);
   }
 
   @Override
   public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-    VideoViewHolder viewHolder = (VideoViewHolder) holder;
-    onBindViewHolder(viewHolder, position);
+    onBindViewHolder((VideoViewHolder) holder, position);
   }
 
   public void onBindViewHolder(@NonNull VideoViewHolder holder, int position) {

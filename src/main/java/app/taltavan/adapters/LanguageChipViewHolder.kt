@@ -28,7 +28,7 @@ class LanguageChipViewHolder(
                 inflater.inflate(LayoutIds.item_chip_bg, null, false) as Chip
             // "All" has no native name, so it is shown alone.
             val language = if (response.language == "All") {
-                "${response.language}"
+                response.language
             } else {
                 "${response.language} (${response.nativeName})"
             }

@@ -53,16 +53,14 @@ public final class ParticipantAdapter
             LayoutInflater.from(parent.getContext()),
             parent,
             false);
-    ParticipantViewHolder participantViewHolder = new ParticipantViewHolder(binding);
-    return participantViewHolder;
+    return new ParticipantViewHolder(binding);
   }
 
   @Override
   public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
     // Every holder must be the ParticipantViewHolder built in onCreateViewHolder for this cast to
     // hold.
-    ParticipantViewHolder viewHolder = (ParticipantViewHolder) holder;
-    onBindViewHolder(viewHolder, position);
+    onBindViewHolder((ParticipantViewHolder) holder, position);
   }
 
   public void onBindViewHolder(@NotNull ParticipantViewHolder holder, int position) {
@@ -88,7 +86,7 @@ public final class ParticipantAdapter
   }
 
    /**
-    * Package-private so DispatchClickListener can route clicks here.
+    * Package-private; a row's click lands here.
     */
    void handleItemClick(int position, StreamerModel streamerModel,
       ParticipantViewHolder participantViewHolder, View v) {

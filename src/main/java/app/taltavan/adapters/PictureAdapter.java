@@ -51,8 +51,7 @@ public final class PictureAdapter
             LayoutInflater.from(parent.getContext()),
             parent,
             false);
-    PictureViewHolder pictureViewHolder = new PictureViewHolder(binding);
-    return pictureViewHolder;
+    return new PictureViewHolder(binding);
   }
 
   @SuppressLint("NotifyDataSetChanged")
@@ -84,8 +83,7 @@ public final class PictureAdapter
   public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
     // RecyclerView calls this override. Every holder must be the PictureViewHolder built in
     // onCreateViewHolder for the cast to hold.
-    PictureViewHolder viewHolder = (PictureViewHolder) holder;
-    onBindViewHolder(viewHolder, position);
+    onBindViewHolder((PictureViewHolder) holder, position);
   }
 
   @Override public int getItemCount() {

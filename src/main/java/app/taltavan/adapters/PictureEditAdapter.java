@@ -51,8 +51,7 @@ public final class PictureEditAdapter
             LayoutInflater.from(parent.getContext()),
             parent,
             false);
-    PictureEditViewHolder PictureEditViewHolder = new PictureEditViewHolder(binding);
-    return PictureEditViewHolder;
+    return new PictureEditViewHolder(binding);
   }
 
   @SuppressLint("NotifyDataSetChanged")
@@ -114,8 +113,7 @@ public final class PictureEditAdapter
   public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
     // Every holder must be the PictureEditViewHolder built in onCreateViewHolder for this cast to
     // hold.
-    PictureEditViewHolder viewHolder = (PictureEditViewHolder) holder;
-    onBindViewHolder(viewHolder, position);
+    onBindViewHolder((PictureEditViewHolder) holder, position);
   }
 
   @Override public int getItemCount() {

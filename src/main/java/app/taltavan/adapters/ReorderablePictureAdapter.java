@@ -51,47 +51,47 @@ public final class ReorderablePictureAdapter extends RecyclerView.Adapter<Recycl
      * The dispatch helpers only forward to the matching private handler. Bound rows call them with
      * the row's position when tapped and the path captured at bind time.
      */
-    public static void dispatchItemClickFromLambda(
+    public static void dispatchProfileItemClick(
             int position,
             View v,
             ReorderablePictureAdapter adapter,
             String picture
     ) {
-        adapter.handleItemClickFromLambda(picture, position, v);
+        adapter.handleProfileItemClick(picture, position, v);
     }
 
-    public static void dispatchItemClickFromBind(
+    public static void dispatchPictureItemClick(
             int position,
             View v,
             ReorderablePictureAdapter adapter,
             String picture
     ) {
-        adapter.handleItemClickFromBind(picture, position, v);
+        adapter.handlePictureItemClick(picture, position, v);
     }
 
-    public static void dispatchDeleteFromBind(
+    public static void dispatchPictureDelete(
             int pos,
             View v,
             ReorderablePictureAdapter adapter,
             String picturePath
     ) {
-        adapter.handleDeleteFromBind(pos, picturePath, v);
+        adapter.handlePictureDelete(pos, picturePath, v);
     }
 
-    public static void dispatchDeleteFromLambda(
+    public static void dispatchProfileDelete(
             int pos,
             View v,
             ReorderablePictureAdapter adapter,
             String picturePath
     ) {
-        adapter.handleDeleteFromLambda(pos, picturePath, v);
+        adapter.handleProfileDelete(pos, picturePath, v);
     }
 
     /**
      * The listener must also implement PictureActionListener, or this cast throws
      * ClassCastException. A null listener skips the callback.
      */
-    private void handleItemClickFromBind(String picturePath, int position, View v) {
+    private void handlePictureItemClick(String picturePath, int position, View v) {
         if (itemClickListener != null) {
             ((PictureActionListener) itemClickListener).onItemClick(picturePath, position);
         }
@@ -101,7 +101,7 @@ public final class ReorderablePictureAdapter extends RecyclerView.Adapter<Recycl
      * pos is the row's position when tapped (it follows drags, which only move rows). The item is
      * removed before the listener runs, so the listener sees the shortened list.
      */
-    private void handleDeleteFromBind(int pos, String picturePath, View v) {
+    private void handlePictureDelete(int pos, String picturePath, View v) {
         mPictureList.remove(pos);
         if (itemClickListener != null) {
             ((PictureActionListener) itemClickListener).onDeleteClick(picturePath);
@@ -109,17 +109,17 @@ public final class ReorderablePictureAdapter extends RecyclerView.Adapter<Recycl
         notifyDataSetChanged();
     }
 
-    private void handleItemClickFromLambda(String picturePath, int position, View v) {
+    private void handleProfileItemClick(String picturePath, int position, View v) {
         if (itemClickListener != null) {
             ((PictureActionListener) itemClickListener).onItemClick(picturePath, position);
         }
     }
 
     /**
-     * Same steps as handleDeleteFromBind: remove first, then notify the listener, then refresh
+     * Same steps as handlePictureDelete: remove first, then notify the listener, then refresh
      * everything.
      */
-    private void handleDeleteFromLambda(int pos, String picturePath, View v) {
+    private void handleProfileDelete(int pos, String picturePath, View v) {
         mPictureList.remove(pos);
         if (itemClickListener != null) {
             ((PictureActionListener) itemClickListener).onDeleteClick(picturePath);
@@ -189,14 +189,14 @@ public final class ReorderablePictureAdapter extends RecyclerView.Adapter<Recycl
             // picturePath is fixed when the row binds; the position is read at the tap, so it
             // follows drag moves, which do not rebind.
             viewHolder.binding.getRoot().setOnClickListener(
-                    v -> dispatchItemClickFromBind(viewHolder.getBindingAdapterPosition(), v, this, picturePath)
+                    v -> dispatchPictureItemClick(viewHolder.getBindingAdapterPosition(), v, this, picturePath)
             );
 
             // Normal picture rows never show the delete button, whatever allowDelete is set to.
             viewHolder.binding.deleteButton.setVisibility(View.GONE);
 
             viewHolder.deleteButton.setOnClickListener(
-                    v -> dispatchDeleteFromBind(viewHolder.getBindingAdapterPosition(), v, this, picturePath)
+                    v -> dispatchPictureDelete(viewHolder.getBindingAdapterPosition(), v, this, picturePath)
             );
 
         } else if (holder instanceof ProfileItemViewHolder) {
@@ -221,7 +221,7 @@ public final class ReorderablePictureAdapter extends RecyclerView.Adapter<Recycl
             }
 
             viewHolder.binding.getRoot().setOnClickListener(
-                    v -> dispatchItemClickFromLambda(viewHolder.getBindingAdapterPosition(), v, this, picturePath)
+                    v -> dispatchProfileItemClick(viewHolder.getBindingAdapterPosition(), v, this, picturePath)
             );
 
             // The delete button keeps its layout visibility unless allowDelete is false.
@@ -229,7 +229,7 @@ public final class ReorderablePictureAdapter extends RecyclerView.Adapter<Recycl
                 viewHolder.binding.deleteButton.setVisibility(View.GONE);
 
             viewHolder.deleteButton.setOnClickListener(
-                    v -> dispatchDeleteFromLambda(viewHolder.getBindingAdapterPosition(), v, this, picturePath)
+                    v -> dispatchProfileDelete(viewHolder.getBindingAdapterPosition(), v, this, picturePath)
             );
         }
     }
@@ -237,12 +237,12 @@ public final class ReorderablePictureAdapter extends RecyclerView.Adapter<Recycl
     @NonNull @Override
     public RecyclerView.ViewHolder onCreateViewHolder(
             @NonNull ViewGroup parent,
-            int i
+            int viewType
     ) {
 
-        // i is the value from getItemViewType. Any type other than PROFILE_VIEW inflates a picture
-        // item.
-        if (i == PROFILE_VIEW) {
+        // viewType is the value from getItemViewType. Any type other than PROFILE_VIEW inflates a
+        // picture item.
+        if (viewType == PROFILE_VIEW) {
 
             ProfileItemBinding binding = ProfileItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent,
                     false);

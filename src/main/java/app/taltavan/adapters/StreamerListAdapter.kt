@@ -7,13 +7,13 @@ import app.taltavan.data.model.StreamerModel
 import app.taltavan.databinding.ItemStreamerBinding
 
 /**
- * The search results' rows: video / audio buttons go to onCallBtnCLick, the rate shown comes from
+ * The search results' rows: video / audio buttons go to onCallBtnClick, the rate shown comes from
  * getRate (hidden until the first recharge when hideCallRate, and in payment-app mode), and each
  * video tap is also told to onCall (the Fono builds' recharge offer).
  */
 class StreamerListAdapter(
     private val isVip: Boolean,
-    private val onCallBtnCLick: (StreamerModel, Boolean) -> Unit,
+    private val onCallBtnClick: (StreamerModel, Boolean) -> Unit,
     private val hideCallRate: Boolean,
     private val firstRecharge: Boolean,
     private val getRate: (StreamerModel, Boolean) -> Double,
@@ -52,7 +52,7 @@ class StreamerListAdapter(
         val streamer = items[position]
         val hidden = paymentAppMode || (hideCallRate && !firstRecharge)
         holder.binding.show(streamer, if (hidden) null else getRate(streamer, isVip), interestKeyText)
-        holder.binding.videoBtn.setOnClickListener { onCallBtnCLick(streamer, true); onCall() }
-        holder.binding.audioBtn.setOnClickListener { onCallBtnCLick(streamer, false) }
+        holder.binding.videoBtn.setOnClickListener { onCallBtnClick(streamer, true); onCall() }
+        holder.binding.audioBtn.setOnClickListener { onCallBtnClick(streamer, false) }
     }
 }

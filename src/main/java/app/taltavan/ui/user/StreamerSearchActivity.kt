@@ -96,7 +96,7 @@ class StreamerSearchActivity : BaseActivity<StreamerSearchBinding>() {
         binding.searchedItemRv.layoutManager = layoutManager
         adapter = StreamerListAdapter(
             isVip = isVip,
-            onCallBtnCLick = AdapterPaymentCallback(this),
+            onCallBtnClick = AdapterPaymentCallback(this),
             hideCallRate = hideStreamerCallRate,
             firstRecharge = firstRechargeDone,
             getRate = if (LoginActivity.isFonoApps) FonoAppsRateProvider(this) else DefaultRateProvider,
