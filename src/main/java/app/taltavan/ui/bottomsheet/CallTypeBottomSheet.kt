@@ -701,12 +701,12 @@ class CallTypeBottomSheet() : BottomSheetDialogFragment() {
     private fun startButtonAnimation() {
         // Both axes pulse between 1.1 and 1 every second, reversing forever, so the card throbs
         // evenly.
-        val animatorSet = binding.priorityCallBtn
+        val priorityButton = binding.priorityCallBtn
         try {
 
             // Pulse animation (scale up and down continuously)
             val pulseAnimator = ObjectAnimator.ofFloat(
-               animatorSet, "scaleX", 1.1f, 1f
+               priorityButton, "scaleX", 1.1f, 1f
             ).apply {
                 duration = 1000
                 repeatCount = Animation.INFINITE
@@ -714,7 +714,7 @@ class CallTypeBottomSheet() : BottomSheetDialogFragment() {
                 interpolator = LinearInterpolator()
             }
 
-            val pulseAnimatorY = ObjectAnimator.ofFloat(animatorSet, "scaleY", 1.1f, 1f).apply {
+            val pulseAnimatorY = ObjectAnimator.ofFloat(priorityButton, "scaleY", 1.1f, 1f).apply {
                 duration = 1000
                 repeatCount = Animation.INFINITE
                 repeatMode = Animation.REVERSE
@@ -787,7 +787,7 @@ class CallTypeBottomSheet() : BottomSheetDialogFragment() {
                     shineView.startAnimation(animation)
                 }
 
-                override fun onAnimationRepeat(p0: Animation?) {
+                override fun onAnimationRepeat(animation: Animation?) {
                 }
             })
         } catch (e: Exception) {

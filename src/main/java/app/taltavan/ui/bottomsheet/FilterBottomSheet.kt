@@ -430,10 +430,10 @@ class FilterBottomSheet : BaseBottomSheetFragment() {
             lifecycleScope.launch(Dispatchers.Default) {
                 withContext(Dispatchers.Main) {
                     binding.countryGroupList.removeAllViews()
-                    popularCountries.forEach { so ->
+                    popularCountries.forEach { country ->
                         val chip = layoutInflater.inflate(LayoutIds.item_chip_bg, null, false) as Chip
-                        chip.text = so.name
-                        chip.id = so.id.toInt()
+                        chip.text = country.name
+                        chip.id = country.id.toInt()
 
                         // Add padding programmatically
                         val padding = (14 * resources.displayMetrics.density).toInt()
@@ -456,7 +456,7 @@ class FilterBottomSheet : BaseBottomSheetFragment() {
 
                         // The preset state is applied before the listener is attached. Restoring
                         // it fires no callback and does not change the current selection.
-                        if (currentSelectedCountry == so.code2Digit) {
+                        if (currentSelectedCountry == country.code2Digit) {
                             chip.isChecked = true
                             chip.setChipBackgroundColorResource(ColorRes.colorPrimary)
                             chip.setTextColor(Color.WHITE)
@@ -651,12 +651,12 @@ class FilterBottomSheet : BaseBottomSheetFragment() {
     private fun setUpSortAndFilterList(sortTypes: ArrayList<String>) {
         binding.filterSortList.removeAllViews()
 
-        sortTypes.forEach { g ->
+        sortTypes.forEach { sortType ->
             val chip = layoutInflater.inflate(LayoutIds.item_chip_bg, null, false) as Chip
             // The label replaces "_" with spaces. The listener reverses this by uppercasing and
             // restoring "_", so a key only matches if it is uppercase and holds no spaces of its
             // own.
-            chip.text = g.capitalizeFirstLetter().replace("_", " ")
+            chip.text = sortType.capitalizeFirstLetter().replace("_", " ")
 
             // Add padding programmatically
             val padding = (14 * resources.displayMetrics.density).toInt()
@@ -677,7 +677,7 @@ class FilterBottomSheet : BaseBottomSheetFragment() {
             // Apply the new shape appearance
             chip.shapeAppearanceModel = shapeAppearanceModel
 
-            if (currentSelectedFilterType == g) {
+            if (currentSelectedFilterType == sortType) {
                 chip.isChecked = true
                 chip.setChipBackgroundColorResource(ColorRes.colorPrimary)
                 chip.setTextColor(Color.WHITE)

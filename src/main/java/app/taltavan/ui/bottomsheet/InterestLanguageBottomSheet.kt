@@ -255,9 +255,9 @@ class InterestLanguageBottomSheet : BaseBottomSheetFragment() {
     }
 
     private fun onShowDialog(dialog: Dialog, di: DialogInterface) {
-        val bottomSheet = dialog.window ?: return
+        val window = dialog.window ?: return
         val color = ContextCompat.getColor(requireActivity(), R.color.colorPrimary)
-        setStatusBarColor(bottomSheet, color, false, true)
+        setStatusBarColor(window, color, false, true)
     }
 
     private fun setStatusBarColor(window: Window, color: Int, icons: Boolean, padding: Boolean) {

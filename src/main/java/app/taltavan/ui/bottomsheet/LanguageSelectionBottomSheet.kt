@@ -66,9 +66,9 @@ class LanguageSelectionBottomSheet : BaseBottomSheetFragment() {
             dialog.setCanceledOnTouchOutside(false)
         }
         dialog.setOnShowListener { _ ->
-            val bottomSheet = dialog.window ?: return@setOnShowListener
+            val window = dialog.window ?: return@setOnShowListener
             setStatusBarColor(
-                bottomSheet,
+                window,
                 ContextCompat.getColor(requireActivity(), ColorRes.colorPrimary)
             )
         }

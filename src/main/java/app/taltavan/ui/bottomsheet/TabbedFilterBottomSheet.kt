@@ -115,44 +115,44 @@ class TabbedFilterBottomSheet : BaseBottomSheetFragment() {
             binding.filterSortParent.visibility = View.GONE
         }
 
-        if (currentSelectedGender != null) setDrawableRight(
+        if (currentSelectedGender != null) showActiveDot(
             binding.btnGender,
             R.drawable.ic_filter_main_dot,
             10
         )
-        else removeDrawableRight(
+        else showInactiveDot(
             binding.btnGender,
             R.drawable.ic_filter_main_dot,
             10
         )
 
-        if (currentSelectedCountry.isNullOrEmpty()) removeDrawableRight(
+        if (currentSelectedCountry.isNullOrEmpty()) showInactiveDot(
             binding.btnCountry,
             R.drawable.ic_filter_main_dot,
             10
         )
-        else setDrawableRight(
+        else showActiveDot(
             binding.btnCountry,
             R.drawable.ic_filter_main_dot,
             10
         )
 
-        if (currentSelectedLanguageId == -2) removeDrawableRight(
+        if (currentSelectedLanguageId == -2) showInactiveDot(
             binding.btnLanguage,
             R.drawable.ic_filter_main_dot,
             10
         )
-        else setDrawableRight(
+        else showActiveDot(
             binding.btnLanguage,
             R.drawable.ic_filter_main_dot,
             10
         )
-        if (currentSelectedFilterType != null) setDrawableRight(
+        if (currentSelectedFilterType != null) showActiveDot(
             binding.btnSortBy,
             R.drawable.ic_filter_main_dot,
             10
         )
-        else removeDrawableRight(
+        else showInactiveDot(
             binding.btnSortBy,
             R.drawable.ic_filter_main_dot,
             10
@@ -215,7 +215,7 @@ class TabbedFilterBottomSheet : BaseBottomSheetFragment() {
     }
 
     private fun onClicks() {
-        binding.applyBtn.setOnClickListener { self ->
+        binding.applyBtn.setOnClickListener {
             val filterSelection: FilterSelection
             val cLang =
                 if (currentSelectedLanguageId == -2) null else currentSelectedLanguageId
@@ -231,7 +231,7 @@ class TabbedFilterBottomSheet : BaseBottomSheetFragment() {
             dismiss()
         }
 
-        binding.removeBtn.setOnClickListener { self ->
+        binding.removeBtn.setOnClickListener {
             val filterSelection: FilterSelection
             // Clearing sends all four fields as null, including the sort type on screens where the
             // sort tab is hidden.
@@ -267,7 +267,7 @@ class TabbedFilterBottomSheet : BaseBottomSheetFragment() {
         }
     }
 
-    private fun performSomeOperation(id: Int) {
+    private fun showFilterPanel(id: Int) {
 
         // Exactly one panel is visible after each branch; an id matching no tab leaves the panels
         // as they were.
@@ -296,44 +296,44 @@ class TabbedFilterBottomSheet : BaseBottomSheetFragment() {
     }
 
     internal fun refreshApplyFilterButtonText() {
-        if (currentSelectedLanguageId != -2) setDrawableRight(
+        if (currentSelectedLanguageId != -2) showActiveDot(
             binding.btnLanguage,
             R.drawable.ic_filter_main_dot,
             10
         )
-        else removeDrawableRight(
+        else showInactiveDot(
             binding.btnLanguage,
             R.drawable.ic_filter_main_dot,
             10
         )
-        if (currentSelectedCountry != "") setDrawableRight(
+        if (currentSelectedCountry != "") showActiveDot(
             binding.btnCountry,
             R.drawable.ic_filter_main_dot,
             10
         )
-        else removeDrawableRight(
+        else showInactiveDot(
             binding.btnCountry,
             R.drawable.ic_filter_main_dot,
             10
         )
-        if (currentSelectedGender != null) setDrawableRight(
+        if (currentSelectedGender != null) showActiveDot(
             binding.btnGender,
             R.drawable.ic_filter_main_dot,
             10
         )
-        else removeDrawableRight(
+        else showInactiveDot(
             binding.btnGender,
             R.drawable.ic_filter_main_dot,
             10
         )
 
 
-        if (currentSelectedFilterType != null) setDrawableRight(
+        if (currentSelectedFilterType != null) showActiveDot(
             binding.btnSortBy,
             R.drawable.ic_filter_main_dot,
             10
         )
-        else removeDrawableRight(
+        else showInactiveDot(
             binding.btnSortBy,
             R.drawable.ic_filter_main_dot,
             10
@@ -363,8 +363,8 @@ class TabbedFilterBottomSheet : BaseBottomSheetFragment() {
             }
         }
 
-        // Perform some other operation based on the clicked button
-        performSomeOperation(selectedButton.id)
+        // Show the clicked button's panel
+        showFilterPanel(selectedButton.id)
     }
 
     internal fun setUpCountryList(countries: ArrayList<CountryModelResponseV2>) {
@@ -430,9 +430,9 @@ class TabbedFilterBottomSheet : BaseBottomSheetFragment() {
         val colorStateList = ColorStateList(states, colors)
 
         // Each value becomes one radio button, shown in list order.
-        for (i in genders) {
+        for (gender in genders) {
             val radioButton = RadioButton(requireContext()).apply {
-                text = i.capitalizeFirstLetter()
+                text = gender.capitalizeFirstLetter()
                 setTextColor(Color.BLACK)
                 setTextSize(14f)
                 setClickable(true)
@@ -450,7 +450,7 @@ class TabbedFilterBottomSheet : BaseBottomSheetFragment() {
             }
 
             // Restore previous selection
-            if (currentSelectedGender != null && currentSelectedGender == i) {
+            if (currentSelectedGender != null && currentSelectedGender == gender) {
                 // The button is checked before it is added and before the group listener is set,
                 // so restoring a selection does not run onGenderChecked.
                 radioButton.isChecked = true
@@ -515,7 +515,7 @@ class TabbedFilterBottomSheet : BaseBottomSheetFragment() {
 
         sortTypes.forEach {
             val text = it.capitalizeFirstLetter().replace("_", " ")
-            val i = RadioButton(requireContext()).apply {
+            val radioButton = RadioButton(requireContext()).apply {
                 setText(text)
                 setTextColor(Color.BLACK)
                 setTextSize(14f)
@@ -532,25 +532,25 @@ class TabbedFilterBottomSheet : BaseBottomSheetFragment() {
             }
             // Labels are rewritten for display (underscores become spaces), so the raw sort key is
             // kept by generated view id rather than read back from the label.
-            typeMap[i.id] = it
+            typeMap[radioButton.id] = it
             // Restore previous selection
             if (currentSelectedFilterType != null && currentSelectedFilterType == it) {
-                i.isChecked = true
+                radioButton.isChecked = true
             }
 
-            binding.filterSortList.addView(i)
+            binding.filterSortList.addView(radioButton)
         }
 
-        binding.filterSortList.setOnCheckedChangeListener { group, i ->
-            onSortChecked(typeMap, group, i)
+        binding.filterSortList.setOnCheckedChangeListener { group, checkedId ->
+            onSortChecked(typeMap, group, checkedId)
         }
     }
 
-    private fun onSortChecked(typeMap: MutableMap<Int, String>, group: RadioGroup, i: Int) {
-        val selectedType = group.findViewById<RadioButton>(i)
+    private fun onSortChecked(typeMap: MutableMap<Int, String>, group: RadioGroup, checkedId: Int) {
+        val selectedType = group.findViewById<RadioButton>(checkedId)
         // An id missing from the map stores an empty string, which still counts as a chosen sort
         // type because the other checks only test for null.
-        currentSelectedFilterType = typeMap[i] ?: ""
+        currentSelectedFilterType = typeMap[checkedId] ?: ""
         refreshApplyFilterButtonText()
     }
 
@@ -650,7 +650,7 @@ class TabbedFilterBottomSheet : BaseBottomSheetFragment() {
     }
 
     // Shows the dot in the inactive tint as the text view's start drawable
-    fun removeDrawableRight(textView: TextView, drawableRes: Int, sizeDp: Int) {
+    fun showInactiveDot(textView: TextView, drawableRes: Int, sizeDp: Int) {
         val drawable = ContextCompat.getDrawable(textView.context, drawableRes)
         // Converts dp to pixels for the current density, e.g. 10dp at density 3.0 gives 30px.
         val size = TypedValue.applyDimension(
@@ -672,7 +672,7 @@ class TabbedFilterBottomSheet : BaseBottomSheetFragment() {
     }
 
     // Shows the dot in the primary tint as the text view's start drawable
-    fun setDrawableRight(textView: TextView, drawableRes: Int, sizeDp: Int) {
+    fun showActiveDot(textView: TextView, drawableRes: Int, sizeDp: Int) {
         val drawable = ContextCompat.getDrawable(textView.context, drawableRes)
         val size = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
