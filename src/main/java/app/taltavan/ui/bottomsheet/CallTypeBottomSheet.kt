@@ -296,7 +296,7 @@ class CallTypeBottomSheet() : BottomSheetDialogFragment() {
                                     messageString, isVip, priorityCallConfigModel
                                 )
                             }
-                            shownCount!! <= 3 -> {
+                            shownCount <= 3 -> {
                                 DialogHelper.showReasonDialog(
                                     requireContext(),
                                     "",
@@ -819,7 +819,7 @@ class CallTypeBottomSheet() : BottomSheetDialogFragment() {
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     wordToSpan.setSpan(
-                        StyleSpan(android.graphics.Typeface.BOLD),
+                        StyleSpan(Typeface.BOLD),
                         formatStartIndex,
                         formatEndIndex,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -227,8 +227,6 @@ class FilterBottomSheet : BaseBottomSheetFragment() {
                 }
             }
         }
-
-        return
     }
 
     private fun handleLanguageSelectionUI(forceShrink: Boolean = false) {
@@ -268,9 +266,6 @@ class FilterBottomSheet : BaseBottomSheetFragment() {
                 }
             }
         }
-
-        return
-
     }
 
     private fun initViews() {

@@ -263,7 +263,7 @@ class InterestLanguageBottomSheet : BaseBottomSheetFragment() {
     private fun setStatusBarColor(window: Window, color: Int, icons: Boolean, padding: Boolean) {
         // From API 35 apps draw edge to edge and window bar colors no longer apply, so the decor
         // view is padded by the status bar top and navigation bar bottom and painted instead.
-        if (Build.VERSION.SDK_INT >= 35)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM)
             window.decorView.setOnApplyWindowInsetsListener { view, windowInsets ->
                 val statusBars = windowInsets.getInsets(WindowInsets.Type.statusBars())
                 val navigationBars = windowInsets.getInsets(WindowInsets.Type.navigationBars())
@@ -290,7 +290,7 @@ class InterestLanguageBottomSheet : BaseBottomSheetFragment() {
         list.forEach { item ->
             val chipView =
                 layoutInflater.inflate(
-                    app.taltavan.R.layout.item_chip_bg,
+                    R.layout.item_chip_bg,
                     null, false
                 ) as Chip
             chipView.text = item.interest
@@ -362,12 +362,11 @@ class InterestLanguageBottomSheet : BaseBottomSheetFragment() {
         var isUpdatingChip = false  // Prevent recursive calls
 
         filteredList.forEach { item ->
-            val chipView =
+            val chip =
                 layoutInflater.inflate(
-                    app.taltavan.R.layout.item_chip_bg,
+                    R.layout.item_chip_bg,
                     null, false
-                )
-            val chip = chipView as Chip
+                ) as Chip
             chip.text = getFormattedSpannableString(item.language, item.nativeName)
             chip.id = item.id
 

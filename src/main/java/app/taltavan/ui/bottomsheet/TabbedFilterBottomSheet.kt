@@ -216,12 +216,11 @@ class TabbedFilterBottomSheet : BaseBottomSheetFragment() {
 
     private fun onClicks() {
         binding.applyBtn.setOnClickListener {
-            val filterSelection: FilterSelection
             val cLang =
                 if (currentSelectedLanguageId == -2) null else currentSelectedLanguageId
             val cCountry =
                 if (currentSelectedCountry == "") null else currentSelectedCountry
-            filterSelection = FilterSelection(
+            val filterSelection = FilterSelection(
                 currentSelectedLanguageId = cLang,
                 currentSelectedFilterType = currentSelectedFilterType,
                 currentSelectedGender = currentSelectedGender,
@@ -232,10 +231,9 @@ class TabbedFilterBottomSheet : BaseBottomSheetFragment() {
         }
 
         binding.removeBtn.setOnClickListener {
-            val filterSelection: FilterSelection
             // Clearing sends all four fields as null, including the sort type on screens where the
             // sort tab is hidden.
-            filterSelection = FilterSelection(
+            val filterSelection = FilterSelection(
                 currentSelectedLanguageId = null,
                 currentSelectedFilterType = null,
                 currentSelectedGender = null,
@@ -547,7 +545,6 @@ class TabbedFilterBottomSheet : BaseBottomSheetFragment() {
     }
 
     private fun onSortChecked(typeMap: MutableMap<Int, String>, group: RadioGroup, checkedId: Int) {
-        val selectedType = group.findViewById<RadioButton>(checkedId)
         // An id missing from the map stores an empty string, which still counts as a chosen sort
         // type because the other checks only test for null.
         currentSelectedFilterType = typeMap[checkedId] ?: ""
@@ -588,16 +585,14 @@ class TabbedFilterBottomSheet : BaseBottomSheetFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        var d: Dialog? = null
         // Falls back to the plain dialog from the parent class if the result is not a
         // BottomSheetDialog.
-        d = try {
+        return try {
             (super.onCreateDialog(savedInstanceState) as BottomSheetDialog)
         } catch (e: Exception) {
             Timber.e("Error in onCreateDialog $e")
             super.onCreateDialog(savedInstanceState)
         }
-        return d
     }
 
     override fun onCreateView(
