@@ -9,12 +9,8 @@ class ItemBindingViewHolder(
     view: View
 ) : RecyclerView.ViewHolder(view) {
 
-    var binding: ItemBinding
-
-    init {
-        // The binding is created once per holder and reused across binds.
-        binding = ItemBinding.bind(view)
-    }
+    // The binding is created once per holder and reused across binds.
+    var binding: ItemBinding = ItemBinding.bind(view)
 
 
 }

@@ -22,11 +22,7 @@ class TopUpPlanViewHolder(
     view: View
 ) : RecyclerView.ViewHolder(view) {
 
-    var binding: TopUpPlanBinding
-
-    init {
-        binding = TopUpPlanBinding.bind(view)
-    }
+    var binding: TopUpPlanBinding = TopUpPlanBinding.bind(view)
 
     @SuppressLint("RestrictedApi")
     fun bind(plan: TopUpModel) {

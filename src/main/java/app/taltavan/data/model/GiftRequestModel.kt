@@ -29,9 +29,9 @@ data class GiftRequestModel(
     val profile: String
         get() {
             if (userPic != null && userPic.isNotEmpty()) {
-                val dummy = userPic.split(",")
-                if (dummy.isNotEmpty()) {
-                    return dummy[0]
+                val pics = userPic.split(",")
+                if (pics.isNotEmpty()) {
+                    return pics[0]
                 }
             }
             return ""

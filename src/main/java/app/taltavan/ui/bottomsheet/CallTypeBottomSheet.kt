@@ -151,13 +151,13 @@ class CallTypeBottomSheet() : BottomSheetDialogFragment() {
                 // A streamer who is offline or not busy gets the priority button greyed out. This
                 // matches the click handler, which only explains priority call in that state.
                 if (it.online == false || it.busy == false) {
-                   binding. priorityCallBtn.setCardBackgroundColor(
+                   binding.priorityCallBtn.setCardBackgroundColor(
                         ContextCompat.getColor(requireContext(), ColorRes.grey_100)
                     )
                     binding.priorityCallRateText.setTextColor(
                         ContextCompat.getColor(requireContext(), ColorRes.black_50))
 
-                    binding. priorityCallDesText.setTextColor(
+                    binding.priorityCallDesText.setTextColor(
                         ContextCompat.getColor(requireContext(), ColorRes.black_50))
                 }
             }
