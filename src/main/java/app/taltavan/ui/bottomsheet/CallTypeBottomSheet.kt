@@ -151,13 +151,13 @@ class CallTypeBottomSheet() : BottomSheetDialogFragment() {
                 // A streamer who is offline or not busy gets the priority button greyed out. This
                 // matches the click handler, which only explains priority call in that state.
                 if (it.online == false || it.busy == false) {
-                   binding. priorityCallBtn.setCardBackgroundColor(
+                   binding.priorityCallBtn.setCardBackgroundColor(
                         ContextCompat.getColor(requireContext(), ColorRes.grey_100)
                     )
                     binding.priorityCallRateText.setTextColor(
                         ContextCompat.getColor(requireContext(), ColorRes.black_50))
 
-                    binding. priorityCallDesText.setTextColor(
+                    binding.priorityCallDesText.setTextColor(
                         ContextCompat.getColor(requireContext(), ColorRes.black_50))
                 }
             }
@@ -296,7 +296,7 @@ class CallTypeBottomSheet() : BottomSheetDialogFragment() {
                                     messageString, isVip, priorityCallConfigModel
                                 )
                             }
-                            shownCount!! <= 3 -> {
+                            shownCount <= 3 -> {
                                 DialogHelper.showReasonDialog(
                                     requireContext(),
                                     "",
@@ -701,12 +701,12 @@ class CallTypeBottomSheet() : BottomSheetDialogFragment() {
     private fun startButtonAnimation() {
         // Both axes pulse between 1.1 and 1 every second, reversing forever, so the card throbs
         // evenly.
-        val animatorSet = binding.priorityCallBtn
+        val priorityButton = binding.priorityCallBtn
         try {
 
             // Pulse animation (scale up and down continuously)
             val pulseAnimator = ObjectAnimator.ofFloat(
-               animatorSet, "scaleX", 1.1f, 1f
+               priorityButton, "scaleX", 1.1f, 1f
             ).apply {
                 duration = 1000
                 repeatCount = Animation.INFINITE
@@ -714,7 +714,7 @@ class CallTypeBottomSheet() : BottomSheetDialogFragment() {
                 interpolator = LinearInterpolator()
             }
 
-            val pulseAnimatorY = ObjectAnimator.ofFloat(animatorSet, "scaleY", 1.1f, 1f).apply {
+            val pulseAnimatorY = ObjectAnimator.ofFloat(priorityButton, "scaleY", 1.1f, 1f).apply {
                 duration = 1000
                 repeatCount = Animation.INFINITE
                 repeatMode = Animation.REVERSE
@@ -787,7 +787,7 @@ class CallTypeBottomSheet() : BottomSheetDialogFragment() {
                     shineView.startAnimation(animation)
                 }
 
-                override fun onAnimationRepeat(p0: Animation?) {
+                override fun onAnimationRepeat(animation: Animation?) {
                 }
             })
         } catch (e: Exception) {
@@ -819,7 +819,7 @@ class CallTypeBottomSheet() : BottomSheetDialogFragment() {
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     wordToSpan.setSpan(
-                        StyleSpan(android.graphics.Typeface.BOLD),
+                        StyleSpan(Typeface.BOLD),
                         formatStartIndex,
                         formatEndIndex,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @AndroidEntryPoint
-class FilterBottomSheet2 : BaseBottomSheetFragment() {
+class TabbedFilterBottomSheet : BaseBottomSheetFragment() {
     private lateinit var binding: FilterBottomSheetBinding
     private var selectedChip: Chip? = null
     private var previouslySelectedChip: Chip? = null
@@ -115,44 +115,44 @@ class FilterBottomSheet2 : BaseBottomSheetFragment() {
             binding.filterSortParent.visibility = View.GONE
         }
 
-        if (currentSelectedGender != null) setDrawableRight(
+        if (currentSelectedGender != null) showActiveDot(
             binding.btnGender,
             R.drawable.ic_filter_main_dot,
             10
         )
-        else removeDrawableRight(
+        else showInactiveDot(
             binding.btnGender,
             R.drawable.ic_filter_main_dot,
             10
         )
 
-        if (currentSelectedCountry.isNullOrEmpty()) removeDrawableRight(
+        if (currentSelectedCountry.isNullOrEmpty()) showInactiveDot(
             binding.btnCountry,
             R.drawable.ic_filter_main_dot,
             10
         )
-        else setDrawableRight(
+        else showActiveDot(
             binding.btnCountry,
             R.drawable.ic_filter_main_dot,
             10
         )
 
-        if (currentSelectedLanguageId == -2) removeDrawableRight(
+        if (currentSelectedLanguageId == -2) showInactiveDot(
             binding.btnLanguage,
             R.drawable.ic_filter_main_dot,
             10
         )
-        else setDrawableRight(
+        else showActiveDot(
             binding.btnLanguage,
             R.drawable.ic_filter_main_dot,
             10
         )
-        if (currentSelectedFilterType != null) setDrawableRight(
+        if (currentSelectedFilterType != null) showActiveDot(
             binding.btnSortBy,
             R.drawable.ic_filter_main_dot,
             10
         )
-        else removeDrawableRight(
+        else showInactiveDot(
             binding.btnSortBy,
             R.drawable.ic_filter_main_dot,
             10
@@ -215,13 +215,12 @@ class FilterBottomSheet2 : BaseBottomSheetFragment() {
     }
 
     private fun onClicks() {
-        binding.applyBtn.setOnClickListener { self ->
-            val filterSelection: FilterSelection
+        binding.applyBtn.setOnClickListener {
             val cLang =
                 if (currentSelectedLanguageId == -2) null else currentSelectedLanguageId
             val cCountry =
                 if (currentSelectedCountry == "") null else currentSelectedCountry
-            filterSelection = FilterSelection(
+            val filterSelection = FilterSelection(
                 currentSelectedLanguageId = cLang,
                 currentSelectedFilterType = currentSelectedFilterType,
                 currentSelectedGender = currentSelectedGender,
@@ -231,11 +230,10 @@ class FilterBottomSheet2 : BaseBottomSheetFragment() {
             dismiss()
         }
 
-        binding.removeBtn.setOnClickListener { self ->
-            val filterSelection: FilterSelection
+        binding.removeBtn.setOnClickListener {
             // Clearing sends all four fields as null, including the sort type on screens where the
             // sort tab is hidden.
-            filterSelection = FilterSelection(
+            val filterSelection = FilterSelection(
                 currentSelectedLanguageId = null,
                 currentSelectedFilterType = null,
                 currentSelectedGender = null,
@@ -267,7 +265,7 @@ class FilterBottomSheet2 : BaseBottomSheetFragment() {
         }
     }
 
-    private fun performSomeOperation(id: Int) {
+    private fun showFilterPanel(id: Int) {
 
         // Exactly one panel is visible after each branch; an id matching no tab leaves the panels
         // as they were.
@@ -296,44 +294,44 @@ class FilterBottomSheet2 : BaseBottomSheetFragment() {
     }
 
     internal fun refreshApplyFilterButtonText() {
-        if (currentSelectedLanguageId != -2) setDrawableRight(
+        if (currentSelectedLanguageId != -2) showActiveDot(
             binding.btnLanguage,
             R.drawable.ic_filter_main_dot,
             10
         )
-        else removeDrawableRight(
+        else showInactiveDot(
             binding.btnLanguage,
             R.drawable.ic_filter_main_dot,
             10
         )
-        if (currentSelectedCountry != "") setDrawableRight(
+        if (currentSelectedCountry != "") showActiveDot(
             binding.btnCountry,
             R.drawable.ic_filter_main_dot,
             10
         )
-        else removeDrawableRight(
+        else showInactiveDot(
             binding.btnCountry,
             R.drawable.ic_filter_main_dot,
             10
         )
-        if (currentSelectedGender != null) setDrawableRight(
+        if (currentSelectedGender != null) showActiveDot(
             binding.btnGender,
             R.drawable.ic_filter_main_dot,
             10
         )
-        else removeDrawableRight(
+        else showInactiveDot(
             binding.btnGender,
             R.drawable.ic_filter_main_dot,
             10
         )
 
 
-        if (currentSelectedFilterType != null) setDrawableRight(
+        if (currentSelectedFilterType != null) showActiveDot(
             binding.btnSortBy,
             R.drawable.ic_filter_main_dot,
             10
         )
-        else removeDrawableRight(
+        else showInactiveDot(
             binding.btnSortBy,
             R.drawable.ic_filter_main_dot,
             10
@@ -363,8 +361,8 @@ class FilterBottomSheet2 : BaseBottomSheetFragment() {
             }
         }
 
-        // Perform some other operation based on the clicked button
-        performSomeOperation(selectedButton.id)
+        // Show the clicked button's panel
+        showFilterPanel(selectedButton.id)
     }
 
     internal fun setUpCountryList(countries: ArrayList<CountryModelResponseV2>) {
@@ -430,9 +428,9 @@ class FilterBottomSheet2 : BaseBottomSheetFragment() {
         val colorStateList = ColorStateList(states, colors)
 
         // Each value becomes one radio button, shown in list order.
-        for (i in genders) {
+        for (gender in genders) {
             val radioButton = RadioButton(requireContext()).apply {
-                text = i.capitalizeFirstLetter()
+                text = gender.capitalizeFirstLetter()
                 setTextColor(Color.BLACK)
                 setTextSize(14f)
                 setClickable(true)
@@ -450,7 +448,7 @@ class FilterBottomSheet2 : BaseBottomSheetFragment() {
             }
 
             // Restore previous selection
-            if (currentSelectedGender != null && currentSelectedGender == i) {
+            if (currentSelectedGender != null && currentSelectedGender == gender) {
                 // The button is checked before it is added and before the group listener is set,
                 // so restoring a selection does not run onGenderChecked.
                 radioButton.isChecked = true
@@ -515,7 +513,7 @@ class FilterBottomSheet2 : BaseBottomSheetFragment() {
 
         sortTypes.forEach {
             val text = it.capitalizeFirstLetter().replace("_", " ")
-            val i = RadioButton(requireContext()).apply {
+            val radioButton = RadioButton(requireContext()).apply {
                 setText(text)
                 setTextColor(Color.BLACK)
                 setTextSize(14f)
@@ -532,25 +530,24 @@ class FilterBottomSheet2 : BaseBottomSheetFragment() {
             }
             // Labels are rewritten for display (underscores become spaces), so the raw sort key is
             // kept by generated view id rather than read back from the label.
-            typeMap[i.id] = it
+            typeMap[radioButton.id] = it
             // Restore previous selection
             if (currentSelectedFilterType != null && currentSelectedFilterType == it) {
-                i.isChecked = true
+                radioButton.isChecked = true
             }
 
-            binding.filterSortList.addView(i)
+            binding.filterSortList.addView(radioButton)
         }
 
-        binding.filterSortList.setOnCheckedChangeListener { group, i ->
-            onSortChecked(typeMap, group, i)
+        binding.filterSortList.setOnCheckedChangeListener { group, checkedId ->
+            onSortChecked(typeMap, group, checkedId)
         }
     }
 
-    private fun onSortChecked(typeMap: MutableMap<Int, String>, group: RadioGroup, i: Int) {
-        val selectedType = group.findViewById<RadioButton>(i)
+    private fun onSortChecked(typeMap: MutableMap<Int, String>, group: RadioGroup, checkedId: Int) {
         // An id missing from the map stores an empty string, which still counts as a chosen sort
         // type because the other checks only test for null.
-        currentSelectedFilterType = typeMap[i] ?: ""
+        currentSelectedFilterType = typeMap[checkedId] ?: ""
         refreshApplyFilterButtonText()
     }
 
@@ -588,16 +585,14 @@ class FilterBottomSheet2 : BaseBottomSheetFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        var d: Dialog? = null
         // Falls back to the plain dialog from the parent class if the result is not a
         // BottomSheetDialog.
-        d = try {
+        return try {
             (super.onCreateDialog(savedInstanceState) as BottomSheetDialog)
         } catch (e: Exception) {
             Timber.e("Error in onCreateDialog $e")
             super.onCreateDialog(savedInstanceState)
         }
-        return d
     }
 
     override fun onCreateView(
@@ -650,7 +645,7 @@ class FilterBottomSheet2 : BaseBottomSheetFragment() {
     }
 
     // Shows the dot in the inactive tint as the text view's start drawable
-    fun removeDrawableRight(textView: TextView, drawableRes: Int, sizeDp: Int) {
+    fun showInactiveDot(textView: TextView, drawableRes: Int, sizeDp: Int) {
         val drawable = ContextCompat.getDrawable(textView.context, drawableRes)
         // Converts dp to pixels for the current density, e.g. 10dp at density 3.0 gives 30px.
         val size = TypedValue.applyDimension(
@@ -672,7 +667,7 @@ class FilterBottomSheet2 : BaseBottomSheetFragment() {
     }
 
     // Shows the dot in the primary tint as the text view's start drawable
-    fun setDrawableRight(textView: TextView, drawableRes: Int, sizeDp: Int) {
+    fun showActiveDot(textView: TextView, drawableRes: Int, sizeDp: Int) {
         val drawable = ContextCompat.getDrawable(textView.context, drawableRes)
         val size = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
@@ -702,7 +697,7 @@ class FilterBottomSheet2 : BaseBottomSheetFragment() {
 
         /** The tabbed sheet showing selection; isFromForYou hides the sort tab. */
         fun newInstance(selection: FilterSelection?, isFromForYou: Boolean, listener: FilterSheetListener?) =
-            FilterBottomSheet2().apply {
+            TabbedFilterBottomSheet().apply {
                 arguments = FilterBottomSheet.filterArguments(selection).apply { putBoolean(IS_FROM_NEW_STREAMER_SCREEN, isFromForYou) }
                 this.listener = listener
             }
