@@ -173,9 +173,9 @@ class StrangerChatListActivity() : BaseActivity<StrangerChatListBinding>(), Grou
     }
 
     private fun getLoginResponse() {
-        val lres = Gson().fromJson(SharedPref.getString(this, "LOGIN_RESPONSE"), LoginResponse::class.java) as LoginResponse
-        feId = lres.id
-        name = "${lres.name}"
+        val loginResponse = Gson().fromJson(SharedPref.getString(this, "LOGIN_RESPONSE"), LoginResponse::class.java)
+        feId = loginResponse.id
+        name = "${loginResponse.name}"
     }
 
     private fun readUserId() {

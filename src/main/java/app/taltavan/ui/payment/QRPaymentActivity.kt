@@ -126,15 +126,15 @@ class QRPaymentActivity : BaseActivity<QrPaymentBinding>() {
         onClicks();
     }
     private fun onClicks() {
-        (binding as QrPaymentBinding).addBackPress.setOnClickListener {
+        binding.addBackPress.setOnClickListener {
             onBackClick(this, it)
         }
 
-        (binding as QrPaymentBinding).share.setOnClickListener {
+        binding.share.setOnClickListener {
             shareQrImage(this, it)
         }
 
-        (binding as QrPaymentBinding).download.setOnClickListener {
+        binding.download.setOnClickListener {
             onDownloadClick(this, it)
         }
     }
@@ -223,15 +223,15 @@ class QRPaymentActivity : BaseActivity<QrPaymentBinding>() {
     }
 
     internal fun showFailedInfo() {
-        (binding as QrPaymentBinding).paymentStatusParent.visibility = View.VISIBLE
-        (binding as QrPaymentBinding).failed.visibility = View.VISIBLE
-        (binding as QrPaymentBinding).success.visibility = View.INVISIBLE
-        (binding as QrPaymentBinding).qrImage.visibility = View.GONE
-        (binding as QrPaymentBinding).upiQrImage.visibility = View.GONE
-        (binding as QrPaymentBinding).paymentStatusMessage.text =
+        binding.paymentStatusParent.visibility = View.VISIBLE
+        binding.failed.visibility = View.VISIBLE
+        binding.success.visibility = View.INVISIBLE
+        binding.qrImage.visibility = View.GONE
+        binding.upiQrImage.visibility = View.GONE
+        binding.paymentStatusMessage.text =
             getString(StringRes.text_payment_failed)
         stopUpdate()
-        (binding as QrPaymentBinding).timerText.stopTimer()
+        binding.timerText.stopTimer()
         // The previous coroutine is cancelled just above, so only one status coroutine runs at a
         // time.
         job = scope.launch {
@@ -254,15 +254,15 @@ class QRPaymentActivity : BaseActivity<QrPaymentBinding>() {
     }
 
     fun setProgress(isVisible: Boolean) {
-        (binding as QrPaymentBinding).progress.isVisible = isVisible
+        binding.progress.isVisible = isVisible
     }
 
     internal fun showInfoMessage() {
-        (binding as QrPaymentBinding).upiQrImage.visibility = View.GONE
-        (binding as QrPaymentBinding).qrImage.visibility = View.GONE
-        (binding as QrPaymentBinding).paymentStatusParent.visibility = View.GONE
-        (binding as QrPaymentBinding).paymentWaitingParent.visibility = View.VISIBLE
-        (binding as QrPaymentBinding).goBack.setOnClickListener {
+        binding.upiQrImage.visibility = View.GONE
+        binding.qrImage.visibility = View.GONE
+        binding.paymentStatusParent.visibility = View.GONE
+        binding.paymentWaitingParent.visibility = View.VISIBLE
+        binding.goBack.setOnClickListener {
             onGoBackClick(this, it)
         }
         stopUpdate()
@@ -291,15 +291,15 @@ class QRPaymentActivity : BaseActivity<QrPaymentBinding>() {
     }
 
     internal fun showSuccessInfo() {
-        (binding as QrPaymentBinding).paymentStatusParent.visibility = View.VISIBLE
-        (binding as QrPaymentBinding).failed.visibility = View.INVISIBLE
-        (binding as QrPaymentBinding).success.visibility = View.VISIBLE
-        (binding as QrPaymentBinding).paymentStatusMessage.text =
+        binding.paymentStatusParent.visibility = View.VISIBLE
+        binding.failed.visibility = View.INVISIBLE
+        binding.success.visibility = View.VISIBLE
+        binding.paymentStatusMessage.text =
             getString(StringRes.text_payment_success)
-        (binding as QrPaymentBinding).qrImage.visibility =  View.GONE
-        (binding as QrPaymentBinding).upiQrImage.visibility =  View.GONE
+        binding.qrImage.visibility =  View.GONE
+        binding.upiQrImage.visibility =  View.GONE
         stopUpdate()
-        (binding as QrPaymentBinding).timerText.stopTimer()
+        binding.timerText.stopTimer()
         // RESULT_OK is set only here, so the caller sees a success result only after a confirmed
         // payment.
         setResult(RESULT_OK)

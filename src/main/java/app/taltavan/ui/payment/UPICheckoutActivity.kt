@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.ProgressBar
 import androidx.activity.result.ActivityResult
-import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import app.taltavan.common.utils.extensions.toast
 import app.taltavan.data.model.OrderResponse
@@ -35,9 +34,7 @@ class UPICheckoutActivity : UpiCheckoutBaseActivity() {
     private val upiLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), handler(0))
     private val mandateLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), handler(1))
 
-    /** The first commit's result handler is a raw ActivityResultCallback. */
-    @Suppress("UNCHECKED_CAST")
-    private fun handler(classId: Int) = UpiCheckoutResultHandler(this, classId) as ActivityResultCallback<ActivityResult>
+    private fun handler(classId: Int) = UpiCheckoutResultHandler(this, classId)
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

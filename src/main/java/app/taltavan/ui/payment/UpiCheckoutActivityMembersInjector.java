@@ -16,8 +16,7 @@ public final class UpiCheckoutActivityMembersInjector implements MembersInjector
     }
 
     public static MembersInjector<UPICheckoutActivity> create(Provider<String> provider, Provider<ApiService> provider2) {
-        UpiCheckoutActivityMembersInjector uPICheckoutActivityMembersInjector = new UpiCheckoutActivityMembersInjector(provider, provider2);
-        return uPICheckoutActivityMembersInjector;
+        return new UpiCheckoutActivityMembersInjector(provider, provider2);
     }
 
     @InjectedFieldSignature("app.taltavan.ui.payment.UPICheckoutActivity.apiService")

@@ -3,7 +3,7 @@ package app.taltavan.ui.payment;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-public final class UpiCheckoutResultHandler implements ActivityResultCallback {
+public final class UpiCheckoutResultHandler implements ActivityResultCallback<ActivityResult> {
     public final int classId;
     public final UPICheckoutActivity activity;
 
@@ -14,16 +14,13 @@ public final class UpiCheckoutResultHandler implements ActivityResultCallback {
 
     // Dispatches the result to one of the activity's handlers, selected by classId
     @Override
-    public final void onActivityResult(Object obj) {
-        int i = this.classId;
-        UPICheckoutActivity uPICheckoutActivity = this.activity;
-        ActivityResult activityResult = (ActivityResult) obj;
-        switch (i) {
+    public final void onActivityResult(ActivityResult activityResult) {
+        switch (this.classId) {
             case 0:
-                UPICheckoutActivity.onPrimaryActivityResult(uPICheckoutActivity, activityResult);
+                UPICheckoutActivity.onPrimaryActivityResult(this.activity, activityResult);
                 return;
             default:
-                UPICheckoutActivity.onSecondaryActivityResult(uPICheckoutActivity, activityResult);
+                UPICheckoutActivity.onSecondaryActivityResult(this.activity, activityResult);
                 return;
         }
     }

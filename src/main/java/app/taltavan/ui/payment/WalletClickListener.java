@@ -14,14 +14,12 @@ public final class WalletClickListener implements View.OnClickListener {
     // Dispatches the click to one of the activity's handlers, selected by classId
     @Override
     public final void onClick(View view) {
-        int i = this.classId;
-        WalletActivity walletActivity = this.activity;
-        switch (i) {
+        switch (this.classId) {
             case 0:
-                WalletActivity.onPrimaryViewClick(walletActivity, view);
+                WalletActivity.onPrimaryViewClick(this.activity, view);
                 return;
             default:
-                WalletActivity.onSecondaryViewClick(walletActivity, view);
+                WalletActivity.onSecondaryViewClick(this.activity, view);
                 return;
         }
     }

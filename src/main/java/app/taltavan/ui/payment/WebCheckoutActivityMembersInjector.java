@@ -16,8 +16,7 @@ public final class WebCheckoutActivityMembersInjector implements MembersInjector
     }
 
     public static MembersInjector<WebCheckoutActivity> create(Provider<ApiService> provider, Provider<String> provider2) {
-        WebCheckoutActivityMembersInjector webCheckoutActivityMembersInjector = new WebCheckoutActivityMembersInjector(provider, provider2);
-        return webCheckoutActivityMembersInjector;
+        return new WebCheckoutActivityMembersInjector(provider, provider2);
     }
 
     @InjectedFieldSignature("app.taltavan.ui.payment.WebCheckoutActivity.apiService")

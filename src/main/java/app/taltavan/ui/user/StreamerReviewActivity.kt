@@ -82,7 +82,7 @@ class StreamerReviewActivity : BaseActivity<ActivityStreamerReviewBinding>() {
                     val videoDetails = Gson().fromJson(
                         json,
                         VideoDetailModel::class.java
-                    ) as VideoDetailModel?
+                    )
                     videoDetails?.let { details ->
                         viewModel.setVideoDetails(details)
                         setUpUI(details)
@@ -106,7 +106,7 @@ class StreamerReviewActivity : BaseActivity<ActivityStreamerReviewBinding>() {
             onSubmitClick(it)
         }
 
-        binding.ratingBar.setOnRatingBarChangeListener { v, f, b ->
+        binding.ratingBar.setOnRatingBarChangeListener { _, _, _ ->
             if (binding.ratingBar.rating >= 4.0f) {
                 manageRatingPopup()
             }
@@ -291,5 +291,4 @@ class StreamerReviewActivity : BaseActivity<ActivityStreamerReviewBinding>() {
             onBackPressed()
         }
     }
-
-    /** Sets or clears one window flag. */}
+}
