@@ -13,7 +13,7 @@ import app.taltavan.ui.bottomsheet.RateUsSheet
 import app.taltavan.ui.bottomsheet.ReferSheet
 import app.taltavan.ui.bottomsheet.VerifyNumberSheet
 import app.taltavan.ui.chatNew.SupportChatActivity
-import app.taltavan.ui.dialog.RechargeDialog2
+import app.taltavan.ui.dialog.VipRechargeDialog
 import app.taltavan.ui.home.AccountViewModel
 import app.taltavan.ui.home.HomeActivity
 import app.taltavan.ui.home.HomeFragment
@@ -140,7 +140,7 @@ class HomeTest {
             assertEquals("320", wallet.binding.balance.text)
 
             tap(vipBtn)
-            val vip = AppDriver.waitFor { tab.parentFragmentManager.findFragmentByTag("RechargeDialog") as RechargeDialog2? }
+            val vip = AppDriver.waitFor { tab.parentFragmentManager.findFragmentByTag("RechargeDialog") as VipRechargeDialog? }
             AppDriver.waitFor { vip.view }
             assertEquals(WebViewUrls.vipTopupUrl, shadowOf(vip.binding.webView).lastLoadedUrl)
         }

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.taltavan.IdResources
 import app.taltavan.LayoutIds
 import app.taltavan.data.model.PaymentMethodParentV3
-import app.taltavan.ui.payment.BottomSheetPermissionHandler
+import app.taltavan.ui.payment.PaymentMethodClickHandler
 
 /** The payment methods: each method's title and its choices; a tap on a choice pays with it. */
 class ParentPgAdapter(
     private val items: ArrayList<PaymentMethodParentV3>,
-    private val handler: BottomSheetPermissionHandler,
+    private val handler: PaymentMethodClickHandler,
 ) : RecyclerView.Adapter<ParentPgAdapter.Holder>() {
 
     class Holder(parent: ViewGroup) : RecyclerView.ViewHolder(

@@ -31,7 +31,7 @@ import app.taltavan.ui.user.ErrorEvent
 import app.taltavan.ui.user.LanguageListLoadedEvent
 import app.taltavan.ui.user.PremiumStreamerActivity
 import app.taltavan.ui.user.UserViewModel
-import app.taltavan.ui.user.updateLanguageResponseEvent
+import app.taltavan.ui.user.LanguageUpdatedEvent
 import dagger.hilt.android.AndroidEntryPoint
 import app.taltavan.databinding.LanguageSheetBinding
 import kotlinx.coroutines.launch
@@ -138,7 +138,7 @@ class LanguageSelectionBottomSheet : BaseBottomSheetFragment() {
             activity?.let {
                 if(it is HomeActivity){
                     // On HomeActivity, a preselected language (compoundButtonId set) is enough to
-                    // save without a new tap. The sheet closes when updateLanguageResponseEvent
+                    // save without a new tap. The sheet closes when LanguageUpdatedEvent
                     // arrives, not here.
                     if(selectedLanguageCount>0 || compoundButtonId!=-1){
                         viewModel.updateRemoveStreamerLanguage(compoundButtonId)
@@ -200,7 +200,7 @@ class LanguageSelectionBottomSheet : BaseBottomSheetFragment() {
     private fun observeEvent() = lifecycleScope.launch {
         viewModel.eventState.collect {
             when (it) {
-                is updateLanguageResponseEvent -> {
+                is LanguageUpdatedEvent -> {
                     listener?.onChanged(null)
                     dismiss()
                 }

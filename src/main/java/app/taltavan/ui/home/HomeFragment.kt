@@ -37,7 +37,7 @@ import app.taltavan.ui.bottomsheet.RateUsSheet
 import app.taltavan.ui.bottomsheet.ReferSheet
 import app.taltavan.ui.bottomsheet.VerifyNumberSheet
 import app.taltavan.ui.chatNew.SupportChatActivity
-import app.taltavan.ui.dialog.RechargeDialog2
+import app.taltavan.ui.dialog.VipRechargeDialog
 import app.taltavan.ui.misc.CommonWebViewActivity
 import app.taltavan.ui.misc.ImageShowActivity
 import app.taltavan.ui.misc.SettingsActivity
@@ -366,7 +366,7 @@ class HomeFragment : BaseHomeFragment() {
 
     private fun onRechargeClick(it: View?) {
         try {
-            val rechargeDialog = parentFragmentManager.findFragmentByTag("RechargeDialog") as? RechargeDialog2 ?: RechargeDialog2()
+            val rechargeDialog = parentFragmentManager.findFragmentByTag("RechargeDialog") as? VipRechargeDialog ?: VipRechargeDialog()
             if (rechargeDialog.isAdded || rechargeDialog.isVisible) {
                 return
             }

@@ -240,7 +240,7 @@ class OtherThemeListingActivity : BaseActivity<ThemeListingBinding>() {
             userBalance = null,
             streamerModel = item,
             videoClick = CallSheetCallback(this),
-            openRechargeDialog = CallSheetDismissCallback(this)
+            openRechargeDialog = CallSheetRechargeCallback(this)
         )
         callingSheetBottomSheet?.show(supportFragmentManager, "bottomSheet")
     }

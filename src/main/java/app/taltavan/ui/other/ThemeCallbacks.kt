@@ -19,7 +19,7 @@ class CallSheetCallback(private val activity: OtherThemeListingActivity) : (Bool
 }
 
 /** The call-type sheet's recharge hand-off (before the first recharge): the recharge offer opens. */
-class CallSheetDismissCallback(private val activity: OtherThemeListingActivity) : (Boolean) -> Unit {
+class CallSheetRechargeCallback(private val activity: OtherThemeListingActivity) : (Boolean) -> Unit {
     override fun invoke(openRecharge: Boolean) = activity.showRechargeDialog()
 }
 

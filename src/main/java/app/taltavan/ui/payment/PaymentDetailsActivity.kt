@@ -743,7 +743,7 @@ class PaymentDetailsActivity : BaseActivity<PaymentDetailsBinding>()
         val layoutManager = CustomLinearLayoutManager(this)
 
         binding.parentPgRv.layoutManager = layoutManager
-        parentPgAdapter = ParentPgAdapter(ArrayList(), BottomSheetPermissionHandler(this))
+        parentPgAdapter = ParentPgAdapter(ArrayList(), PaymentMethodClickHandler(this))
         binding.parentPgRv.adapter = parentPgAdapter
     }
 

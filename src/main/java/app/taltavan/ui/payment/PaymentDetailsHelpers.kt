@@ -19,7 +19,7 @@ import app.taltavan.ui.livestreaming.bottomsheet.CouponAppliedBottomSheet
  * through UPICheckoutActivity, the QR and the manual UPI transfer through their screens, anything
  * else (cards, net banking) through the gateway's web checkout.
  */
-class BottomSheetPermissionHandler(private val activity: PaymentDetailsActivity) {
+class PaymentMethodClickHandler(private val activity: PaymentDetailsActivity) {
     fun onMethodClick(parent: PaymentMethodParentV3, child: PaymentMethodChildV3) {
         val viewModel = activity.viewModel
         val plan = viewModel.topUpPlan

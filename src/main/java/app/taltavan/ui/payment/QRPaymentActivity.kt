@@ -235,7 +235,7 @@ class QRPaymentActivity : BaseActivity<QrPaymentBinding>() {
         // The previous coroutine is cancelled just above, so only one status coroutine runs at a
         // time.
         job = scope.launch {
-            FailedStatusCoroutine(this@QRPaymentActivity)
+            finishAfterFailure(this@QRPaymentActivity)
         }
 
     }
@@ -248,7 +248,7 @@ class QRPaymentActivity : BaseActivity<QrPaymentBinding>() {
     internal fun verifyPayment(orderID: String) {
         stopUpdate()
         job = scope.launch {
-            VerifyPaymentCoroutine(this@QRPaymentActivity, orderID)
+            pollPaymentStatus(this@QRPaymentActivity, orderID)
         }
 
     }
@@ -267,7 +267,7 @@ class QRPaymentActivity : BaseActivity<QrPaymentBinding>() {
         }
         stopUpdate()
         job = scope.launch {
-            WaitingStatusCoroutine(this@QRPaymentActivity)
+            pollWhileWaiting(this@QRPaymentActivity)
         }
 
     }
@@ -304,7 +304,7 @@ class QRPaymentActivity : BaseActivity<QrPaymentBinding>() {
         // payment.
         setResult(RESULT_OK)
         job = scope.launch {
-            SuccessStatusCoroutine(this@QRPaymentActivity)
+            finishAfterSuccess(this@QRPaymentActivity)
         }
     }
 
@@ -354,7 +354,7 @@ class QRPaymentActivity : BaseActivity<QrPaymentBinding>() {
                         val filename = "img_" + System.currentTimeMillis()
                         // A "fileName" extra overrides the timestamp name, e.g.
                         // "img_1700000000000".
-                        val fileNamea =
+                        val imageName =
                             if (activity.intent.getStringExtra("fileName") != null) activity.intent.getStringExtra("fileName") else filename
 
                         // From Android Q the image goes through MediaStore into Pictures via
@@ -362,7 +362,7 @@ class QRPaymentActivity : BaseActivity<QrPaymentBinding>() {
                         // into public DCIM.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             val contentValues = ContentValues().apply {
-                                put(MediaStore.MediaColumns.DISPLAY_NAME, fileNamea)
+                                put(MediaStore.MediaColumns.DISPLAY_NAME, imageName)
                                 put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
                                 put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
                             }
@@ -376,7 +376,7 @@ class QRPaymentActivity : BaseActivity<QrPaymentBinding>() {
                             } ?: throw java.io.IOException("The image could not be saved")
                         } else {
                             val imagesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
-                            val imageFile = File(imagesDir, "$fileNamea.jpg")
+                            val imageFile = File(imagesDir, "$imageName.jpg")
                             FileOutputStream(imageFile).use { outputStream ->
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
                             }

@@ -116,7 +116,7 @@ class OrderFailedCallback(private val activity: QRPaymentActivity) : Callback<Pa
 }
 
 /** Asks the server for the order's status until a status view takes over (it cancels this job). */
-suspend fun VerifyPaymentCoroutine(activity: QRPaymentActivity, orderId: String) {
+suspend fun pollPaymentStatus(activity: QRPaymentActivity, orderId: String) {
     while (true) {
         delay(PAYMENT_POLL_MS)
         activity.verifyOrderResponse(orderId)
@@ -124,17 +124,17 @@ suspend fun VerifyPaymentCoroutine(activity: QRPaymentActivity, orderId: String)
 }
 
 /** The success view stays a moment, then the screen closes with its OK result. */
-suspend fun SuccessStatusCoroutine(activity: QRPaymentActivity) {
+suspend fun finishAfterSuccess(activity: QRPaymentActivity) {
     delay(STATUS_SHOWN_MS)
     activity.finish()
 }
 
-suspend fun FailedStatusCoroutine(activity: QRPaymentActivity) {
+suspend fun finishAfterFailure(activity: QRPaymentActivity) {
     delay(STATUS_SHOWN_MS)
     activity.finish()
 }
 
 /** The waiting view keeps asking the server; a paid order still turns into the success view. */
-suspend fun WaitingStatusCoroutine(activity: QRPaymentActivity) {
-    VerifyPaymentCoroutine(activity, activity.orderId)
+suspend fun pollWhileWaiting(activity: QRPaymentActivity) {
+    pollPaymentStatus(activity, activity.orderId)
 }

@@ -95,9 +95,9 @@ class UPICheckoutActivity : UpiCheckoutBaseActivity() {
 
     companion object {
         @JvmStatic
-        fun onPrimaryActivityResult(activity: UPICheckoutActivity, result: ActivityResult) = activity.verify()
+        fun onUpiAppResult(activity: UPICheckoutActivity, result: ActivityResult) = activity.verify()
 
         @JvmStatic
-        fun onSecondaryActivityResult(activity: UPICheckoutActivity, result: ActivityResult) = activity.verify()
+        fun onMandateResult(activity: UPICheckoutActivity, result: ActivityResult) = activity.verify()
     }
 }

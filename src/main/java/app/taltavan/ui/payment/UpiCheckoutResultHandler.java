@@ -17,10 +17,10 @@ public final class UpiCheckoutResultHandler implements ActivityResultCallback<Ac
     public final void onActivityResult(ActivityResult activityResult) {
         switch (this.classId) {
             case 0:
-                UPICheckoutActivity.onPrimaryActivityResult(this.activity, activityResult);
+                UPICheckoutActivity.onUpiAppResult(this.activity, activityResult);
                 return;
             default:
-                UPICheckoutActivity.onSecondaryActivityResult(this.activity, activityResult);
+                UPICheckoutActivity.onMandateResult(this.activity, activityResult);
                 return;
         }
     }

@@ -13,7 +13,7 @@ import app.taltavan.ui.home.WalletTxnLogActivity
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-/** The wallet: the talktime balance, a recharge (primary) and the wallet's log (secondary). */
+/** The wallet: the talktime balance, a recharge and the wallet's log. */
 class WalletActivity : WalletBaseActivity() {
     @Inject
     lateinit var apiService: ApiService
@@ -36,11 +36,11 @@ class WalletActivity : WalletBaseActivity() {
 
     companion object {
         @JvmStatic
-        fun onPrimaryViewClick(activity: WalletActivity, view: View) =
+        fun onRechargeClick(activity: WalletActivity, view: View) =
             RechargeDialog(source = "WALLET", cancelCallback = { activity.onResume() }).show(activity.supportFragmentManager, "RechargeDialog")
 
         @JvmStatic
-        fun onSecondaryViewClick(activity: WalletActivity, view: View) =
+        fun onHistoryClick(activity: WalletActivity, view: View) =
             activity.startActivity(Intent(activity, WalletTxnLogActivity::class.java))
     }
 }

@@ -16,10 +16,10 @@ public final class WalletClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.classId) {
             case 0:
-                WalletActivity.onPrimaryViewClick(this.activity, view);
+                WalletActivity.onRechargeClick(this.activity, view);
                 return;
             default:
-                WalletActivity.onSecondaryViewClick(this.activity, view);
+                WalletActivity.onHistoryClick(this.activity, view);
                 return;
         }
     }

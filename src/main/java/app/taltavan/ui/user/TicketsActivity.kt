@@ -56,7 +56,7 @@ class TicketsActivity : BaseActivity<TicketsActivityBinding>() {
 
     private fun getTicketInfo() {
         // Holds -1 when the intent has no "ticketId" extra.
-        viewModel.notificationTickerId = intent.getLongExtra("ticketId", -1)
+        viewModel.notificationTicketId = intent.getLongExtra("ticketId", -1)
     }
 
 

@@ -13,7 +13,7 @@ data class SaveLanguagesLoadedEvent(val data: ArrayList<LanguageResponse>) : Use
 data class LanguageListLoadedEvent(val data: ArrayList<LanguageResponse>) : UserEvent()
 
 /** The user's languages were saved. */
-object updateLanguageResponseEvent : UserEvent()
+object LanguageUpdatedEvent : UserEvent()
 
 /** Another user's profile, loaded or changed (follow, chat opened). */
 data class UserDetailsEvent(val user: User) : UserEvent()

@@ -118,7 +118,7 @@ class UserViewModel : ViewModel() {
         request({ apiService.saveLanguages(mapOf("languageIds" to if (languageId == -1) emptyList() else listOf(languageId))) }) {
             if (languageId != -1) {
                 _event.tryEmit(Event.LanguageUpdated)
-                _eventState.tryEmit(updateLanguageResponseEvent)
+                _eventState.tryEmit(LanguageUpdatedEvent)
             }
         }
 

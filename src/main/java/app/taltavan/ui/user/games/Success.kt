@@ -5,4 +5,4 @@ import app.taltavan.data.model.SuccessModel
 /**
  * Carries no random field, so two results with equal data compare equal.
  */
-data class Success(val data: SuccessModel) : CallFailureState()
+data class Success(val data: SuccessModel) : TicketResult()

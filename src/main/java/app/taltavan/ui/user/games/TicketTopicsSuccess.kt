@@ -5,4 +5,4 @@ import java.util.ArrayList
 /**
  * Equality compares list contents, so identical topic lists compare equal.
  */
-data class TicketTopicsSuccess(val data: ArrayList<String>) : CallFailureState()
+data class TicketTopicsSuccess(val data: ArrayList<String>) : TicketResult()

@@ -28,11 +28,11 @@ class TicketsViewModel : ViewModel() {
     private val pages = MutableSharedFlow<List<MyRaisedTickets>>(extraBufferCapacity = 16)
     private val opened = MutableSharedFlow<MyRaisedTickets>(extraBufferCapacity = 4)
     private val errors = MutableSharedFlow<String>(extraBufferCapacity = 4)
-    private val _ticketEvent = MutableSharedFlow<CallFailureState>(replay = 1)
-    val ticketEvent: SharedFlow<CallFailureState> = _ticketEvent
+    private val _ticketEvent = MutableSharedFlow<TicketResult>(replay = 1)
+    val ticketEvent: SharedFlow<TicketResult> = _ticketEvent
 
     /** The ticket a notification opened the screen for (-1: none): its details are shown once loaded. */
-    var notificationTickerId: Long = -1
+    var notificationTicketId: Long = -1
         set(value) {
             field = value
             if (value != -1L) loadTicket(value)
@@ -59,7 +59,7 @@ class TicketsViewModel : ViewModel() {
         val response = runCatching { apiService.getTicketDetails(id) }.getOrNull()
         val ticket = response?.body()
         if (response?.isSuccessful == true && ticket != null) {
-            notificationTickerId = -1
+            notificationTicketId = -1
             opened.emit(ticket)
         } else errors.emit(reason(response))
     }

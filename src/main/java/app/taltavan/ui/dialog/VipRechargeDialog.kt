@@ -13,7 +13,7 @@ import app.taltavan.common.utils.extensions.isConnected
 import app.taltavan.databinding.DialogVipRechargePopUpWebViewBinding
 
 /** The VIP plans (the VIP top-up page) in a dialog over the current screen. */
-class RechargeDialog2 : DialogFragment() {
+class VipRechargeDialog : DialogFragment() {
     lateinit var binding: DialogVipRechargePopUpWebViewBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
