@@ -848,11 +848,9 @@ class PaymentDetailsActivity : BaseActivity<PaymentDetailsBinding>()
         if (savedInstanceState != null) {
             forGames = savedInstanceState.getBoolean("FOR_GAMES")
         } else {
-            val intent = intent
             forGames = intent != null && intent.getBooleanExtra("FOR_GAMES", false)
         }
 
-        val intent = intent
         triggerSource = intent?.getStringExtra("TRIGGER_SOURCE")
 
         // Read once here. The launcher callback relies on this snapshot rather than the value

@@ -22,12 +22,12 @@ public final class WebCheckoutWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void doUpdateVisitedHistory(WebView webView, String str, boolean z) {
-        super.doUpdateVisitedHistory(webView, str, z);
-        if (str != null && StringsKt.contains(str, "success", false)) {
+    public void doUpdateVisitedHistory(WebView webView, String url, boolean isReload) {
+        super.doUpdateVisitedHistory(webView, url, isReload);
+        if (url != null && StringsKt.contains(url, "success", false)) {
             ContextExtensionsKt.toast(activity, "Payment success");
             activity.checkStatus();
-        } else if (str != null && StringsKt.contains(str, "failed", false)) {
+        } else if (url != null && StringsKt.contains(url, "failed", false)) {
             ContextExtensionsKt.toast(activity, "Payment failed");
             activity.checkStatus();
         }
@@ -47,7 +47,7 @@ public final class WebCheckoutWebViewClient extends WebViewClient {
                 }
                 Timber.e("url ".concat(str));
                 // Let an external app (e.g. a payment app) handle the URL
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(str));
                 this.activity.startActivityForResult(intent, 2001);
             } catch (ActivityNotFoundException unused) {
