@@ -203,7 +203,7 @@ class StrangerChatListActivity() : BaseActivity<StrangerChatListBinding>(), Grou
                 val forwardList = if (list.isNullOrEmpty()
                         .not()
                 ) {
-                    val chatDao = ArrayList<GroupOfflineModel>()
+                    val forwardedMessages = ArrayList<GroupOfflineModel>()
                     // Null entries in the decoded list are skipped.
                     for (item in list!!) {
                         item?.let {
@@ -241,10 +241,10 @@ class StrangerChatListActivity() : BaseActivity<StrangerChatListBinding>(), Grou
                                 model.width = item.width
                                 model.height = item.height
                             }
-                            chatDao.add(model)
+                            forwardedMessages.add(model)
                         }
                     }
-                    chatDao
+                    forwardedMessages
                 } else null
                 intent.putExtra("model", Gson().toJson(forwardList))
             }

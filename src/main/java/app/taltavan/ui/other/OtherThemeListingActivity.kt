@@ -45,7 +45,7 @@ class OtherThemeListingActivity : BaseActivity<ThemeListingBinding>() {
     private var currentSelectedTag: TagMappingDto? = null
     lateinit var adapter: ThemeListingAdapter
     private var callingSheetBottomSheet: CallTypeBottomSheet? = null
-    private var rechargeWebViewDialog: RechargeDialog? = null
+    private var rechargeDialog: RechargeDialog? = null
 
 
 
@@ -248,10 +248,10 @@ class OtherThemeListingActivity : BaseActivity<ThemeListingBinding>() {
     internal fun showRechargeDialog(isChat: Boolean? = false) {
         try {
             // Any dialog already on screen is dismissed before a new one replaces it.
-            if (rechargeWebViewDialog != null)
-                rechargeWebViewDialog?.dismissAllowingStateLoss()
+            if (rechargeDialog != null)
+                rechargeDialog?.dismissAllowingStateLoss()
 
-            rechargeWebViewDialog = RechargeDialog(
+            rechargeDialog = RechargeDialog(
                 msg = getString(if (isChat == true) StringRes.recharge_message_unpaid_chat else StringRes.recharge_message_unpaid),
                 source = "CALL_INITIATE_HOMEPAGE",
                 dismissCallback = RechargeDismissCallback,
@@ -260,12 +260,12 @@ class OtherThemeListingActivity : BaseActivity<ThemeListingBinding>() {
                 false,
                 false
             )
-            rechargeWebViewDialog?.setCancelable(true)
+            rechargeDialog?.setCancelable(true)
 
-            if (rechargeWebViewDialog?.isAdded == true || rechargeWebViewDialog?.isVisible == true)
+            if (rechargeDialog?.isAdded == true || rechargeDialog?.isVisible == true)
                 return
 
-            rechargeWebViewDialog?.show(supportFragmentManager, "RechargeDialog")
+            rechargeDialog?.show(supportFragmentManager, "RechargeDialog")
         } catch (e: Exception) {
             toast(this@OtherThemeListingActivity, getString(StringRes.error_unknown))
         }

@@ -44,7 +44,7 @@ class CombineThemeActivity : BaseActivity<ActivityThemeBinding>(), StreamerListe
     private val viewModel: CombineThemeViewModel by viewModels()
 
     private lateinit var streamerAdapter: StreamerAdapter
-    private var rechargeWebViewDialog: RechargeDialog? = null
+    private var rechargeDialog: RechargeDialog? = null
     private var callingSheetBottomSheet: CallTypeBottomSheet? = null
 
     private var tagList: List<TagMappingDto> = emptyList()
@@ -255,8 +255,8 @@ class CombineThemeActivity : BaseActivity<ActivityThemeBinding>(), StreamerListe
     private fun showRechargeDialog(rechargeText: String) {
         try {
             // Closes the previous recharge dialog before a new one replaces the reference.
-            rechargeWebViewDialog?.dismissAllowingStateLoss()
-            rechargeWebViewDialog = RechargeDialog(
+            rechargeDialog?.dismissAllowingStateLoss()
+            rechargeDialog = RechargeDialog(
                 rechargeText,
                 "CALL_INITIATE_HOMEPAGE",
                 {},
@@ -265,10 +265,10 @@ class CombineThemeActivity : BaseActivity<ActivityThemeBinding>(), StreamerListe
                 false,
                 false
             )
-            rechargeWebViewDialog?.isCancelable = true
+            rechargeDialog?.isCancelable = true
             // Shows the dialog only when it is neither added nor visible.
-            if (rechargeWebViewDialog == null || (rechargeWebViewDialog?.isAdded == false && rechargeWebViewDialog?.isVisible == false)) {
-                rechargeWebViewDialog?.show(supportFragmentManager, "RechargeDialog")
+            if (rechargeDialog == null || (rechargeDialog?.isAdded == false && rechargeDialog?.isVisible == false)) {
+                rechargeDialog?.show(supportFragmentManager, "RechargeDialog")
             }
         } catch (e: Exception) {
             toast(this, getString(StringRes.error_unknown))

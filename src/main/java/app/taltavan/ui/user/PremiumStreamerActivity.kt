@@ -118,11 +118,11 @@ class PremiumStreamerActivity : BaseActivity<ActivityPremiumStreamerBinding>() {
         }
     }
 
-    private var rechargeWebViewDialog: RechargeDialog? = null
+    private var rechargeDialog: RechargeDialog? = null
     fun openRechargeDialog() {
         try {
-            rechargeWebViewDialog?.dismissAllowingStateLoss()
-            rechargeWebViewDialog = RechargeDialog(getString(StringRes.recharge_message_unpaid),
+            rechargeDialog?.dismissAllowingStateLoss()
+            rechargeDialog = RechargeDialog(getString(StringRes.recharge_message_unpaid),
                 "CALL_INITIATE_HOMEPAGE",
                 {},
                 {
@@ -133,10 +133,10 @@ class PremiumStreamerActivity : BaseActivity<ActivityPremiumStreamerBinding>() {
                 false,
                 false
             )
-            rechargeWebViewDialog!!.isCancelable = true
+            rechargeDialog!!.isCancelable = true
             // The dialog is shown only when this fragment instance is neither added nor visible,
             // which prevents a second show of the same instance.
-            if (rechargeWebViewDialog?.isAdded == false && rechargeWebViewDialog?.isVisible == false) rechargeWebViewDialog!!.show(
+            if (rechargeDialog?.isAdded == false && rechargeDialog?.isVisible == false) rechargeDialog!!.show(
                 supportFragmentManager,
                 "RechargeDialog"
             )
@@ -436,8 +436,8 @@ class PremiumStreamerActivity : BaseActivity<ActivityPremiumStreamerBinding>() {
                         // Any earlier recharge dialog is dismissed before a new one is assigned,
                         // so the field only ever tracks one instance. dismissAllowingStateLoss
                         // does not throw if the state is already saved.
-                        rechargeWebViewDialog?.dismissAllowingStateLoss()
-                        rechargeWebViewDialog =
+                        rechargeDialog?.dismissAllowingStateLoss()
+                        rechargeDialog =
                             RechargeDialog(message, "CALL_INITIATE_HOMEPAGE", {},
                                 {
                                     refreshMeta()
@@ -446,8 +446,8 @@ class PremiumStreamerActivity : BaseActivity<ActivityPremiumStreamerBinding>() {
                                 false,
                                 false
                             )
-                        rechargeWebViewDialog!!.isCancelable = true
-                        if (rechargeWebViewDialog?.isAdded == false && rechargeWebViewDialog?.isVisible == false) rechargeWebViewDialog!!.show(
+                        rechargeDialog!!.isCancelable = true
+                        if (rechargeDialog?.isAdded == false && rechargeDialog?.isVisible == false) rechargeDialog!!.show(
                             supportFragmentManager,
                             "RechargeDialog"
                         )
@@ -487,8 +487,8 @@ class PremiumStreamerActivity : BaseActivity<ActivityPremiumStreamerBinding>() {
                             userTotalRate.formatByNumberRupee()
                         )
 
-                        rechargeWebViewDialog?.dismissAllowingStateLoss()
-                        rechargeWebViewDialog =
+                        rechargeDialog?.dismissAllowingStateLoss()
+                        rechargeDialog =
                             RechargeDialog(message, "CALL_INITIATE_HOMEPAGE", {},
                                 {
                                     refreshMeta()
@@ -497,8 +497,8 @@ class PremiumStreamerActivity : BaseActivity<ActivityPremiumStreamerBinding>() {
                                 false,
                                 false
                             )
-                        rechargeWebViewDialog!!.isCancelable = true
-                        if (rechargeWebViewDialog?.isAdded == false && rechargeWebViewDialog?.isVisible == false) rechargeWebViewDialog!!.show(
+                        rechargeDialog!!.isCancelable = true
+                        if (rechargeDialog?.isAdded == false && rechargeDialog?.isVisible == false) rechargeDialog!!.show(
                             supportFragmentManager,
                             "RechargeDialog"
                         )

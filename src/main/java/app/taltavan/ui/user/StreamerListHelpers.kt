@@ -14,13 +14,13 @@ class SearchTextWatcher(private val activity: StreamerSearchActivity) : TextWatc
 }
 
 /** The search results shown on the search screen. */
-class ObserveEventsAction(private val activity: StreamerSearchActivity, private val viewModel: HomeViewModel) :
+class SearchResultsCollector(private val activity: StreamerSearchActivity, private val viewModel: HomeViewModel) :
     FlowCollector<ArrayList<StreamerModel>> {
     override suspend fun emit(value: ArrayList<StreamerModel>) = activity.add(value)
 }
 
 /** A search row's video / audio button: the search screen's call rules. */
-class AdapterPaymentCallback(private val activity: StreamerSearchActivity) : (StreamerModel, Boolean) -> Unit {
+class SearchCallClickCallback(private val activity: StreamerSearchActivity) : (StreamerModel, Boolean) -> Unit {
     override fun invoke(streamer: StreamerModel, isVideoCall: Boolean) = activity.videoClick(streamer, isVideoCall)
 }
 

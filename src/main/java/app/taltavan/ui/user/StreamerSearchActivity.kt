@@ -73,7 +73,7 @@ class StreamerSearchActivity : BaseActivity<StreamerSearchBinding>() {
     }
 
     private fun observeEvent() = lifecycleScope.launch {
-        viewModel.eventFlow.collect(ObserveEventsAction(this@StreamerSearchActivity, viewModel))
+        viewModel.eventFlow.collect(SearchResultsCollector(this@StreamerSearchActivity, viewModel))
     }
 
     private fun onClicks(){
@@ -96,7 +96,7 @@ class StreamerSearchActivity : BaseActivity<StreamerSearchBinding>() {
         binding.searchedItemRv.layoutManager = layoutManager
         adapter = StreamerListAdapter(
             isVip = isVip,
-            onCallBtnCLick = AdapterPaymentCallback(this),
+            onCallBtnCLick = SearchCallClickCallback(this),
             hideCallRate = hideStreamerCallRate,
             firstRecharge = firstRechargeDone,
             getRate = if (LoginActivity.isFonoApps) FonoAppsRateProvider(this) else DefaultRateProvider,
@@ -113,7 +113,7 @@ class StreamerSearchActivity : BaseActivity<StreamerSearchBinding>() {
         viewModel.getUserDetails()
     }
 
-    private var rechargeWebViewDialog: RechargeDialog? = null
+    private var rechargeDialog: RechargeDialog? = null
     fun add(optList: ArrayList<StreamerModel>) {
         // Calls that arrive before setupRv are dropped. Otherwise the whole list is replaced, not
         // appended to.
@@ -128,8 +128,8 @@ class StreamerSearchActivity : BaseActivity<StreamerSearchBinding>() {
         try {
             // Only one recharge dialog is kept; an earlier one is dismissed before a new one takes
             // its place.
-            rechargeWebViewDialog?.dismissAllowingStateLoss()
-            rechargeWebViewDialog =
+            rechargeDialog?.dismissAllowingStateLoss()
+            rechargeDialog =
                 RechargeDialog(
                     getString(StringRes.recharge_message_unpaid),
                     "CALL_INITIATE_HOMEPAGE",
@@ -139,9 +139,9 @@ class StreamerSearchActivity : BaseActivity<StreamerSearchBinding>() {
                     false,
                     false
                 )
-            rechargeWebViewDialog?.isCancelable = true
-            if (rechargeWebViewDialog?.isAdded == true || rechargeWebViewDialog?.isVisible == true) return
-            rechargeWebViewDialog?.show(supportFragmentManager, "RechargeDialog")
+            rechargeDialog?.isCancelable = true
+            if (rechargeDialog?.isAdded == true || rechargeDialog?.isVisible == true) return
+            rechargeDialog?.show(supportFragmentManager, "RechargeDialog")
         }
         catch (_:Exception){
             toast(getString(StringRes.error_unknown))
@@ -198,8 +198,8 @@ class StreamerSearchActivity : BaseActivity<StreamerSearchBinding>() {
                                 needVideoBalance.formatByNumberRupee()
                             )
                         }
-                        rechargeWebViewDialog?.dismissAllowingStateLoss()
-                        rechargeWebViewDialog =
+                        rechargeDialog?.dismissAllowingStateLoss()
+                        rechargeDialog =
                             RechargeDialog(
                                 message,
                                 "CALL_INITIATE_HOMEPAGE",
@@ -209,9 +209,9 @@ class StreamerSearchActivity : BaseActivity<StreamerSearchBinding>() {
                                 false,
                                 false
                             )
-                        rechargeWebViewDialog?.isCancelable = true
-                        if (rechargeWebViewDialog?.isAdded == true || rechargeWebViewDialog?.isVisible == true) return
-                        rechargeWebViewDialog?.show(supportFragmentManager, "RechargeDialog")
+                        rechargeDialog?.isCancelable = true
+                        if (rechargeDialog?.isAdded == true || rechargeDialog?.isVisible == true) return
+                        rechargeDialog?.show(supportFragmentManager, "RechargeDialog")
                         // Returning here stops the call from starting while the recharge dialog is
                         // shown.
                         return
@@ -259,8 +259,8 @@ class StreamerSearchActivity : BaseActivity<StreamerSearchBinding>() {
                                 needAudioBalance.formatByNumberRupee()
                             )
                         }
-                        rechargeWebViewDialog?.dismissAllowingStateLoss()
-                        rechargeWebViewDialog =
+                        rechargeDialog?.dismissAllowingStateLoss()
+                        rechargeDialog =
                             RechargeDialog(
                                 message,
                                 "CALL_INITIATE_HOMEPAGE",
@@ -270,9 +270,9 @@ class StreamerSearchActivity : BaseActivity<StreamerSearchBinding>() {
                                 false,
                                 false
                             )
-                        rechargeWebViewDialog?.isCancelable = true
-                        if (rechargeWebViewDialog?.isAdded == true || rechargeWebViewDialog?.isVisible == true) return
-                        rechargeWebViewDialog?.show(supportFragmentManager, "RechargeDialog")
+                        rechargeDialog?.isCancelable = true
+                        if (rechargeDialog?.isAdded == true || rechargeDialog?.isVisible == true) return
+                        rechargeDialog?.show(supportFragmentManager, "RechargeDialog")
                         return
                     }
                     catch (_:Exception){

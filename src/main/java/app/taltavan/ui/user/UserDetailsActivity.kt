@@ -48,7 +48,7 @@ class UserDetailsActivity : BaseActivity<UserDetailsActivityBinding>(),
 
     private var lat = 0.0
     private var lon = 0.0
-    var mapView: SupportMapFragment? = null
+    var mapFragment: SupportMapFragment? = null
 
 
     private val viewModel: UserViewModel by viewModels()
@@ -113,8 +113,8 @@ class UserDetailsActivity : BaseActivity<UserDetailsActivityBinding>(),
 
     private fun setUpMap() {
         binding.mapContainer.visibility = View.VISIBLE
-        mapView = supportFragmentManager.findFragmentById(IdResources.map) as SupportMapFragment?
-        mapView?.getMapAsync(this)
+        mapFragment = supportFragmentManager.findFragmentById(IdResources.map) as SupportMapFragment?
+        mapFragment?.getMapAsync(this)
     }
 
     fun showUserdata(userData: User) {
@@ -229,12 +229,12 @@ class UserDetailsActivity : BaseActivity<UserDetailsActivityBinding>(),
 
     override fun onDestroy() {
         super.onDestroy()
-        mapView?.onDestroy()
+        mapFragment?.onDestroy()
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        mapView?.onLowMemory()
+        mapFragment?.onLowMemory()
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
@@ -249,12 +249,12 @@ class UserDetailsActivity : BaseActivity<UserDetailsActivityBinding>(),
 
     override fun onPause() {
         super.onPause()
-        mapView?.onPause()
+        mapFragment?.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        mapView?.onResume()
+        mapFragment?.onResume()
         // Reloads once per set of the shared flag, then clears it.
         if (resume) {
             refresh()
