@@ -101,7 +101,7 @@ class PaymentDetailsActivity : BaseActivity<PaymentDetailsBinding>()
      * Maps UPI package names to their preferred position, where lower comes first. It is filled by
      * getUpiApps.
      */
-    var upiAppsUpi = hashMapOf<String, Int>()
+    var upiAppRanks = hashMapOf<String, Int>()
     private var cardsMap = hashMapOf<String, Int>()
     /**
      * Used as a set: each key maps to itself.
@@ -273,7 +273,7 @@ class PaymentDetailsActivity : BaseActivity<PaymentDetailsBinding>()
                 val packageName = it.activityInfo?.packageName ?: ""
                 Timber.i("packageName $packageName")
 
-                if (upiAppsUpi.containsKey(packageName) && !excludedApps.containsKey(packageName)) {
+                if (upiAppRanks.containsKey(packageName) && !excludedApps.containsKey(packageName)) {
                     val appName = it.loadLabel(pm)
                     // Google Pay gets a bundled icon instead of the one the package manager
                     // supplies.
@@ -282,7 +282,7 @@ class PaymentDetailsActivity : BaseActivity<PaymentDetailsBinding>()
                     } else {
                         it.loadIcon(pm)
                     }
-                    val position = upiAppsUpi[packageName]
+                    val position = upiAppRanks[packageName]
                     Timber.i("position $position")
 
                     if (position != null) {
@@ -308,7 +308,7 @@ class PaymentDetailsActivity : BaseActivity<PaymentDetailsBinding>()
                 val packageName = it.activityInfo?.packageName ?: ""
                 Timber.i("packageName $packageName")
 
-                if (!upiAppsUpi.containsKey(packageName) && !excludedApps.containsKey(packageName)) {
+                if (!upiAppRanks.containsKey(packageName) && !excludedApps.containsKey(packageName)) {
                     val appName = it.loadLabel(pm)
                     val appIcon = it.loadIcon(pm)
 
@@ -350,13 +350,13 @@ class PaymentDetailsActivity : BaseActivity<PaymentDetailsBinding>()
     }
 
     private fun getUpiApps() {
-        upiAppsUpi.clear()
-        upiAppsUpi["com.google.android.apps.nbu.paisa.user"] = 0
-        upiAppsUpi["com.phonepe.app"] = 1
-        upiAppsUpi["net.one97.paytm"] = 2
-        upiAppsUpi["com.dreamplug.androidapp"] = 3
-        upiAppsUpi["in.org.npci.upiapp"] = 4
-        upiAppsUpi["com.bharatpe.app"] = 5
+        upiAppRanks.clear()
+        upiAppRanks["com.google.android.apps.nbu.paisa.user"] = 0
+        upiAppRanks["com.phonepe.app"] = 1
+        upiAppRanks["net.one97.paytm"] = 2
+        upiAppRanks["com.dreamplug.androidapp"] = 3
+        upiAppRanks["in.org.npci.upiapp"] = 4
+        upiAppRanks["com.bharatpe.app"] = 5
     }
 
     private val context: Context get() = this

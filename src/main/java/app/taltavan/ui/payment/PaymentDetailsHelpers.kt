@@ -76,9 +76,9 @@ class CouponComparator : Comparator<CouponCodeModel> {
         compareByDescending<CouponCodeModel> { it.bonusPercentage }.thenBy { it.minRechargeAmount }.compare(a, b)
 }
 
-/** UPI apps in the screen's preferred order (upiAppsUpi), the others after them. */
+/** UPI apps in the screen's preferred order (upiAppRanks), the others after them. */
 class UpiAppOrderComparator(private val activity: PaymentDetailsActivity) : (ResolveInfo, ResolveInfo) -> Int {
-    private fun rank(info: ResolveInfo) = activity.upiAppsUpi[info.activityInfo?.packageName ?: ""] ?: Int.MAX_VALUE
+    private fun rank(info: ResolveInfo) = activity.upiAppRanks[info.activityInfo?.packageName ?: ""] ?: Int.MAX_VALUE
 
     override fun invoke(a: ResolveInfo, b: ResolveInfo): Int = rank(a).compareTo(rank(b))
 }
