@@ -173,9 +173,9 @@ class StrangerChatListActivity() : BaseActivity<StrangerChatListBinding>(), Grou
     }
 
     private fun getLoginResponse() {
-        val lres = Gson().fromJson(SharedPref.getString(this, "LOGIN_RESPONSE"), LoginResponse::class.java) as LoginResponse
-        feId = lres.id
-        name = "${lres.name}"
+        val loginResponse = Gson().fromJson(SharedPref.getString(this, "LOGIN_RESPONSE"), LoginResponse::class.java)
+        feId = loginResponse.id
+        name = "${loginResponse.name}"
     }
 
     private fun readUserId() {
@@ -203,7 +203,7 @@ class StrangerChatListActivity() : BaseActivity<StrangerChatListBinding>(), Grou
                 val forwardList = if (list.isNullOrEmpty()
                         .not()
                 ) {
-                    val chatDao = ArrayList<GroupOfflineModel>()
+                    val forwardedMessages = ArrayList<GroupOfflineModel>()
                     // Null entries in the decoded list are skipped.
                     for (item in list!!) {
                         item?.let {
@@ -241,10 +241,10 @@ class StrangerChatListActivity() : BaseActivity<StrangerChatListBinding>(), Grou
                                 model.width = item.width
                                 model.height = item.height
                             }
-                            chatDao.add(model)
+                            forwardedMessages.add(model)
                         }
                     }
-                    chatDao
+                    forwardedMessages
                 } else null
                 intent.putExtra("model", Gson().toJson(forwardList))
             }

@@ -19,7 +19,7 @@ import app.taltavan.ui.livestreaming.bottomsheet.CouponAppliedBottomSheet
  * through UPICheckoutActivity, the QR and the manual UPI transfer through their screens, anything
  * else (cards, net banking) through the gateway's web checkout.
  */
-class BottomSheetPermissionHandler(private val activity: PaymentDetailsActivity) {
+class PaymentMethodClickHandler(private val activity: PaymentDetailsActivity) {
     fun onMethodClick(parent: PaymentMethodParentV3, child: PaymentMethodChildV3) {
         val viewModel = activity.viewModel
         val plan = viewModel.topUpPlan
@@ -76,9 +76,9 @@ class CouponComparator : Comparator<CouponCodeModel> {
         compareByDescending<CouponCodeModel> { it.bonusPercentage }.thenBy { it.minRechargeAmount }.compare(a, b)
 }
 
-/** UPI apps in the screen's preferred order (upiAppsUpi), the others after them. */
+/** UPI apps in the screen's preferred order (upiAppRanks), the others after them. */
 class UpiAppOrderComparator(private val activity: PaymentDetailsActivity) : (ResolveInfo, ResolveInfo) -> Int {
-    private fun rank(info: ResolveInfo) = activity.upiAppsUpi[info.activityInfo?.packageName ?: ""] ?: Int.MAX_VALUE
+    private fun rank(info: ResolveInfo) = activity.upiAppRanks[info.activityInfo?.packageName ?: ""] ?: Int.MAX_VALUE
 
     override fun invoke(a: ResolveInfo, b: ResolveInfo): Int = rank(a).compareTo(rank(b))
 }

@@ -126,15 +126,15 @@ class QRPaymentActivity : BaseActivity<QrPaymentBinding>() {
         onClicks();
     }
     private fun onClicks() {
-        (binding as QrPaymentBinding).addBackPress.setOnClickListener {
+        binding.addBackPress.setOnClickListener {
             onBackClick(this, it)
         }
 
-        (binding as QrPaymentBinding).share.setOnClickListener {
+        binding.share.setOnClickListener {
             shareQrImage(this, it)
         }
 
-        (binding as QrPaymentBinding).download.setOnClickListener {
+        binding.download.setOnClickListener {
             onDownloadClick(this, it)
         }
     }
@@ -223,19 +223,19 @@ class QRPaymentActivity : BaseActivity<QrPaymentBinding>() {
     }
 
     internal fun showFailedInfo() {
-        (binding as QrPaymentBinding).paymentStatusParent.visibility = View.VISIBLE
-        (binding as QrPaymentBinding).failed.visibility = View.VISIBLE
-        (binding as QrPaymentBinding).success.visibility = View.INVISIBLE
-        (binding as QrPaymentBinding).qrImage.visibility = View.GONE
-        (binding as QrPaymentBinding).upiQrImage.visibility = View.GONE
-        (binding as QrPaymentBinding).paymentStatusMessage.text =
+        binding.paymentStatusParent.visibility = View.VISIBLE
+        binding.failed.visibility = View.VISIBLE
+        binding.success.visibility = View.INVISIBLE
+        binding.qrImage.visibility = View.GONE
+        binding.upiQrImage.visibility = View.GONE
+        binding.paymentStatusMessage.text =
             getString(StringRes.text_payment_failed)
         stopUpdate()
-        (binding as QrPaymentBinding).timerText.stopTimer()
+        binding.timerText.stopTimer()
         // The previous coroutine is cancelled just above, so only one status coroutine runs at a
         // time.
         job = scope.launch {
-            FailedStatusCoroutine(this@QRPaymentActivity)
+            finishAfterFailure(this@QRPaymentActivity)
         }
 
     }
@@ -248,26 +248,26 @@ class QRPaymentActivity : BaseActivity<QrPaymentBinding>() {
     internal fun verifyPayment(orderID: String) {
         stopUpdate()
         job = scope.launch {
-            VerifyPaymentCoroutine(this@QRPaymentActivity, orderID)
+            pollPaymentStatus(this@QRPaymentActivity, orderID)
         }
 
     }
 
     fun setProgress(isVisible: Boolean) {
-        (binding as QrPaymentBinding).progress.isVisible = isVisible
+        binding.progress.isVisible = isVisible
     }
 
     internal fun showInfoMessage() {
-        (binding as QrPaymentBinding).upiQrImage.visibility = View.GONE
-        (binding as QrPaymentBinding).qrImage.visibility = View.GONE
-        (binding as QrPaymentBinding).paymentStatusParent.visibility = View.GONE
-        (binding as QrPaymentBinding).paymentWaitingParent.visibility = View.VISIBLE
-        (binding as QrPaymentBinding).goBack.setOnClickListener {
+        binding.upiQrImage.visibility = View.GONE
+        binding.qrImage.visibility = View.GONE
+        binding.paymentStatusParent.visibility = View.GONE
+        binding.paymentWaitingParent.visibility = View.VISIBLE
+        binding.goBack.setOnClickListener {
             onGoBackClick(this, it)
         }
         stopUpdate()
         job = scope.launch {
-            WaitingStatusCoroutine(this@QRPaymentActivity)
+            pollWhileWaiting(this@QRPaymentActivity)
         }
 
     }
@@ -291,20 +291,20 @@ class QRPaymentActivity : BaseActivity<QrPaymentBinding>() {
     }
 
     internal fun showSuccessInfo() {
-        (binding as QrPaymentBinding).paymentStatusParent.visibility = View.VISIBLE
-        (binding as QrPaymentBinding).failed.visibility = View.INVISIBLE
-        (binding as QrPaymentBinding).success.visibility = View.VISIBLE
-        (binding as QrPaymentBinding).paymentStatusMessage.text =
+        binding.paymentStatusParent.visibility = View.VISIBLE
+        binding.failed.visibility = View.INVISIBLE
+        binding.success.visibility = View.VISIBLE
+        binding.paymentStatusMessage.text =
             getString(StringRes.text_payment_success)
-        (binding as QrPaymentBinding).qrImage.visibility =  View.GONE
-        (binding as QrPaymentBinding).upiQrImage.visibility =  View.GONE
+        binding.qrImage.visibility =  View.GONE
+        binding.upiQrImage.visibility =  View.GONE
         stopUpdate()
-        (binding as QrPaymentBinding).timerText.stopTimer()
+        binding.timerText.stopTimer()
         // RESULT_OK is set only here, so the caller sees a success result only after a confirmed
         // payment.
         setResult(RESULT_OK)
         job = scope.launch {
-            SuccessStatusCoroutine(this@QRPaymentActivity)
+            finishAfterSuccess(this@QRPaymentActivity)
         }
     }
 
@@ -354,7 +354,7 @@ class QRPaymentActivity : BaseActivity<QrPaymentBinding>() {
                         val filename = "img_" + System.currentTimeMillis()
                         // A "fileName" extra overrides the timestamp name, e.g.
                         // "img_1700000000000".
-                        val fileNamea =
+                        val imageName =
                             if (activity.intent.getStringExtra("fileName") != null) activity.intent.getStringExtra("fileName") else filename
 
                         // From Android Q the image goes through MediaStore into Pictures via
@@ -362,7 +362,7 @@ class QRPaymentActivity : BaseActivity<QrPaymentBinding>() {
                         // into public DCIM.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             val contentValues = ContentValues().apply {
-                                put(MediaStore.MediaColumns.DISPLAY_NAME, fileNamea)
+                                put(MediaStore.MediaColumns.DISPLAY_NAME, imageName)
                                 put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
                                 put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
                             }
@@ -376,7 +376,7 @@ class QRPaymentActivity : BaseActivity<QrPaymentBinding>() {
                             } ?: throw java.io.IOException("The image could not be saved")
                         } else {
                             val imagesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
-                            val imageFile = File(imagesDir, "$fileNamea.jpg")
+                            val imageFile = File(imagesDir, "$imageName.jpg")
                             FileOutputStream(imageFile).use { outputStream ->
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
                             }
