@@ -7,7 +7,7 @@ import app.taltavan.ui.call.AcceptVideoCallSwitch
 import app.taltavan.ui.call.CallErrorEvent
 import app.taltavan.ui.call.CallEvent
 import app.taltavan.ui.call.CallRejectedEvent
-import app.taltavan.ui.call.RejectVideoCallSwitch2
+import app.taltavan.ui.call.RejectVideoCallSwitch
 import kotlinx.coroutines.flow.FlowCollector
 
 class VideoCallStateCollector(
@@ -19,7 +19,7 @@ class VideoCallStateCollector(
             Log.e("DEBUG1", "Video call accept " + value.videoId)
             owner.videoClick(true, value.videoId)
             owner.dismiss()
-        } else if (value is RejectVideoCallSwitch2) {
+        } else if (value is RejectVideoCallSwitch) {
             // A reject switch and a rejected call are handled the same way: no video, with id 0.
             owner.videoClick(false, 0L)
             owner.dismiss()

@@ -109,7 +109,7 @@ abstract class BaseCallActivity : AppCompatActivity() {
     private fun setGlobalLayoutListener() {
         val contentView = findViewById<View>(android.R.id.content)
         contentView.viewTreeObserver.addOnGlobalLayoutListener(
-            StatusBarLayoutListener(
+            FirstLayoutListener(
                 contentView,
                 this
             )

@@ -10,7 +10,7 @@ internal class CallActivityLifecycleCollector(
         // Collection restarts each time the activity reaches CREATED and stops when it drops
         // below.
         activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
-            CallEventCollector2(activity)
+            collectCallEvents(activity)
         }
     }
 }

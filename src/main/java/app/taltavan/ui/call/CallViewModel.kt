@@ -132,7 +132,7 @@ class CallViewModel : ViewModel() {
     fun joinSudGame(userGameId: Long, videoId: Long, type: GameType) = launchIO { JoinSudGameSuspend(userGameId, type, videoId) }
     fun rejectSudGame(gameId: Long, type: GameType) = rejectSudGameCoroutine(gameId, type)
     fun acceptVideoCallSwitch(videoId: Long) = acceptVideoCallSwitchCoroutine(videoId)
-    fun rejectVideoCallSwitch(videoId: Long) = launchIO { RejectVideoCallSwitch(this@CallViewModel, videoId).run() }
+    fun rejectVideoCallSwitch(videoId: Long) = launchIO { RejectVideoCallSwitchCoroutine(this@CallViewModel, videoId).run() }
     fun uploadStreamerImage(videoId: Long, file: java.io.File) = launchIO { UploadStreamerImageLambda(this@CallViewModel, videoId, file)() }
 
     fun getUserMessages(chatId: Long) = launchIO { VideoMessageListLoader(this@CallViewModel, chatId).invoke() }

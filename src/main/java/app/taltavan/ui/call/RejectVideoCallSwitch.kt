@@ -1,20 +1,3 @@
 package app.taltavan.ui.call
 
-import app.taltavan.common.utils.ApiSuccess
-
-internal class RejectVideoCallSwitch(
-    private val viewModel: CallViewModel,
-    private val videoId: Long,
-) {
-    suspend fun run() {
-        when (val response = viewModel.callRepository.rejectVideoCallSwitch(videoId)) {
-            is ApiSuccess -> {
-                // If a success response has null data, it is reported as a failure (showErrorLambda).
-                response.data?.let { data ->
-                    viewModel._callEvent.value = RejectVideoCallSwitch2(data.videoId)
-                } ?: viewModel.showErrorLambda(response)
-            }
-            else -> response.message?.let { viewModel._callEvent.value = CallErrorEvent(it) }
-        }
-    }
-}
+data class RejectVideoCallSwitch(val videoId: Long) : CallEvent()

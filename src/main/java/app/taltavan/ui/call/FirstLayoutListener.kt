@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 
 /** Tells the call screen once, after its first layout, that its views have their sizes. */
-class StatusBarLayoutListener(
+class FirstLayoutListener(
     private val contentView: View,
     private val activity: BaseCallActivity,
 ) : ViewTreeObserver.OnGlobalLayoutListener {
