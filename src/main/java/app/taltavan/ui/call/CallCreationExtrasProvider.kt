@@ -4,14 +4,13 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
 
 internal class CallCreationExtrasProvider(
-    private val `$extrasProducer`: (() -> CreationExtras)?,
-    private val `$this_viewModels`: ComponentActivity
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val activity: ComponentActivity
 ) : Function0<CreationExtras> {
     override fun invoke(): CreationExtras {
         // An explicit producer wins, and a null producer or null result uses the activity
         // defaults.
-        val invoke = `$extrasProducer`?.invoke()
-        return invoke ?: `$this_viewModels`.defaultViewModelCreationExtras
+        return extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
     }
 
 }

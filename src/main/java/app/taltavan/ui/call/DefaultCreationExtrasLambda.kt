@@ -8,7 +8,6 @@ class DefaultCreationExtrasLambda(
     private val activity: ComponentActivity,
 ) : Function0<CreationExtras> {
     override fun invoke(): CreationExtras {
-        val extrasProducer = extrasProducer
         val extras =
             extrasProducer?.invoke()
         // A missing producer, or one returning null, falls back to the activity's default extras.

@@ -8,9 +8,9 @@ public final class LiveStreamingClickHandler implements app.taltavan.common.util
     public final int mode;
     public final LiveStreamingActivity activity;
 
-    public LiveStreamingClickHandler(int i, LiveStreamingActivity liveStreamingActivity) {
-        this.mode = i;
-        this.activity = liveStreamingActivity;
+    public LiveStreamingClickHandler(int mode, LiveStreamingActivity activity) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class LiveStreamingClickHandler implements app.taltavan.common.util
      * Permission results ignore the mode and always go to the activity.
      */
     @Override
-    public final void onResult(boolean z, List list, List list2) {
-        LiveStreamingActivity.onPermissionResult(this.activity, z, list, list2);
+    public final void onResult(boolean allGranted, List granted, List denied) {
+        LiveStreamingActivity.onPermissionResult(this.activity, allGranted, granted, denied);
     }
 }

@@ -15,18 +15,18 @@ public final class LiveStreamingPermissionCallback implements ExplainReasonCallb
     public final List permissions;
     public final LiveStreamingActivity activity;
 
-    public LiveStreamingPermissionCallback(List list, LiveStreamingActivity liveStreamingActivity) {
-        this.permissions = list;
-        this.activity = liveStreamingActivity;
+    public LiveStreamingPermissionCallback(List permissions, LiveStreamingActivity activity) {
+        this.permissions = permissions;
+        this.activity = activity;
     }
 
     @Override
-    public final void onExplainReason(ExplainScope scope, List list) {
-        LiveStreamingActivity.onExplainPermissionReason(this.permissions, this.activity, scope, list);
+    public final void onExplainReason(ExplainScope scope, List denied) {
+        LiveStreamingActivity.onExplainPermissionReason(this.permissions, this.activity, scope, denied);
     }
 
     @Override
-    public final void onForwardToSettings(ForwardScope scope, List list) {
-        LiveStreamingActivity.onForwardPermissionToSettings(this.permissions, this.activity, scope, list);
+    public final void onForwardToSettings(ForwardScope scope, List denied) {
+        LiveStreamingActivity.onForwardPermissionToSettings(this.permissions, this.activity, scope, denied);
     }
 }

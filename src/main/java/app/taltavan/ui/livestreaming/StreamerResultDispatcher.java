@@ -14,29 +14,26 @@ public final class StreamerResultDispatcher implements RequestCallback {
     /**
      * The mode comes last in the constructor, but it is assigned first.
      */
-    public StreamerResultDispatcher(LiveStreamingActivity liveStreamingActivity, StreamerModel streamerModel, int i) {
-        this.mode = i;
-        this.activity = liveStreamingActivity;
-        this.streamer = streamerModel;
+    public StreamerResultDispatcher(LiveStreamingActivity activity, StreamerModel streamer, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.streamer = streamer;
     }
 
     @Override
-    public final void onResult(boolean z, List list, List list2) {
-        int i = this.mode;
-        StreamerModel streamerModel = this.streamer;
-        LiveStreamingActivity liveStreamingActivity = this.activity;
+    public final void onResult(boolean allGranted, List granted, List denied) {
         // Mode 0 picks the primary handler and 1 the secondary. Any other value, including
         // negatives, uses the fallback. All three receive the same activity, streamer and result
         // lists.
-        switch (i) {
+        switch (mode) {
             case 0:
-                StreamerActionHandler.onPrimaryPermissionResult(liveStreamingActivity, streamerModel, z, list, list2);
+                StreamerActionHandler.onPrimaryPermissionResult(activity, streamer, allGranted, granted, denied);
                 return;
             case 1:
-                StreamerActionHandler.onSecondaryPermissionResult(liveStreamingActivity, streamerModel, z, list, list2);
+                StreamerActionHandler.onSecondaryPermissionResult(activity, streamer, allGranted, granted, denied);
                 return;
             default:
-                StreamerActionHandler.onFallbackPermissionResult(liveStreamingActivity, streamerModel, z, list, list2);
+                StreamerActionHandler.onFallbackPermissionResult(activity, streamer, allGranted, granted, denied);
                 return;
         }
     }

@@ -14,28 +14,25 @@ public final class WebViewStreamerResultDispatcher implements RequestCallback {
     /**
      * The mode comes last in the constructor, but it is assigned first.
      */
-    public WebViewStreamerResultDispatcher(WebViewLiveStreamActivity webViewLiveStreamActivity, StreamerModel streamerModel, int i) {
-        this.mode = i;
-        this.activity = webViewLiveStreamActivity;
-        this.streamer = streamerModel;
+    public WebViewStreamerResultDispatcher(WebViewLiveStreamActivity activity, StreamerModel streamer, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.streamer = streamer;
     }
 
     @Override
-    public final void onResult(boolean z, List list, List list2) {
-        int i = this.mode;
-        StreamerModel streamerModel = this.streamer;
-        WebViewLiveStreamActivity webViewLiveStreamActivity = this.activity;
+    public final void onResult(boolean allGranted, List granted, List denied) {
         // Mode 0 picks the primary handler and 1 the secondary. Any other value, including
         // negatives, uses the fallback. The web view activity and streamer pass through unchanged.
-        switch (i) {
+        switch (mode) {
             case 0:
-                WebViewStreamerActionHandler.onPrimaryPermissionResult(webViewLiveStreamActivity, streamerModel, z, list, list2);
+                WebViewStreamerActionHandler.onPrimaryPermissionResult(activity, streamer, allGranted, granted, denied);
                 return;
             case 1:
-                WebViewStreamerActionHandler.onSecondaryPermissionResult(webViewLiveStreamActivity, streamerModel, z, list, list2);
+                WebViewStreamerActionHandler.onSecondaryPermissionResult(activity, streamer, allGranted, granted, denied);
                 return;
             default:
-                WebViewStreamerActionHandler.onFallbackPermissionResult(webViewLiveStreamActivity, streamerModel, z, list, list2);
+                WebViewStreamerActionHandler.onFallbackPermissionResult(activity, streamer, allGranted, granted, denied);
                 return;
         }
     }

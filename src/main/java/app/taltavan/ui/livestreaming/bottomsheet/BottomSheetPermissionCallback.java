@@ -15,19 +15,19 @@ public final class BottomSheetPermissionCallback implements ExplainReasonCallbac
     public final List permissions;
     public final BottomSheetPermissionHandler handler;
 
-    public BottomSheetPermissionCallback(List list, BottomSheetPermissionHandler bottomSheetPermissionHandler) {
-        this.permissions = list;
-        this.handler = bottomSheetPermissionHandler;
+    public BottomSheetPermissionCallback(List permissions, BottomSheetPermissionHandler handler) {
+        this.permissions = permissions;
+        this.handler = handler;
     }
 
     @Override
-    public final void onExplainReason(ExplainScope scope, List list) {
-        BottomSheetPermissionHandler.onExplainPermissionReason(this.permissions, this.handler, scope, list);
+    public final void onExplainReason(ExplainScope scope, List denied) {
+        BottomSheetPermissionHandler.onExplainPermissionReason(this.permissions, this.handler, scope, denied);
     }
 
     @Override
-    public final void onForwardToSettings(ForwardScope scope, List list) {
+    public final void onForwardToSettings(ForwardScope scope, List denied) {
         // The list stored at construction is passed along with the list the callback receives.
-        BottomSheetPermissionHandler.onForwardPermissionToSettings(this.permissions, this.handler, scope, list);
+        BottomSheetPermissionHandler.onForwardPermissionToSettings(this.permissions, this.handler, scope, denied);
     }
 }
