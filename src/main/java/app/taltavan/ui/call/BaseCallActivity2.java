@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -97,7 +98,7 @@ public abstract class BaseCallActivity2 extends AppCompatActivity {
    @Override
    public void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      this.supportRequestWindowFeature(1);
+      this.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
       WindowUtils.hideWindowStatusBar(this.getWindow());
       // True only when the stored role equals the STREAMER name.
       this.isStreamer = UserRole.STREAMER.name().equals(SharedPref.getString(this, "USER_ROLE"));

@@ -83,7 +83,7 @@ class CallActionReceiver(private val callActivity: ZegoVideoCallActivity) : Broa
             }
 
             "STREAMER_USER_GAME_REQUEST_ACCEPT" -> {
-                // A missing extra or a null result from d2_2.f drops the broadcast. Requests for
+                // A missing extra or a null result from fromJson drops the broadcast. Requests for
                 // other calls are ignored too.
                 val ludoGameRequest =
                     intent.getStringExtra("ludo_game")?.let {

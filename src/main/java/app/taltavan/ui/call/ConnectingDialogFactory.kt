@@ -7,7 +7,7 @@ class ConnectingDialogFactory(private val activity: CallActivity) : () -> Progre
      * Each call builds a new dialog, which is not shown here.
      */
     override fun invoke(): ProgressDialog = ProgressDialog(activity).apply {
-        setMode(4)
+        setMode(ProgressDialog.MODE_INDETERMINATE)
         setTitle("Connecting...")
         setMessage("Please wait while we connect your call.")
     }

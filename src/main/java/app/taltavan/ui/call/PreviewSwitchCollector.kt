@@ -1,6 +1,7 @@
 package app.taltavan.ui.call
 
 import android.util.Log
+import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
@@ -52,8 +53,7 @@ class PreviewSwitchCollector(
                     // parent is the small card, so they sit beside it rather than under it.
                     owner.binding.rvParent.setLayoutToStartOf(owner.binding.remoteParentLayout)
                     owner.binding.giftMessageLayout.setLayoutToStartOf(owner.binding.remoteParentLayout)
-                    // -1 is the value of ViewGroup.LayoutParams.MATCH_PARENT in both dimensions.
-                    owner.binding.localLayoutParent.changeSize(-1, -1)
+                    owner.binding.localLayoutParent.changeSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     owner.binding.localLayoutParent.removeAllMargins()
                     owner.resetToOriginalPosition()
                     // The remote parent takes the small-card size from the local_preview
@@ -156,7 +156,7 @@ class PreviewSwitchCollector(
                     owner.binding.remotePreviewLayout.cameraSwitch(false)
                     owner.binding.remotePreviewLayout.cameraSwitch(false)
                     owner.resetToOriginalPosition()
-                    owner.binding.remoteParentLayout.changeSize(-1, -1)
+                    owner.binding.remoteParentLayout.changeSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     owner.binding.localLayoutParent.changeSize(
                         owner.getDimensionPixelSize(R.dimen.local_preview_width),
                         owner.getDimensionPixelSize(R.dimen.local_preview_height)

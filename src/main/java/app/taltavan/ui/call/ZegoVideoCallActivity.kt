@@ -342,7 +342,7 @@ class ZegoVideoCallActivity : HiltZegoVideoCallActivity() {
             .show()
     }
 
-    /** The streamer's game request, in the game request sheet (issue 11). */
+    /** The streamer's game request, in the game request sheet. */
     fun showGameRequestPopup(request: VideoCallGameRequestModel) {
         GameRequestBottomSheet.newInstance(request).also { it.listener = GameRequestHandler(this) }
             .show(supportFragmentManager, "GameRequestBottomSheet")

@@ -15,14 +15,12 @@ import app.taltavan.ui.other_functionality.AgeCalculatorActivity;
  * callers must check the device level first.
  */
 public abstract class PlatformApiHelper {
-    public static void clearIntentFlagOne(Intent intent) {
-        // Flag value 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION.
-        intent.removeFlags(1);
+    public static void clearGrantReadUriPermission(Intent intent) {
+        intent.removeFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 
-    public static void clearIntentFlagTwo(Intent intent) {
-        // Flag value 2 is Intent.FLAG_GRANT_WRITE_URI_PERMISSION.
-        intent.removeFlags(2);
+    public static void clearGrantWriteUriPermission(Intent intent) {
+        intent.removeFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
     }
 
     public static void clearOutColorSpace(BitmapFactory.Options options) {
