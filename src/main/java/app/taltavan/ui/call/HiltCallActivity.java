@@ -4,8 +4,6 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.taltavan.AppComponent;
-
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -68,7 +66,7 @@ public abstract class HiltCallActivity extends BaseCallActivity2 implements Gene
       // The flag makes injection run at most once per activity instance.
       if (!this.injected) {
          this.injected = true;
-         ((AppComponent)((CallActivityComponent)this.generatedComponent())).injectCallActivity((CallActivity)UnsafeCasts.unsafeCast(this));
+         ((CallActivityComponent)this.generatedComponent()).injectCallActivity((CallActivity)UnsafeCasts.unsafeCast(this));
       }
 
    }

@@ -32,7 +32,7 @@ public final class PriceSurgeTimer extends CountDownTimer {
    @Override
    public void onTick(long millisUntilFinished) {
       // Integer division truncates, for example 4500 ms shows 4 seconds.
-      int seconds = (int)(millisUntilFinished / (long)1000);
+      int seconds = (int)(millisUntilFinished / 1000);
       this.binding.dialogTimer.setText("Take action within " + seconds + " seconds");
    }
 }

@@ -1,7 +1,6 @@
 package app.taltavan.ui.call
 
 import app.taltavan.common.utils.ApiSuccess
-import app.taltavan.data.model.VideoDetailModel
 
 class StartFreeTrialCallBlock(
     private val model: CallViewModel,
@@ -11,7 +10,7 @@ class StartFreeTrialCallBlock(
     suspend fun run() {
         val result = model.callRepository.startFreeTrialVideoCall(opponentId, livestreamId)
         if (result is ApiSuccess) {
-            val data = result.data as VideoDetailModel?
+            val data = result.data
             model.videoDetails = data
             // videoDetails is overwritten even with null; only non-null data emits
             // VideoDetailSuccess.

@@ -1,13 +1,12 @@
 package app.taltavan.ui.call
 
 import app.taltavan.common.utils.ApiSuccess
-import app.taltavan.data.model.VideoDetailModel
 
 class StartGoddessVideoCallBlock(private val model: CallViewModel) {
     suspend fun run() {
         val result = model.callRepository.startGoddessVideoCall()
         if (result is ApiSuccess) {
-            val data = result.data as VideoDetailModel?
+            val data = result.data
             model.videoDetails = data
             // videoDetails is overwritten, even with null, before this check; only non-null data
             // emits.

@@ -1,14 +1,13 @@
 package app.taltavan.ui.call
 
 import app.taltavan.common.utils.ApiSuccess
-import app.taltavan.data.model.VideoDetailModel
 
 suspend fun CallViewModel.StartVideoCallLoader(
     opponentId: Long,
     livestreamId: Long?,
 ) {
     when (val result = callRepository.startVideoCall(opponentId, livestreamId)) {
-        is ApiSuccess -> (result.data as VideoDetailModel?).let {
+        is ApiSuccess -> result.data.let {
             // Stored even when null, and a null result then emits no event.
             videoDetails = it
             _callEvent.value =

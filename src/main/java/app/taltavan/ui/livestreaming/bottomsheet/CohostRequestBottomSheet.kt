@@ -99,7 +99,7 @@ class CohostRequestBottomSheet : BaseBottomSheetFragment() {
             cohostRequestModel = Gson().fromJson(
                 it.getString(COHOST_REQUEST_MODEL),
                 CohostRequestModel::class.java
-            ) as CohostRequestModel?
+            )
         }
     }
 
