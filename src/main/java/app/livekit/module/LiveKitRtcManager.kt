@@ -7,7 +7,7 @@ class LiveKitRtcManager : RtcManager("LIVEKIT") {
     var faceDetection = false
         private set
 
-    fun enableFaceDetection(enable: Boolean, renderFameForUi: Boolean, userVideoSwitchTime: Long) {
+    fun enableFaceDetection(enable: Boolean, renderFrameForUi: Boolean, userVideoSwitchTime: Long) {
         faceDetection = enable
         engine?.enableFaceDetection(enable)
     }

@@ -99,14 +99,14 @@ class CallEventCollector(
                             // A RATE extra of -1.0 means none was passed. Any other value wins
                             // over value.data.rate, e.g. RATE 20.0 is shown in place of the server
                             // rate.
-                            val monthlyCoin =
+                            val rateText =
                                 if (activity.intent.getDoubleExtra("RATE", -1.0) == -1.0) value.data.rate.formatByNumberRupee() +
                                         "/" + activity.getString(R.string.abv_min)
                                 else activity.intent.getDoubleExtra("RATE", -1.0).formatByNumberRupee() +
                                         "/" + activity.getString(R.string.abv_min)
                             // The rate text is blank for bot, bot-video and random calls.
                             activity.binding.userCoin.text =
-                                if (activity.viewModel.isBot || activity.viewModel.isBotVideo || activity.viewModel.isRandom) "" else monthlyCoin
+                                if (activity.viewModel.isBot || activity.viewModel.isBotVideo || activity.viewModel.isRandom) "" else rateText
                             // When a PROFILE extra is present, the image here is left as is. A
                             // NAME extra likewise takes precedence over the server name.
                             if (activity.intent.getStringExtra("PROFILE") == null) {
@@ -123,13 +123,13 @@ class CallEventCollector(
                     "USER" -> {
                         if (!activity.isStreamer) {
                             if (!activity.viewModel.isRandom) {
-                                val monthlyCoin =
+                                val rateText =
                                     if (activity.intent.getDoubleExtra("RATE", -1.0) == -1.0) value.data.rate.formatByNumberRupee() +
                                             "/" + activity.getString(R.string.abv_min)
                                     else activity.intent.getDoubleExtra("RATE", -1.0).formatByNumberRupee() +
                                             "/" + activity.getString(R.string.abv_min)
                                 activity.binding.userCoin.text =
-                                    if (activity.viewModel.isBot || activity.viewModel.isBotVideo || activity.viewModel.isRandom) "" else monthlyCoin
+                                    if (activity.viewModel.isBot || activity.viewModel.isBotVideo || activity.viewModel.isRandom) "" else rateText
                                 if (activity.intent.getStringExtra("PROFILE") == null) {
                                     Glide.with(activity)
                                             .load(value.data.streamerDetails?.getProfile() ?: "").into(activity.binding.peerImage)
@@ -142,12 +142,12 @@ class CallEventCollector(
                                 // and free-trial calls blank it. Any other random call leaves the
                                 // views unchanged.
                                 if (activity.viewModel.isPromotional) {
-                                    val monthlyCoin =
+                                    val rateText =
                                         if (activity.intent.getDoubleExtra("RATE", -1.0) == -1.0) value.data.rate.formatByNumberRupee() +
                                                 "/" + activity.getString(R.string.abv_min)
                                         else activity.intent.getDoubleExtra("RATE", -1.0).formatByNumberRupee() +
                                                 "/" + activity.getString(R.string.abv_min)
-                                    activity.binding.userCoin.text = monthlyCoin
+                                    activity.binding.userCoin.text = rateText
                                     if (activity.intent.getStringExtra("PROFILE") == null) {
                                         Glide.with(activity)
                                                 .load(value.data.streamerDetails?.getProfile() ?: "").into(activity.binding.peerImage)
@@ -156,12 +156,12 @@ class CallEventCollector(
                                         activity.intent.getStringExtra("NAME")
                                             ?: (value.data.streamerDetails?.name ?: "")
                                 } else if (activity.viewModel.isPriorityCall) {
-                                    val monthlyCoin =
+                                    val rateText =
                                         if (activity.intent.getDoubleExtra("RATE", -1.0) == -1.0) value.data.rate.formatByNumberRupee() +
                                                 "/" + activity.getString(R.string.abv_min)
                                         else activity.intent.getDoubleExtra("RATE", -1.0).formatByNumberRupee() +
                                                 "/" + activity.getString(R.string.abv_min)
-                                    activity.binding.userCoin.text = monthlyCoin
+                                    activity.binding.userCoin.text = rateText
                                     if (activity.intent.getStringExtra("PROFILE") == null) {
                                         Glide.with(activity)
                                                 .load(value.data.streamerDetails?.getProfile() ?: "").into(activity.binding.peerImage)
@@ -170,7 +170,7 @@ class CallEventCollector(
                                         activity.intent.getStringExtra("NAME")
                                             ?: (value.data.streamerDetails?.name ?: "")
                                 } else if (activity.viewModel.isFreeTrial) {
-                                    val monthlyCoin =
+                                    val rateText =
                                         if (activity.intent.getDoubleExtra("RATE", -1.0) == -1.0) value.data.rate.formatByNumberRupee() +
                                                 "/" + activity.getString(R.string.abv_min)
                                         else activity.intent.getDoubleExtra("RATE", -1.0).formatByNumberRupee() +

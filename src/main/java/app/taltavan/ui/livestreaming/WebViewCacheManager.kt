@@ -31,7 +31,7 @@ object WebViewCacheManager {
         return availableBytes > requiredSpaceBytes
     }
 
-    fun clearOldCache(context: Context, maxFiles: Int = 100) {
+    fun clearOldCache(context: Context, maxSizeMb: Int = 100) {
         val cacheDir = File(context.cacheDir, CACHE_DIR)
         if (!cacheDir.exists()) return
 
@@ -40,9 +40,9 @@ object WebViewCacheManager {
         var currentSize = 0L
         files.forEach { file ->
             currentSize += file.length()
-            // Running total follows comparator order; the file that crosses maxFiles MiB and every
+            // Running total follows comparator order; the file that crosses maxSizeMb MiB and every
             // later file are deleted (400 gives 419,430,400 bytes).
-            if (currentSize > maxFiles * 1024 * 1024) {
+            if (currentSize > maxSizeMb * 1024 * 1024) {
                 file.delete()
             }
         }
@@ -138,7 +138,7 @@ object WebViewCacheManager {
         val currentSize = getCurrentCacheSize(context)
         if (currentSize > MAX_CACHE_SIZE_BYTES) {
             Timber.w("Skipping cache (cache limit reached 600MB). Clearing old cache first.")
-            clearOldCache(context, maxFiles = 400)
+            clearOldCache(context, maxSizeMb = 400)
             // Re-measured after clearing; still above 600 MiB means nothing is written.
             if (getCurrentCacheSize(context) > MAX_CACHE_SIZE_BYTES) {
                 Timber.e("Still above cache limit after clearing, skipping: $url")
