@@ -96,7 +96,7 @@ class CallActivity : HiltCallActivity() {
         viewModel.isPriorityCall = kind == KIND_PRIORITY
 
         lifecycleScope.launch { CallActivityLifecycleCollector(this@CallActivity).run() }
-        scope.launch { CallTimeoutTimer(Ref.IntRef()) }
+        scope.launch { runCallTimeout(Ref.IntRef()) }
         if (bundle == null) startCall(kind)
     }
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 
 import timber.log.Timber
 
-suspend fun ZegoVideoCallActivity.CallRetryLoop(scope: CoroutineScope) {
+suspend fun ZegoVideoCallActivity.callRetryLoop(scope: CoroutineScope) {
 	try {
 		// Initial delay before starting the loop
 		delay(5000)

@@ -110,26 +110,26 @@ class CallViewModel : ViewModel() {
 
     fun launchIO(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launch(dispatchers.io, block = block)
 
-    fun startVideoCall(opponentId: Long, livestreamId: Long?) = launchIO { StartVideoCallLoader(opponentId, livestreamId) }
+    fun startVideoCall(opponentId: Long, livestreamId: Long?) = launchIO { requestVideoCall(opponentId, livestreamId) }
     fun startFreeTrialVideoCall(opponentId: Long, livestreamId: Long?) = launchIO { StartFreeTrialCallBlock(this@CallViewModel, opponentId, livestreamId).run() }
     fun startPromotionalVideoCall(opponentId: Long, livestreamId: Long?) = launchIO { PromotionalCallStarter(this@CallViewModel, opponentId, livestreamId).invoke() }
     fun startRandomMatchVideoCall() = launchIO { RandomMatchCallStarter(this@CallViewModel).invoke() }
     fun startGoddessVideoCall() = launchIO { StartGoddessVideoCallBlock(this@CallViewModel).run() }
     fun startFreeCardVideoCall(card: Long) = launchIO { startFreeVideoCall(card) }
 
-    fun getVideoDetailsWithRetry(videoId: Long) = launchIO { VideoDetailsLoader(videoId) }
+    fun getVideoDetailsWithRetry(videoId: Long) = launchIO { loadVideoDetailsWithRetry(videoId) }
     fun getVideoDetails(retryCount: Int, videoId: Long) = launchIO { retryVideoDetails(retryCount, videoId) }
-    fun cancelVideoCall(videoId: Long) = launchIO { FailedStatusCoroutine(this@CallViewModel, videoId) }
+    fun cancelVideoCall(videoId: Long) = launchIO { cancelVideoCallRequest(this@CallViewModel, videoId) }
     fun rejectVideoCall(videoId: Long) = rejectVideoCallCoroutine(videoId)
     fun videoCallEnd(videoId: Long) = endVideoCallCoroutine(videoId)
     fun streamerJoin(videoId: Long, uid: Int) = launchIO { joinVideoCall(videoId, uid) }
-    fun submitVideoCallError(error: String?) = launchIO { ReportCallErrorSuspend(error) }
+    fun submitVideoCallError(error: String?) = launchIO { reportCallError(error) }
 
     fun loadGifts() = launchIO { fetchGifts() }
     fun sendGiftToStreamer(giftId: Long, livestreamId: Long?) = launchIO { sendGift(giftId, livestreamId) }
     fun requestGift(giftId: Long, livestreamId: Long?) = launchIO { SendGiftRequest(this@CallViewModel, giftId, livestreamId).run() }
     fun getGameWalletBalance() = launchIO { fetchWalletBalance() }
-    fun joinSudGame(userGameId: Long, videoId: Long, type: GameType) = launchIO { JoinSudGameSuspend(userGameId, type, videoId) }
+    fun joinSudGame(userGameId: Long, videoId: Long, type: GameType) = launchIO { requestSudGameJoin(userGameId, type, videoId) }
     fun rejectSudGame(gameId: Long, type: GameType) = rejectSudGameCoroutine(gameId, type)
     fun acceptVideoCallSwitch(videoId: Long) = acceptVideoCallSwitchCoroutine(videoId)
     fun rejectVideoCallSwitch(videoId: Long) = launchIO { RejectVideoCallSwitchCoroutine(this@CallViewModel, videoId).run() }

@@ -2,7 +2,7 @@ package app.taltavan.ui.call
 
 import app.taltavan.common.utils.ApiSuccess
 
-suspend fun FailedStatusCoroutine(
+suspend fun cancelVideoCallRequest(
     viewModel: CallViewModel,
     videoId: Long
 ) {

@@ -6,8 +6,8 @@ import androidx.lifecycle.repeatOnLifecycle
 /**
  * Collects while at least CREATED and is cancelled once the activity is destroyed.
  */
-suspend fun ZegoVideoCallActivity.ZegoCallEventLauncher() {
+suspend fun ZegoVideoCallActivity.collectVideoCallEvents() {
     repeatOnLifecycle(Lifecycle.State.CREATED) {
-        viewModel.callEvent.collect(VideoCallEventCollector(this@ZegoCallEventLauncher))
+        viewModel.callEvent.collect(VideoCallEventCollector(this@collectVideoCallEvents))
     }
 }

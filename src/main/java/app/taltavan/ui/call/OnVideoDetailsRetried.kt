@@ -4,7 +4,7 @@ import app.taltavan.common.utils.ApiResult
 import app.taltavan.data.model.VideoDetailModel
 import timber.log.Timber
 
-internal fun VideoDetailsResultHandler(
+internal fun onVideoDetailsRetried(
     result: ApiResult<*>,
     viewModel: CallViewModel
 ) {

@@ -4,7 +4,7 @@ import app.taltavan.common.utils.ApiResult
 import app.taltavan.common.utils.ApiSuccess
 import app.taltavan.ui.user.games.common.GameType
 
-suspend fun CallViewModel.JoinSudGameSuspend(gameId: Long, gameType: GameType, videoId: Long) {
+suspend fun CallViewModel.requestSudGameJoin(gameId: Long, gameType: GameType, videoId: Long) {
 	if (videoDetails == null) return
 	// Needs videoDetails. On failure, GameFailure is posted only if the result has a message.
 	when (val result: ApiResult<*> = callRepository.joinSudGame(gameId, gameType)) {

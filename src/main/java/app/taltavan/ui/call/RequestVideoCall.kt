@@ -2,7 +2,7 @@ package app.taltavan.ui.call
 
 import app.taltavan.common.utils.ApiSuccess
 
-suspend fun CallViewModel.StartVideoCallLoader(
+suspend fun CallViewModel.requestVideoCall(
     opponentId: Long,
     livestreamId: Long?,
 ) {

@@ -14,7 +14,7 @@ internal suspend fun CallViewModel.retryVideoDetails(retryCount: Int, videoId: L
         when (val data = callRepository.getVideoDetails(videoId)) {
             is ApiSuccess -> {
                 withContext(dispatchers.main) {
-                    VideoDetailsResultHandler(data, this@retryVideoDetails)
+                    onVideoDetailsRetried(data, this@retryVideoDetails)
                 }
             }
 

@@ -7,7 +7,7 @@ import timber.log.Timber
 /**
  * Counts seconds from 0 to 14 and wraps to 0 at 15. It loops until the coroutine is cancelled.
  */
-private suspend fun ReconnectTimerCoroutine(activity: ZegoVideoCallActivity) {
+private suspend fun runReconnectTimer(activity: ZegoVideoCallActivity) {
     if (activity.reconnectingTime == 15) {
         activity.reconnectingTime = 0
     }

@@ -149,13 +149,13 @@ class ZegoVideoCallActivity : HiltZegoVideoCallActivity() {
         ACTIONS.forEach { filter.addAction(it) }
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter)
 
-        lifecycleScope.launch { ZegoCallEventLauncher() }
-        lifecycleScope.launch { LifecycleCollectorSuspend() }
+        lifecycleScope.launch { collectVideoCallEvents() }
+        lifecycleScope.launch { collectPreviewSwitchWhileCreated() }
         binding.root.post(ZegoCallTask(this, 0))
         viewModel.startPing({ pausePingApi })
         viewModel.loadGifts()
         viewModel.videoDetails?.chatDetails?.id?.let { if (isStreamer) viewModel.getStreamerMessages(it) else viewModel.getUserMessages(it) }
-        if (!isStreamer) lifecycleScope.launch { CallRetryLoop(this) }
+        if (!isStreamer) lifecycleScope.launch { callRetryLoop(this) }
         lifecycleScope.launch { SendStreamerEvent(viewModel, isStreamer).run() }
         // The device's connection: lost shows the reconnecting box until it is back.
         lifecycleScope.launch {
@@ -371,7 +371,7 @@ class ZegoVideoCallActivity : HiltZegoVideoCallActivity() {
     }
 
     /** Collects the preview switches while the screen is at least created. */
-    suspend fun LifecycleCollectBlock() {
+    suspend fun collectPreviewSwitch() {
         viewModel.previewSwitch.collect(PreviewSwitchCollector(this))
     }
 
