@@ -1,7 +1,5 @@
 package app.taltavan.ui.call;
 
-import android.view.View;
-
 import app.taltavan.databinding.VideoCallBinding;
 import app.module.common.utils.SpeakerStateListener;
 
@@ -16,16 +14,9 @@ public final class ZegoSpeakerListener implements SpeakerStateListener {
    @Override
    public void isSpeakerSelected(boolean result) {
       VideoCallBinding binding = this.activity._binding;
-      View btnSpeaker;
-      if (binding != null) {
-         btnSpeaker = binding.btnSpeaker;
-      } else {
-         btnSpeaker = null;
-      }
-
-      if (btnSpeaker != null) {
+      if (binding != null && binding.btnSpeaker != null) {
          // The activated state mirrors whether the speaker is selected.
-         btnSpeaker.setActivated(result);
+         binding.btnSpeaker.setActivated(result);
       }
 
    }
