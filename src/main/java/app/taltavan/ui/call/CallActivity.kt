@@ -58,7 +58,7 @@ class CallActivity : HiltCallActivity() {
     var priceSurgeTimerFinished = false
 
     @JvmField
-    var sdkinitialized = false
+    var sdkInitialized = false
 
     private var callType = "VIDEO"
     private var priceSurgeShown = false
@@ -116,7 +116,7 @@ class CallActivity : HiltCallActivity() {
     /** Hang up while ringing: the call is cancelled on the server, then the screen closes. */
     private fun hangUp() {
         if (videoId == -1L) {
-            closeScreenLambda()
+            closeScreenOrFinish()
         } else {
             viewModel.cancelVideoCall(videoId)
         }
@@ -163,7 +163,7 @@ class CallActivity : HiltCallActivity() {
             .setTitle(getString(R.string.video_call_failed))
             .setMessage(reason)
             .setCancelable(false)
-            .setPositiveButton(R.string.ok) { _, _ -> closeScreenLambda() }
+            .setPositiveButton(R.string.ok) { _, _ -> closeScreenOrFinish() }
             .show()
     }
 
@@ -171,7 +171,7 @@ class CallActivity : HiltCallActivity() {
     fun onCallerJoin(value: VideoDetailSuccess) {
         val data = value.data
         // The bot answers at once; a streamer has to join first.
-        if (screenChanged || !sdkinitialized || !(data.streamerJoined || viewModel.isBot)) return
+        if (screenChanged || !sdkInitialized || !(data.streamerJoined || viewModel.isBot)) return
         screenChanged = true
         scope.cancel()
         progressDialog.show()

@@ -9,10 +9,10 @@ internal class RejectVideoCallSwitchCoroutine(
     suspend fun run() {
         when (val response = viewModel.callRepository.rejectVideoCallSwitch(videoId)) {
             is ApiSuccess -> {
-                // If a success response has null data, it is reported as a failure (showErrorLambda).
+                // If a success response has null data, it is reported as a failure (emitCallFailure).
                 response.data?.let { data ->
                     viewModel._callEvent.value = RejectVideoCallSwitch(data.videoId)
-                } ?: viewModel.showErrorLambda(response)
+                } ?: viewModel.emitCallFailure(response)
             }
             else -> response.message?.let { viewModel._callEvent.value = CallErrorEvent(it) }
         }

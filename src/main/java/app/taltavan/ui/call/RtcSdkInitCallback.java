@@ -27,7 +27,7 @@ public final class RtcSdkInitCallback implements RtcInitListener {
    @Override
    public void initialised() {
       // Set before the callback runs, so code inside it already sees the SDK as initialised.
-      activity.sdkinitialized = true;
+      activity.sdkInitialized = true;
       Timber.e("Init RTC SDK sdkinitialized=true");
       Function0<Unit> callback = this.success;
       // A null callback is allowed; only the flag is set.
