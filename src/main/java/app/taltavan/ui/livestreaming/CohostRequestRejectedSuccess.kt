@@ -6,4 +6,4 @@ import java.util.UUID
 /**
  * Default random UUID makes every instance unequal, even with identical data.
  */
-data class CohostRequestRejectedSuccess(val data: SuccessModel, val position:Int, val random:String= UUID.randomUUID().toString()) : CallErrorState()
+data class CohostRequestRejectedSuccess(val data: SuccessModel, val position:Int, val random:String= UUID.randomUUID().toString()) : LiveStreamEvent()

@@ -27,7 +27,7 @@ class LiveStreamViewModel : ViewModel() {
     private val _liveStream = MutableStateFlow<LiveStreamModel?>(null)
     val liveStream = _liveStream.asStateFlow()
 
-    private val _event = MutableSharedFlow<CallErrorState>(extraBufferCapacity = 8)
+    private val _event = MutableSharedFlow<LiveStreamEvent>(extraBufferCapacity = 8)
     val event = _event.asSharedFlow()
 
     private val _error = MutableSharedFlow<String>(extraBufferCapacity = 8)

@@ -5,4 +5,4 @@ import app.taltavan.data.model.SuccessModel
 /**
  * Has no random field, so instances with equal data compare equal.
  */
-data class UserMuteUnMuteSuccess(val data: SuccessModel) : CallErrorState()
+data class UserMuteUnMuteSuccess(val data: SuccessModel) : LiveStreamEvent()
