@@ -42,7 +42,7 @@ class VideoCallEventCollector(
                         initVideo()
                     }
                 } else {
-                    Toast.makeText(activity, "${event.error}", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, event.error, Toast.LENGTH_SHORT).show()
                 }
                 Timber.e("Error: ${event.error}")
             }
@@ -308,7 +308,7 @@ class VideoCallEventCollector(
                 }
             }
             is GameFailure -> {
-                Toast.makeText(activity, "${event.error}", Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, event.error, Toast.LENGTH_SHORT).show()
             }
 
             is VideoDetailRetrySuccess -> {
