@@ -14,7 +14,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Adds Hilt injection to BotCallActivity through a lazily built activity component manager.
  */
-public abstract class HiltBotCallActivity extends BaseCallActivity2 implements GeneratedComponentManagerHolder {
+public abstract class HiltBotCallActivity extends BaseNativeCallActivity implements GeneratedComponentManagerHolder {
 
    private volatile ActivityComponentManager componentManager;
    private final Object componentManagerLock = new Object();

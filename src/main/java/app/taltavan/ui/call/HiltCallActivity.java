@@ -14,7 +14,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Adds Hilt injection to CallActivity through a lazily built activity component manager.
  */
-public abstract class HiltCallActivity extends BaseCallActivity2 implements GeneratedComponentManagerHolder {
+public abstract class HiltCallActivity extends BaseNativeCallActivity implements GeneratedComponentManagerHolder {
 
    private volatile ActivityComponentManager componentManager;
    private final Object componentManagerLock = new Object();

@@ -14,7 +14,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Adds Hilt injection to ZegoVideoCallActivity through a lazily built activity component manager.
  */
-public abstract class HiltZegoVideoCallActivity extends BaseCallActivity2 implements GeneratedComponentManagerHolder {
+public abstract class HiltZegoVideoCallActivity extends BaseNativeCallActivity implements GeneratedComponentManagerHolder {
 
    private volatile ActivityComponentManager componentManager;
    private final Object componentManagerLock = new Object();

@@ -27,8 +27,9 @@ import timber.log.Timber;
 /**
  * Shared setup for call screens. It hides the status bar, reads the user role, records display
  * metrics and status bar height, and stops the heads-up service and call sound.
+ * The native call screens (ringing, bot, RTC) extend it; the web call screen has BaseCallActivity.
  */
-public abstract class BaseCallActivity2 extends AppCompatActivity {
+public abstract class BaseNativeCallActivity extends AppCompatActivity {
 
    protected DisplayMetrics displayMetrics = new DisplayMetrics();
    protected boolean isStreamer = false;
