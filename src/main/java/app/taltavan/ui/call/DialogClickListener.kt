@@ -10,16 +10,16 @@ import kotlin.jvm.internal.Ref
  */
 class DialogClickListener(
     val activity: CallActivity,
-    val resultRef: Ref.ObjectRef<*>,
+    val timer: Ref.ObjectRef<*>,
     val dialog: AlertDialog,
     val action: Int
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (action) {
-            // Both handlers get the same resultRef and dialog, so they share its held value.
-            0 -> CallActivity.onDialogPrimaryClick(activity, resultRef, dialog, v)
-            else -> CallActivity.onDialogSecondaryClick(activity, resultRef, dialog, v)
+            // Both handlers get the same timer and dialog, so they share its held value.
+            0 -> CallActivity.onDialogPrimaryClick(activity, timer, dialog, v)
+            else -> CallActivity.onDialogSecondaryClick(activity, timer, dialog, v)
         }
     }
 }
