@@ -4,8 +4,6 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.taltavan.AppComponent;
-
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -16,7 +14,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Adds Hilt injection to ZegoVideoCallActivity through a lazily built activity component manager.
  */
-public abstract class HiltZegoVideoCallActivity extends BaseCallActivity2 implements GeneratedComponentManagerHolder {
+public abstract class HiltZegoVideoCallActivity extends BaseNativeCallActivity implements GeneratedComponentManagerHolder {
 
    private volatile ActivityComponentManager componentManager;
    private final Object componentManagerLock = new Object();
@@ -68,7 +66,7 @@ public abstract class HiltZegoVideoCallActivity extends BaseCallActivity2 implem
       // The flag makes injection run at most once per activity instance.
       if (!this.injected) {
          this.injected = true;
-         ((AppComponent)((ZegoCallActivityComponent)this.generatedComponent())).injectZegoVideoCallActivity((ZegoVideoCallActivity) UnsafeCasts.unsafeCast(this));
+         ((ZegoCallActivityComponent)this.generatedComponent()).injectZegoVideoCallActivity((ZegoVideoCallActivity) UnsafeCasts.unsafeCast(this));
       }
 
    }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -26,8 +27,9 @@ import timber.log.Timber;
 /**
  * Shared setup for call screens. It hides the status bar, reads the user role, records display
  * metrics and status bar height, and stops the heads-up service and call sound.
+ * The native call screens (ringing, bot, RTC) extend it; the web call screen has BaseCallActivity.
  */
-public abstract class BaseCallActivity2 extends AppCompatActivity {
+public abstract class BaseNativeCallActivity extends AppCompatActivity {
 
    protected DisplayMetrics displayMetrics = new DisplayMetrics();
    protected boolean isStreamer = false;
@@ -97,7 +99,7 @@ public abstract class BaseCallActivity2 extends AppCompatActivity {
    @Override
    public void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      this.supportRequestWindowFeature(1);
+      this.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
       WindowUtils.hideWindowStatusBar(this.getWindow());
       // True only when the stored role equals the STREAMER name.
       this.isStreamer = UserRole.STREAMER.name().equals(SharedPref.getString(this, "USER_ROLE"));
