@@ -1,5 +1,6 @@
 package app.taltavan.ui.login;
 
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -9,7 +10,6 @@ import app.taltavan.common.utils.ClipboardUtils;
 import app.taltavan.data.model.APIError;
 import app.taltavan.data.model.ErrorHandler;
 import app.taltavan.data.model.LoginResponse;
-import app.taltavan.databinding.PhoneVerificationBinding;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -17,10 +17,10 @@ import retrofit2.Response;
 import timber.log.Timber;
 
 public final class FastLoginCallback implements Callback<LoginResponse> {
-    final PhoneVerificationActivity this$0;
+    private final PhoneVerificationActivity activity;
 
-    public FastLoginCallback(PhoneVerificationActivity arg1) {
-        this.this$0 = arg1;
+    public FastLoginCallback(PhoneVerificationActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -28,9 +28,9 @@ public final class FastLoginCallback implements Callback<LoginResponse> {
      */
     @Override
     public void onFailure(@NonNull Call<LoginResponse> call, @NonNull Throwable t) {
-        ((PhoneVerificationBinding) this.this$0.binding).fastLoginProgress.setVisibility(8);
-        ((PhoneVerificationBinding) this.this$0.binding).fastLoginBtn.setClickable(true);
-        ClipboardUtils.noNetworkToast(this.this$0, t);
+        activity.binding.fastLoginProgress.setVisibility(View.GONE);
+        activity.binding.fastLoginBtn.setClickable(true);
+        ClipboardUtils.noNetworkToast(activity, t);
     }
 
     @Override
@@ -40,28 +40,27 @@ public final class FastLoginCallback implements Callback<LoginResponse> {
         // stays unclickable.
         if(response.isSuccessful()) {
             if(response.body() != null) {
-                ((PhoneVerificationBinding) this.this$0.binding).fastLoginProgress.setVisibility(8);
+                activity.binding.fastLoginProgress.setVisibility(View.GONE);
                 // Exceptions from handleLoginResponse are dropped without logging, and the button
                 // is not re-enabled.
                 try {
-                    PhoneVerificationActivity.handleLoginResponse(this.this$0, response);
+                    PhoneVerificationActivity.handleLoginResponse(activity, response);
                 }
                 catch(Exception e) {
                 }
             }
         }
         else {
-            ((PhoneVerificationBinding) this.this$0.binding).fastLoginProgress.setVisibility(8);
-            ((PhoneVerificationBinding) this.this$0.binding).fastLoginBtn.setClickable(true);
+            activity.binding.fastLoginProgress.setVisibility(View.GONE);
+            activity.binding.fastLoginBtn.setClickable(true);
             // 403 signs the user out to LoginActivity. Every other error code shows the parsed
             // reason.
             if(response.code() == 403) {
-                ClipboardUtils.signOut(this.this$0, LoginActivity.class);
+                ClipboardUtils.signOut(activity, LoginActivity.class);
             }
             else {
                 APIError apiError = ErrorHandler.parseError(response);
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.this$0, (this.this$0.getString(StringRes.toast_error_message) + ": " + apiError.getReason()), 0).show();
+                Toast.makeText(activity, (activity.getString(StringRes.toast_error_message) + ": " + apiError.getReason()), Toast.LENGTH_SHORT).show();
             }
         }
     }

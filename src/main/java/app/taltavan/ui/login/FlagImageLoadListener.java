@@ -1,6 +1,7 @@
 package app.taltavan.ui.login;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -11,17 +12,17 @@ import com.bumptech.glide.request.target.Target;
  * Shows the country flag card only once its image has loaded.
  */
 public final class FlagImageLoadListener implements RequestListener {
-    final LoginActivity this$0;
+    private final LoginActivity activity;
 
-    public FlagImageLoadListener(LoginActivity arg1) {
-        this.this$0 = arg1;
+    public FlagImageLoadListener(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
-        // 4 = INVISIBLE keeps the card's space, so the layout does not shift. Returning false lets
+        // INVISIBLE keeps the card's space, so the layout does not shift. Returning false lets
         // Glide carry on with its normal failure handling.
-        this.this$0.getBinding().countryCodeView.flagParentCv.setVisibility(4);
+        activity.getBinding().countryCodeView.flagParentCv.setVisibility(View.INVISIBLE);
         return false;
     }
 
@@ -32,8 +33,8 @@ public final class FlagImageLoadListener implements RequestListener {
     }
 
     public boolean onResourceReady(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-        // 0 = VISIBLE. Returning false lets Glide still set the drawable on the target.
-        this.this$0.getBinding().countryCodeView.flagParentCv.setVisibility(0);
+        // Returning false lets Glide still set the drawable on the target.
+        activity.getBinding().countryCodeView.flagParentCv.setVisibility(View.VISIBLE);
         return false;
     }
 }

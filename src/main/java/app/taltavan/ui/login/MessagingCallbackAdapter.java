@@ -15,7 +15,7 @@ public final class MessagingCallbackAdapter implements OnSuccessListener, Transf
     }
 
     @Override
-    public void onSuccess(Object arg1) {
-        PhoneVerificationActivity.onTaskSuccess(((Void)arg1));
+    public void onSuccess(Object result) {
+        PhoneVerificationActivity.onTaskSuccess((Void) result);
     }
 }

@@ -1,9 +1,9 @@
 package app.taltavan.ui.login;
 
 import android.annotation.SuppressLint;
+import android.view.View;
 
 import app.taltavan.StringRes;
-import app.taltavan.databinding.PhoneVerificationBinding;
 import timber.log.Timber;
 
 /**
@@ -11,44 +11,40 @@ import timber.log.Timber;
  * decrements otpTime.
  */
 public final class OtpCountdownTask implements Runnable {
-    final PhoneVerificationActivity this$0;
+    private final PhoneVerificationActivity activity;
 
-    public OtpCountdownTask(PhoneVerificationActivity arg1) {
-        this.this$0 = arg1;
+    public OtpCountdownTask(PhoneVerificationActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     @SuppressLint(value={"SetTextI18n"})
     public void run() {
-        PhoneVerificationActivity activity = this.this$0;
         if(activity.otpTime != 0) {
             Timber.i("otpTime: %s", new Object[]{Integer.valueOf(activity.otpTime)});
-            activity = this.this$0;
             StringBuilder builder = new StringBuilder(activity.getString(StringRes.opt_time));
-            builder.append(this.this$0.otpTime);
+            builder.append(activity.otpTime);
             PhoneVerificationActivity.getOtpTimerView(activity).setText(builder.toString());
         }
         else {
             // Countdown finished: reset the timer and stop pending ticks
             PhoneVerificationActivity.getOtpTimerView(activity).setText("");
-            PhoneVerificationActivity.onOtpTimerFinished(this.this$0);
-            activity = this.this$0;
+            PhoneVerificationActivity.onOtpTimerFinished(activity);
             activity.otpTime = 60;
             PhoneVerificationActivity.getOtpHandler(activity).removeCallbacksAndMessages(null);
         }
 
         // The reset branch also reaches this decrement, so after finishing otpTime is 59, not 60.
-        --this.this$0.otpTime;
-        activity = this.this$0;
+        --activity.otpTime;
         // With otpWaitTime 20, counting down from 60, fast login appears once otpTime reaches 39.
-        if(PhoneVerificationActivity.isFastLoginEnabled(activity) && activity.otpTime < 60 - this.this$0.otpWaitTime) {
-            ((PhoneVerificationBinding) this.this$0.binding).fastLoginParent.setVisibility(0);
+        if(PhoneVerificationActivity.isFastLoginEnabled(activity) && activity.otpTime < 60 - activity.otpWaitTime) {
+            activity.binding.fastLoginParent.setVisibility(View.VISIBLE);
         }
 
         // The earlier removeCallbacksAndMessages does not stop this repost. Only isOtpTimerStopped
         // ends the ticking.
-        if(!PhoneVerificationActivity.isOtpTimerStopped(this.this$0)) {
-            PhoneVerificationActivity.getOtpHandler(this.this$0).postDelayed(this, 1000L);
+        if(!PhoneVerificationActivity.isOtpTimerStopped(activity)) {
+            PhoneVerificationActivity.getOtpHandler(activity).postDelayed(this, 1000L);
         }
     }
 }

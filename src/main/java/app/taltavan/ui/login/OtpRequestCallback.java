@@ -1,5 +1,6 @@
 package app.taltavan.ui.login;
 
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -9,7 +10,6 @@ import app.taltavan.common.utils.ClipboardUtils;
 import app.taltavan.data.model.APIError;
 import app.taltavan.data.model.ErrorHandler;
 import app.taltavan.data.model.OtpModelV1;
-import app.taltavan.databinding.PhoneVerificationBinding;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -17,10 +17,10 @@ import retrofit2.Response;
 import timber.log.Timber;
 
 public final class OtpRequestCallback implements Callback<OtpModelV1> {
-    final PhoneVerificationActivity this$0;
+    private final PhoneVerificationActivity activity;
 
-    public OtpRequestCallback(PhoneVerificationActivity arg1) {
-        this.this$0 = arg1;
+    public OtpRequestCallback(PhoneVerificationActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -28,9 +28,9 @@ public final class OtpRequestCallback implements Callback<OtpModelV1> {
      */
     @Override
     public void onFailure(@NonNull Call<OtpModelV1> call, @NonNull Throwable t) {
-        ((PhoneVerificationBinding) this.this$0.binding).fastLoginProgress.setVisibility(8);
-        ((PhoneVerificationBinding) this.this$0.binding).fastLoginBtn.setClickable(true);
-        ClipboardUtils.noNetworkToast(this.this$0, t);
+        activity.binding.fastLoginProgress.setVisibility(View.GONE);
+        activity.binding.fastLoginBtn.setClickable(true);
+        ClipboardUtils.noNetworkToast(activity, t);
     }
 
     @Override
@@ -42,25 +42,25 @@ public final class OtpRequestCallback implements Callback<OtpModelV1> {
                 OtpModelV1 otpModelV1 = response.body();
                 // The id is stored before setValue, which notifies active observers at once on the
                 // main thread. Anything reading getRequestId then sees the new value.
-                PhoneVerificationActivity.setRequestId(this.this$0, otpModelV1.getRequestId());
-                Timber.e("LOGIN_CODE: b  requestId = " + PhoneVerificationActivity.getRequestId(this.this$0));
-                Timber.i("onResponse: %s", new Object[]{PhoneVerificationActivity.getRequestId(this.this$0)});
-                PhoneVerificationActivity.getRequestIdLiveData(this.this$0).setValue(PhoneVerificationActivity.getRequestId(this.this$0));
-                ((PhoneVerificationBinding) this.this$0.binding).fastLoginProgress.setVisibility(8);
-                ((PhoneVerificationBinding) this.this$0.binding).fastLoginBtn.setClickable(true);
+                PhoneVerificationActivity.setRequestId(activity, otpModelV1.getRequestId());
+                Timber.e("LOGIN_CODE: b  requestId = " + PhoneVerificationActivity.getRequestId(activity));
+                Timber.i("onResponse: %s", new Object[]{PhoneVerificationActivity.getRequestId(activity)});
+                PhoneVerificationActivity.getRequestIdLiveData(activity).setValue(PhoneVerificationActivity.getRequestId(activity));
+                activity.binding.fastLoginProgress.setVisibility(View.GONE);
+                activity.binding.fastLoginBtn.setClickable(true);
             }
         }
         else {
             // On any error status the id is cleared, the failure hook runs, the reason is shown
             // and the activity finishes.
             try {
-                PhoneVerificationActivity.setRequestId(this.this$0, "");
-                PhoneVerificationActivity.onOtpRequestFailed(this.this$0);
-                ((PhoneVerificationBinding) this.this$0.binding).fastLoginProgress.setVisibility(8);
-                ((PhoneVerificationBinding) this.this$0.binding).fastLoginBtn.setClickable(true);
+                PhoneVerificationActivity.setRequestId(activity, "");
+                PhoneVerificationActivity.onOtpRequestFailed(activity);
+                activity.binding.fastLoginProgress.setVisibility(View.GONE);
+                activity.binding.fastLoginBtn.setClickable(true);
                 APIError apiError = ErrorHandler.parseError(response);
-                Toast.makeText(this.this$0, (this.this$0.getString(StringRes.toast_error_message) + ": " + apiError.getReason()), 0).show();
-                this.this$0.finish();
+                Toast.makeText(activity, (activity.getString(StringRes.toast_error_message) + ": " + apiError.getReason()), Toast.LENGTH_SHORT).show();
+                activity.finish();
             }
             catch(Exception e) {
                 // If error parsing or the failure hook throws, the trace is printed and the
