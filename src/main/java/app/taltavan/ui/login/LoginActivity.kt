@@ -68,6 +68,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.tasks.Task
@@ -296,10 +297,10 @@ class LoginActivity : BaseActivity<LoginBinding>(), CountrySelectionListener {
                 task.getResult(ApiException::class.java)
                 // The account used for login is read back from GoogleSignIn, not taken from the
                 // task.
-                val account2 = GoogleSignIn.getLastSignedInAccount(this)
+                val account = GoogleSignIn.getLastSignedInAccount(this)
                 val refererRequest = RefererRequest.getAttributionModelFromJson(this)
                 lifecycleScope.launch {
-                    loginWithGoogleAccount(account2, refererRequest)
+                    loginWithGoogleAccount(account, refererRequest)
                 }
             } catch (e: ApiException) {
                 // Both failure paths restore the button and hide progress so the user can try
@@ -308,7 +309,7 @@ class LoginActivity : BaseActivity<LoginBinding>(), CountrySelectionListener {
                 binding.googleLoginProgress.visibility = View.GONE
                 Timber.e(e)
                 // For this status code the button is restored without showing a toast.
-                if (e.statusCode == 12501) {
+                if (e.statusCode == GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
                     return@registerForActivityResult
                 }
                 Toast.makeText(
@@ -325,7 +326,7 @@ class LoginActivity : BaseActivity<LoginBinding>(), CountrySelectionListener {
     // The OTP screen reports this result code to ask for a fast login
     val loginOtpLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == 22012024) {
+            if (result.resultCode == PhoneVerificationActivity.RESULT_FAST_LOGIN) {
                 initiateFastLogin()
             } else if (result.resultCode == RESULT_OK) {
                 val json = result.data?.getStringExtra("LOGIN_RESPONSE")
@@ -944,7 +945,7 @@ class LoginActivity : BaseActivity<LoginBinding>(), CountrySelectionListener {
         finish()
     }
 
-    fun singOutGsc() {
+    fun signOutGsc() {
         if (gsc != null) {
             // The sign-out result is only logged and nothing waits on it.
             gsc!!.signOut().addOnCompleteListener { task: Task<Void?>? ->
