@@ -100,23 +100,23 @@ public final class AgeDaoImpl implements AgeDao {
   }
 
   // Static accessors give the helper classes in this package access to the private fields.
-  public static RoomDatabase access$getDatabase$p(AgeDaoImpl $this) {
-    return $this.__db;
+  public static RoomDatabase getDatabase(AgeDaoImpl dao) {
+    return dao.__db;
   }
 
-  public static EntityDeletionOrUpdateAdapter access$getDeletionAdapter$p(AgeDaoImpl $this) {
-    return $this.__deletionAdapterOfAgeRecord;
+  public static EntityDeletionOrUpdateAdapter getDeletionAdapter(AgeDaoImpl dao) {
+    return dao.__deletionAdapterOfAgeRecord;
   }
 
-  public static EntityInsertionAdapter access$getInsertionAdapter$p(AgeDaoImpl $this) {
-    return $this.__insertionAdapterOfAgeRecord;
+  public static EntityInsertionAdapter getInsertionAdapter(AgeDaoImpl dao) {
+    return dao.__insertionAdapterOfAgeRecord;
   }
 
-  public static SharedSQLiteStatement access$getPreparedDeleteAllStatement$p(AgeDaoImpl $this) {
-    return $this.__preparedStmtOfDeleteAll;
+  public static SharedSQLiteStatement getPreparedDeleteAllStatement(AgeDaoImpl dao) {
+    return dao.__preparedStmtOfDeleteAll;
   }
 
-  public static EntityDeletionOrUpdateAdapter access$getUpdateAdapter$p(AgeDaoImpl $this) {
-    return $this.__updateAdapterOfAgeRecord;
+  public static EntityDeletionOrUpdateAdapter getUpdateAdapter(AgeDaoImpl dao) {
+    return dao.__updateAdapterOfAgeRecord;
   }
 }

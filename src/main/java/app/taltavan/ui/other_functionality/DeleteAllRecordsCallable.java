@@ -18,18 +18,18 @@ public final class DeleteAllRecordsCallable implements Callable {
   public Unit call() {
     // Acquired before the transaction and released in the outer finally. The transaction always
     // ends first, and the shared statement is returned even when the delete fails.
-    final SupportSQLiteStatement _stmt = AgeDaoImpl.access$getPreparedDeleteAllStatement$p(this.daoImpl).acquire();
+    final SupportSQLiteStatement _stmt = AgeDaoImpl.getPreparedDeleteAllStatement(this.daoImpl).acquire();
     try {
-      AgeDaoImpl.access$getDatabase$p(this.daoImpl).beginTransaction();
+      AgeDaoImpl.getDatabase(this.daoImpl).beginTransaction();
       try {
         _stmt.executeUpdateDelete();
-        AgeDaoImpl.access$getDatabase$p(this.daoImpl).setTransactionSuccessful();
+        AgeDaoImpl.getDatabase(this.daoImpl).setTransactionSuccessful();
         return Unit.INSTANCE;
       } finally {
-        AgeDaoImpl.access$getDatabase$p(this.daoImpl).endTransaction();
+        AgeDaoImpl.getDatabase(this.daoImpl).endTransaction();
       }
     } finally {
-      AgeDaoImpl.access$getPreparedDeleteAllStatement$p(this.daoImpl).release(_stmt);
+      AgeDaoImpl.getPreparedDeleteAllStatement(this.daoImpl).release(_stmt);
     }
   }
 

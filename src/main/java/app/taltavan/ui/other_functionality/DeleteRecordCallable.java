@@ -16,14 +16,14 @@ public final class DeleteRecordCallable implements Callable {
   @Override
   @NonNull
   public Unit call() {
-    AgeDaoImpl.access$getDatabase$p(this.daoImpl).beginTransaction();
+    AgeDaoImpl.getDatabase(this.daoImpl).beginTransaction();
     try {
-      AgeDaoImpl.access$getDeletionAdapter$p(this.daoImpl).handle(record);
-      AgeDaoImpl.access$getDatabase$p(this.daoImpl).setTransactionSuccessful();
+      AgeDaoImpl.getDeletionAdapter(this.daoImpl).handle(record);
+      AgeDaoImpl.getDatabase(this.daoImpl).setTransactionSuccessful();
       // Unit is the result of the suspend delete.
       return Unit.INSTANCE;
     } finally {
-      AgeDaoImpl.access$getDatabase$p(this.daoImpl).endTransaction();
+      AgeDaoImpl.getDatabase(this.daoImpl).endTransaction();
     }
   }
 

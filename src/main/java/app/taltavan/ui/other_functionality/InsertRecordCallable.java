@@ -16,14 +16,14 @@ public final class InsertRecordCallable implements Callable {
   @Override
   @NonNull
   public Unit call() {
-    AgeDaoImpl.access$getDatabase$p(this.daoImpl).beginTransaction();
+    AgeDaoImpl.getDatabase(this.daoImpl).beginTransaction();
     try {
-      AgeDaoImpl.access$getInsertionAdapter$p(this.daoImpl).insert(record);
-      AgeDaoImpl.access$getDatabase$p(this.daoImpl).setTransactionSuccessful();
+      AgeDaoImpl.getInsertionAdapter(this.daoImpl).insert(record);
+      AgeDaoImpl.getDatabase(this.daoImpl).setTransactionSuccessful();
       // Unit is the result of the suspend insert.
       return Unit.INSTANCE;
     } finally {
-      AgeDaoImpl.access$getDatabase$p(this.daoImpl).endTransaction();
+      AgeDaoImpl.getDatabase(this.daoImpl).endTransaction();
     }
   }
 

@@ -18,7 +18,7 @@ public final class RecordCountCallable implements Callable {
   @Override
   @NonNull
   public Integer call()  {
-    final Cursor _cursor = DBUtil.query(AgeDaoImpl.access$getDatabase$p(this.daoImpl), statement, false, null);
+    final Cursor _cursor = DBUtil.query(AgeDaoImpl.getDatabase(this.daoImpl), statement, false, null);
     try {
       final Integer _result;
       // Yields null when there is no row or the value is NULL. Otherwise it yields the count, for

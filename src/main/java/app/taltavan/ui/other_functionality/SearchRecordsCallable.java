@@ -21,7 +21,7 @@ public final class SearchRecordsCallable implements Callable {
   @Override
   @NonNull
   public List<AgeRecord> call(){
-    final Cursor _cursor = DBUtil.query(AgeDaoImpl.access$getDatabase$p(this.daoImpl), statement, false, null);
+    final Cursor _cursor = DBUtil.query(AgeDaoImpl.getDatabase(this.daoImpl), statement, false, null);
     try {
       // Columns are found by name, so the column order of SELECT * does not matter. A missing
       // column throws.

@@ -16,14 +16,14 @@ public final class UpdateRecordCallable implements Callable {
   @Override
   @NonNull
   public Unit call() {
-    AgeDaoImpl.access$getDatabase$p(this.daoImpl).beginTransaction();
+    AgeDaoImpl.getDatabase(this.daoImpl).beginTransaction();
     try {
-      AgeDaoImpl.access$getUpdateAdapter$p(this.daoImpl).handle(record);
-      AgeDaoImpl.access$getDatabase$p(this.daoImpl).setTransactionSuccessful();
+      AgeDaoImpl.getUpdateAdapter(this.daoImpl).handle(record);
+      AgeDaoImpl.getDatabase(this.daoImpl).setTransactionSuccessful();
       // Unit is the result of the suspend update.
       return Unit.INSTANCE;
     } finally {
-      AgeDaoImpl.access$getDatabase$p(this.daoImpl).endTransaction();
+      AgeDaoImpl.getDatabase(this.daoImpl).endTransaction();
     }
   }
 
