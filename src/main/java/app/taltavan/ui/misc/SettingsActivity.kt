@@ -157,7 +157,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
     private fun getSharedPrefValues() {
         bandwidthInfo = Gson().fromJson(
             SharedPref.getString(this, "INTERNET_BANDWIDTH_CONFIG"), BandwidthInfo::class.java
-        ) as BandwidthInfo?
+        )
         userSubscriptionExists = SharedPref.getBoolean(this, "USER_SUBSCRIPTION_EXISTS")
         // Missing keys become empty strings, so the policy buttons always pass a non-null "url"
         // extra.
@@ -182,7 +182,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
         currentListViewType = if (currentListType == -1) {
             App.listType
         } else {
-            currentListType!!
+            currentListType
         }
     }
 
@@ -617,8 +617,6 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
 
     fun showSupportServiceForUsers(metadata: Metadata) {
         val details = metadata.user!!
-        val rechargeCount = details.rechargeCount
-        val enabled = details.disableSupportChat
         binding.supportServiceParent.visibility = View.GONE
     }
 
