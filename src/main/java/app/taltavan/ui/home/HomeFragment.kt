@@ -186,13 +186,11 @@ class HomeFragment : BaseHomeFragment() {
             // Loading finishing also stops the swipe spinner, so a swipe refresh ends when the
             // request completes.
             viewModel.loading.collectLatest {
-                it.let {
-                    if (it)
-                        showProgressBar()
-                    else {
-                        binding.swipeRefresh.isRefreshing = false
-                        hideProgressBar()
-                    }
+                if (it)
+                    showProgressBar()
+                else {
+                    binding.swipeRefresh.isRefreshing = false
+                    hideProgressBar()
                 }
             }
         }
@@ -349,14 +347,14 @@ class HomeFragment : BaseHomeFragment() {
         }
     }
 
-    private fun onChatOpenClick(it: View?) {
+    private fun onChatOpenClick(view: View?) {
         if (ClickGuard.canProceed()) {
             val intent = Intent(requireContext(), SupportChatActivity::class.java)
             chatLauncher.launch(intent)
         }
     }
 
-    private fun onWalletClick(it: View?) {
+    private fun onWalletClick(view: View?) {
         if (ClickGuard.canProceed()) {
             val intent = Intent(requireContext(), WalletWebViewActivity::class.java)
             intent.putExtra("TRIGGER_SOURCE", "PROFILE_SETTINGS")
@@ -364,7 +362,7 @@ class HomeFragment : BaseHomeFragment() {
         }
     }
 
-    private fun onRechargeClick(it: View?) {
+    private fun onRechargeClick(view: View?) {
         try {
             val rechargeDialog = parentFragmentManager.findFragmentByTag("RechargeDialog") as? RechargeDialog2 ?: RechargeDialog2()
             if (rechargeDialog.isAdded || rechargeDialog.isVisible) {
@@ -376,7 +374,7 @@ class HomeFragment : BaseHomeFragment() {
         }
     }
 
-    private fun onVerifyClick(it: View?) {
+    private fun onVerifyClick(view: View?) {
         if (ClickGuard.canProceed()) {
             // Does nothing until the user has been loaded.
             viewModel.user?.let { user ->
@@ -385,7 +383,7 @@ class HomeFragment : BaseHomeFragment() {
         }
     }
 
-    private fun onRateClick(it: View?) {
+    private fun onRateClick(view: View?) {
         if (ClickGuard.canProceed()) {
             // Does nothing until metadata has been loaded.
             viewModel.metadata?.let { metadata ->
@@ -394,7 +392,7 @@ class HomeFragment : BaseHomeFragment() {
         }
     }
 
-    private fun onReferClick(it: View?) {
+    private fun onReferClick(view: View?) {
         if (ClickGuard.canProceed()) {
             viewModel.metadata?.let { metadata ->
                 showReferPopUp(metadata)
@@ -402,14 +400,14 @@ class HomeFragment : BaseHomeFragment() {
         }
     }
 
-    private fun onVideoListClick(it: View?) {
+    private fun onVideoListClick(view: View?) {
         if (ClickGuard.canProceed()) {
             val intent = Intent(requireContext(), VideoListActivity::class.java)
             startActivity(intent)
         }
     }
 
-    private fun onLevelsClick(it: View?) {
+    private fun onLevelsClick(view: View?) {
         if (ClickGuard.canProceed()) {
             val intent = Intent(context, CommonWebViewActivity::class.java)
             val url = WebViewUrls.levelsUrl
@@ -418,7 +416,7 @@ class HomeFragment : BaseHomeFragment() {
         }
     }
 
-    private fun onCopyUserIdClick(it: View?) {
+    private fun onCopyUserIdClick(view: View?) {
         if (ClickGuard.canProceed()) {
             val registeredUserId = viewModel.userId
             // -1 means setUserId has not run yet, and nothing is copied in that case.
@@ -429,7 +427,7 @@ class HomeFragment : BaseHomeFragment() {
         }
     }
 
-    private fun onBlockListClick(it: View?) {
+    private fun onBlockListClick(view: View?) {
         if (ClickGuard.canProceed()) {
             val intent = Intent(requireContext(), CommonWebViewActivity::class.java)
             intent.putExtra("screenType", "BLOCK_LIST")
@@ -437,14 +435,14 @@ class HomeFragment : BaseHomeFragment() {
         }
     }
 
-    private fun onLanguageClick(it: View?) {
+    private fun onLanguageClick(view: View?) {
         if (ClickGuard.canProceed()) {
             showChangeLanguageSheet()
         }
     }
 
     /** The interest sheet, the user's interests chosen; each tap is saved, and closing it reloads the user. */
-    private fun onInterestClick(it: View?) {
+    private fun onInterestClick(view: View?) {
         if (ClickGuard.canProceed()) {
             val interests = ArrayList(viewModel.user?.interests.orEmpty().map { it.interest })
             val sheet = InterestLanguageBottomSheet.newInstance(true, interests, arrayListOf(), true)
@@ -453,28 +451,28 @@ class HomeFragment : BaseHomeFragment() {
         }
     }
 
-    private fun onTxnLogClick(it: View?) {
+    private fun onTxnLogClick(view: View?) {
         if (ClickGuard.canProceed()) {
             val intent = Intent(requireContext(), WalletTxnLogActivity::class.java)
             startActivity(intent)
         }
     }
 
-    private fun onGrievanceClick(it: View?) {
+    private fun onGrievanceClick(view: View?) {
         val url = SharedPref.getString(requireContext(), "GRIEVANCE_FORM_URL")
         val intent = Intent(requireContext(), WebViewActivity::class.java)
         intent.putExtra("url", url)
         startActivity(intent)
     }
 
-    private fun onSettingsClick(it: View?) {
+    private fun onSettingsClick(view: View?) {
         if (ClickGuard.canProceed()) {
             val intent = Intent(requireContext(), SettingsActivity::class.java)
             startActivity(intent)
         }
     }
 
-    private fun onAvatarClick(it: View?) {
+    private fun onAvatarClick(view: View?) {
         if (ClickGuard.canProceed()) {
             val intent = Intent(requireContext(), ImageShowActivity::class.java)
             // With no avatar loaded, an empty string is passed as the picture.
