@@ -2,7 +2,6 @@ package app.taltavan.ui.home
 
 import app.taltavan.ui.login.BaseActivity
 import android.annotation.SuppressLint
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.PorterDuff
@@ -49,9 +48,6 @@ import app.taltavan.ui.home.HomeConstants as UserSession
 @AndroidEntryPoint
 
 class WalletTxnLogActivity : BaseActivity<WalletLogBinding>() {
-    private fun getContext(): Context {
-        return this
-    }
     private lateinit var toolbar: Toolbar
     override fun inflateLayout(layoutInflater: LayoutInflater): WalletLogBinding {
 
@@ -73,7 +69,7 @@ class WalletTxnLogActivity : BaseActivity<WalletLogBinding>() {
         super.onCreate(savedInstanceState)
         setWindowFlag(this, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false)
 
-        getWindow().setStatusBarColor(ContextCompat.getColor(this, ColorRes.home_screen_color))
+        window.statusBarColor = ContextCompat.getColor(this, ColorRes.home_screen_color)
 
         // Saved state wins over the intent extra, so a recreated screen keeps its mode; with
         // neither present the screen shows the wallet log.
@@ -261,8 +257,7 @@ class WalletTxnLogActivity : BaseActivity<WalletLogBinding>() {
         if (menu is MenuBuilder) {
             menu.setOptionalIconsVisible(true)
         }
-        val inflater = menuInflater
-        inflater.inflate(MenuRes.option_menu, menu)
+        menuInflater.inflate(MenuRes.option_menu, menu)
         return true
     }
 

@@ -78,7 +78,9 @@ class LiveTabFragment : Fragment() {
 
     companion object {
         @JvmStatic
-        fun onSwipeRefresh(fragment: LiveTabFragment) = fragment.viewModel.getLiveStreamers().let { }
+        fun onSwipeRefresh(fragment: LiveTabFragment) {
+            fragment.viewModel.getLiveStreamers()
+        }
 
         /** Going live: granted, the live screen opens; refused, a toast says why. */
         @JvmStatic

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import app.taltavan.databinding.ProfileTabBinding
 
@@ -26,9 +25,7 @@ class ProfileTabFragment : Fragment() {
         // attachToParent is false because the fragment manager adds the returned view to container
         // itself.
         _binding = ProfileTabBinding.inflate(inflater, container, false)
-        val root: RelativeLayout = binding.root
-
-        return root
+        return binding.root
     }
 
     override fun onDestroyView() {
