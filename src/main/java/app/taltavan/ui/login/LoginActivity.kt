@@ -768,8 +768,7 @@ class LoginActivity : BaseActivity<LoginBinding>(), CountrySelectionListener {
                 binding.googleLoginBtn.isEnabled = true
                 binding.googleLoginProgress.visibility = View.GONE
                 Timber.e(e)
-                val msg = getString(R.string.error_unknown)
-                toast(msg)
+                toast(getString(R.string.error_unknown))
             }
         }
     }
@@ -958,11 +957,11 @@ class LoginActivity : BaseActivity<LoginBinding>(), CountrySelectionListener {
         // Throws if the field has no text object, instead of treating it as empty.
         val customerId = Objects.requireNonNull(binding.customerId.text).toString()
         if (TextUtils.isEmpty(customerId)) {
-            Toast.makeText(this, "" + getString(R.string.toast_number_required), Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, getString(R.string.toast_number_required), Toast.LENGTH_SHORT).show()
         } else if (!ClipboardUtils.isValidPhoneNumber(customerId)) {
-            Toast.makeText(this, "" + getString(R.string.toast_invalid_number), Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, getString(R.string.toast_invalid_number), Toast.LENGTH_SHORT).show()
         } else if (customerId.length > 10) {
-            Toast.makeText(this, "" + getString(R.string.toast_invalid_number), Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, getString(R.string.toast_invalid_number), Toast.LENGTH_SHORT).show()
         } else {
             ClipboardUtils.hideSoftKeyboard(this)
             // Waits 300 ms after hiding the keyboard before moving to the next screen.
@@ -980,7 +979,7 @@ class LoginActivity : BaseActivity<LoginBinding>(), CountrySelectionListener {
         if (isConnected) {
             val customerId = Objects.requireNonNull(binding.customerId.text).toString()
             if (TextUtils.isEmpty(customerId)) {
-                Toast.makeText(this, "" + getString(R.string.toast_number_required), Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, getString(R.string.toast_number_required), Toast.LENGTH_SHORT).show()
             } else {
                 ClipboardUtils.hideSoftKeyboard(this)
                 // The confirmation sheet also opens 300 ms after the keyboard is hidden.
