@@ -35,7 +35,7 @@ public final class FastLoginCallback implements Callback<LoginResponse> {
 
     @Override
     public void onResponse(@NonNull Call<LoginResponse> call, @NonNull Response<LoginResponse> response) {
-        Timber.d("onResponse: %s", new Object[]{response.raw()});
+        Timber.d("onResponse: %s", response.raw());
         // A successful response with a null body changes nothing: the spinner stays and the button
         // stays unclickable.
         if(response.isSuccessful()) {

@@ -35,7 +35,7 @@ public final class FastLoginRetryCallback implements Callback<LoginResponse> {
 
     @Override
     public void onResponse(@NonNull Call<LoginResponse> call, @NonNull Response<LoginResponse> response) {
-        Timber.d("onResponse: %s", new Object[]{response.raw()});
+        Timber.d("onResponse: %s", response.raw());
         // With a null body on success, nothing happens: the spinner stays visible and the button
         // stays unclickable.
         if(response.isSuccessful()) {

@@ -18,13 +18,11 @@ public final class OtpCountdownTask implements Runnable {
     }
 
     @Override
-    @SuppressLint(value={"SetTextI18n"})
+    @SuppressLint("SetTextI18n")
     public void run() {
         if(activity.otpTime != 0) {
-            Timber.i("otpTime: %s", new Object[]{Integer.valueOf(activity.otpTime)});
-            StringBuilder builder = new StringBuilder(activity.getString(StringRes.opt_time));
-            builder.append(activity.otpTime);
-            PhoneVerificationActivity.getOtpTimerView(activity).setText(builder.toString());
+            Timber.i("otpTime: %s", activity.otpTime);
+            PhoneVerificationActivity.getOtpTimerView(activity).setText(activity.getString(StringRes.opt_time) + activity.otpTime);
         }
         else {
             // Countdown finished: reset the timer and stop pending ticks

@@ -35,7 +35,7 @@ public final class OtpRequestCallback implements Callback<OtpModelV1> {
 
     @Override
     public void onResponse(@NonNull Call<OtpModelV1> call, @NonNull Response<OtpModelV1> response) {
-        Timber.e("onResponse: %s", new Object[]{response.raw()});
+        Timber.e("onResponse: %s", response.raw());
         if(response.isSuccessful()) {
             // A successful response with a null body leaves the request id and UI untouched.
             if(response.body() != null) {
@@ -44,7 +44,7 @@ public final class OtpRequestCallback implements Callback<OtpModelV1> {
                 // main thread. Anything reading getRequestId then sees the new value.
                 PhoneVerificationActivity.setRequestId(activity, otpModelV1.getRequestId());
                 Timber.e("LOGIN_CODE: b  requestId = " + PhoneVerificationActivity.getRequestId(activity));
-                Timber.i("onResponse: %s", new Object[]{PhoneVerificationActivity.getRequestId(activity)});
+                Timber.i("onResponse: %s", PhoneVerificationActivity.getRequestId(activity));
                 PhoneVerificationActivity.getRequestIdLiveData(activity).setValue(PhoneVerificationActivity.getRequestId(activity));
                 activity.binding.fastLoginProgress.setVisibility(View.GONE);
                 activity.binding.fastLoginBtn.setClickable(true);
