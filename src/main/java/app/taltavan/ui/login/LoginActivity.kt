@@ -582,7 +582,7 @@ class LoginActivity : BaseActivity<LoginBinding>(), CountrySelectionListener {
         finish()
     }
 
-    internal fun gotToLoginScreenForStreamer(
+    internal fun goToLoginScreenForStreamer(
         number: String?, type: String, medium: LoginMedium
     ) {
         val arg = Bundle().apply {
@@ -599,7 +599,7 @@ class LoginActivity : BaseActivity<LoginBinding>(), CountrySelectionListener {
         loginOtpLauncher.launch(intent)
     }
 
-    internal fun gotToLoginScreenForUser(number: String?, medium: LoginMedium, usingLauncher: Boolean) {
+    internal fun goToLoginScreenForUser(number: String?, medium: LoginMedium, usingLauncher: Boolean) {
         lifecycleScope.launch {
             loginUser(number, medium, usingLauncher)
         }
@@ -967,7 +967,7 @@ class LoginActivity : BaseActivity<LoginBinding>(), CountrySelectionListener {
             // Waits 300 ms after hiding the keyboard before moving to the next screen.
             Handler(Looper.myLooper()!!).postDelayed({
                 try {
-                    gotToLoginScreenForUser(customerId, LoginMedium.SMS, false)
+                    goToLoginScreenForUser(customerId, LoginMedium.SMS, false)
                 } catch (e: Exception) {
                     Timber.e(e)
                 }
@@ -1036,7 +1036,7 @@ class LoginActivity : BaseActivity<LoginBinding>(), CountrySelectionListener {
 
     /** Users get the same OTP screen, always launched for its result. */
     private fun loginUser(number: String?, medium: LoginMedium, @Suppress("UNUSED_PARAMETER") usingLauncher: Boolean) =
-        gotToLoginScreenForStreamer(number, "USER", medium)
+        goToLoginScreenForStreamer(number, "USER", medium)
 
     private suspend fun loginWithDeviceId(deviceId: String, refererRequest: RefererRequest?) {
         deviceLogin(apiService.loginWithDeviceId(LoginModel(deviceId = deviceId, refererRequest = refererRequest)))
@@ -1090,7 +1090,7 @@ class LoginActivity : BaseActivity<LoginBinding>(), CountrySelectionListener {
     }
 
     private fun loginAfterOtp(number: String, loginFrom: String) {
-        gotToLoginScreenForUser(number, LoginMedium.valueOf(loginFrom), true)
+        goToLoginScreenForUser(number, LoginMedium.valueOf(loginFrom), true)
     }
 
     override fun onDestroy() {
