@@ -68,6 +68,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.tasks.Task
@@ -296,10 +297,10 @@ class LoginActivity : BaseActivity<LoginBinding>(), CountrySelectionListener {
                 task.getResult(ApiException::class.java)
                 // The account used for login is read back from GoogleSignIn, not taken from the
                 // task.
-                val account2 = GoogleSignIn.getLastSignedInAccount(this)
+                val account = GoogleSignIn.getLastSignedInAccount(this)
                 val refererRequest = RefererRequest.getAttributionModelFromJson(this)
                 lifecycleScope.launch {
-                    loginWithGoogleAccount(account2, refererRequest)
+                    loginWithGoogleAccount(account, refererRequest)
                 }
             } catch (e: ApiException) {
                 // Both failure paths restore the button and hide progress so the user can try
@@ -308,7 +309,7 @@ class LoginActivity : BaseActivity<LoginBinding>(), CountrySelectionListener {
                 binding.googleLoginProgress.visibility = View.GONE
                 Timber.e(e)
                 // For this status code the button is restored without showing a toast.
-                if (e.statusCode == 12501) {
+                if (e.statusCode == GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
                     return@registerForActivityResult
                 }
                 Toast.makeText(
@@ -325,7 +326,7 @@ class LoginActivity : BaseActivity<LoginBinding>(), CountrySelectionListener {
     // The OTP screen reports this result code to ask for a fast login
     val loginOtpLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == 22012024) {
+            if (result.resultCode == PhoneVerificationActivity.RESULT_FAST_LOGIN) {
                 initiateFastLogin()
             } else if (result.resultCode == RESULT_OK) {
                 val json = result.data?.getStringExtra("LOGIN_RESPONSE")
@@ -581,7 +582,7 @@ class LoginActivity : BaseActivity<LoginBinding>(), CountrySelectionListener {
         finish()
     }
 
-    internal fun gotToLoginScreenForStreamer(
+    internal fun goToLoginScreenForStreamer(
         number: String?, type: String, medium: LoginMedium
     ) {
         val arg = Bundle().apply {
@@ -598,7 +599,7 @@ class LoginActivity : BaseActivity<LoginBinding>(), CountrySelectionListener {
         loginOtpLauncher.launch(intent)
     }
 
-    internal fun gotToLoginScreenForUser(number: String?, medium: LoginMedium, usingLauncher: Boolean) {
+    internal fun goToLoginScreenForUser(number: String?, medium: LoginMedium, usingLauncher: Boolean) {
         lifecycleScope.launch {
             loginUser(number, medium, usingLauncher)
         }
@@ -767,8 +768,7 @@ class LoginActivity : BaseActivity<LoginBinding>(), CountrySelectionListener {
                 binding.googleLoginBtn.isEnabled = true
                 binding.googleLoginProgress.visibility = View.GONE
                 Timber.e(e)
-                val msg = getString(R.string.error_unknown)
-                toast(msg)
+                toast(getString(R.string.error_unknown))
             }
         }
     }
@@ -944,7 +944,7 @@ class LoginActivity : BaseActivity<LoginBinding>(), CountrySelectionListener {
         finish()
     }
 
-    fun singOutGsc() {
+    fun signOutGsc() {
         if (gsc != null) {
             // The sign-out result is only logged and nothing waits on it.
             gsc!!.signOut().addOnCompleteListener { task: Task<Void?>? ->
@@ -957,17 +957,17 @@ class LoginActivity : BaseActivity<LoginBinding>(), CountrySelectionListener {
         // Throws if the field has no text object, instead of treating it as empty.
         val customerId = Objects.requireNonNull(binding.customerId.text).toString()
         if (TextUtils.isEmpty(customerId)) {
-            Toast.makeText(this, "" + getString(R.string.toast_number_required), Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, getString(R.string.toast_number_required), Toast.LENGTH_SHORT).show()
         } else if (!ClipboardUtils.isValidPhoneNumber(customerId)) {
-            Toast.makeText(this, "" + getString(R.string.toast_invalid_number), Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, getString(R.string.toast_invalid_number), Toast.LENGTH_SHORT).show()
         } else if (customerId.length > 10) {
-            Toast.makeText(this, "" + getString(R.string.toast_invalid_number), Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, getString(R.string.toast_invalid_number), Toast.LENGTH_SHORT).show()
         } else {
             ClipboardUtils.hideSoftKeyboard(this)
             // Waits 300 ms after hiding the keyboard before moving to the next screen.
             Handler(Looper.myLooper()!!).postDelayed({
                 try {
-                    gotToLoginScreenForUser(customerId, LoginMedium.SMS, false)
+                    goToLoginScreenForUser(customerId, LoginMedium.SMS, false)
                 } catch (e: Exception) {
                     Timber.e(e)
                 }
@@ -979,7 +979,7 @@ class LoginActivity : BaseActivity<LoginBinding>(), CountrySelectionListener {
         if (isConnected) {
             val customerId = Objects.requireNonNull(binding.customerId.text).toString()
             if (TextUtils.isEmpty(customerId)) {
-                Toast.makeText(this, "" + getString(R.string.toast_number_required), Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, getString(R.string.toast_number_required), Toast.LENGTH_SHORT).show()
             } else {
                 ClipboardUtils.hideSoftKeyboard(this)
                 // The confirmation sheet also opens 300 ms after the keyboard is hidden.
@@ -1036,7 +1036,7 @@ class LoginActivity : BaseActivity<LoginBinding>(), CountrySelectionListener {
 
     /** Users get the same OTP screen, always launched for its result. */
     private fun loginUser(number: String?, medium: LoginMedium, @Suppress("UNUSED_PARAMETER") usingLauncher: Boolean) =
-        gotToLoginScreenForStreamer(number, "USER", medium)
+        goToLoginScreenForStreamer(number, "USER", medium)
 
     private suspend fun loginWithDeviceId(deviceId: String, refererRequest: RefererRequest?) {
         deviceLogin(apiService.loginWithDeviceId(LoginModel(deviceId = deviceId, refererRequest = refererRequest)))
@@ -1090,7 +1090,7 @@ class LoginActivity : BaseActivity<LoginBinding>(), CountrySelectionListener {
     }
 
     private fun loginAfterOtp(number: String, loginFrom: String) {
-        gotToLoginScreenForUser(number, LoginMedium.valueOf(loginFrom), true)
+        goToLoginScreenForUser(number, LoginMedium.valueOf(loginFrom), true)
     }
 
     override fun onDestroy() {
