@@ -32,6 +32,8 @@ import app.taltavan.ui.call.CallActivity
 import stubserver.CallRoutes
 import android.content.DialogInterface
 import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
 import android.webkit.WebResourceRequest
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -112,6 +114,18 @@ class PaymentTest {
         assertEquals(before + 110, balance(), 0.001)
         // (a status poll still on its way may show the success again, and its moment restarts)
         AppDriver.waitFor { if (qr.isFinishing) true else null }
+    }
+
+    @Test
+    fun qrDownloadSavesTheImageInPictures() {
+        val qr = openQr(home(), 2)
+        AppDriver.waitFor { qr.binding.upiQrImage.drawable }
+        qr.binding.download.performClick()
+        val toast = AppDriver.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { "gallery" in it || it.startsWith("Error") } }
+        assertEquals("Image saved in gallery.", toast)
+        val saved = shadowOf(qr.contentResolver).insertStatements.single().contentValues
+        assertEquals("image/jpeg", saved.getAsString(MediaStore.MediaColumns.MIME_TYPE))
+        assertEquals(Environment.DIRECTORY_PICTURES, saved.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
     }
 
     @Test
